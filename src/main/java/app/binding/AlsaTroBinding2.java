@@ -1,0 +1,155 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvobex.lite.R;
+
+/**
+ * Has only bind, so the caller inflates the layout and passes its ConstraintLayout root.
+ */
+public final class AlsaTroBinding2 implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button gotItButton;
+
+    @NonNull
+    public final ImageView safetyImage;
+
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final NestedScrollView scrollLayout;
+
+    @NonNull
+    public final RecyclerView remindersRecyclerView;
+
+    @NonNull
+    public final TextView alsaTroDescription;
+
+    @NonNull
+    public final TextView alsaTroTitle;
+
+    @NonNull
+    public final View viewDividerGrandTotal;
+
+    /**
+     * Private; bind is the only caller and checks all nine views before calling it.
+     */
+    private AlsaTroBinding2(@NonNull ConstraintLayout rootView,
+            @NonNull Button gotItButton, @NonNull ImageView safetyImage,
+            @NonNull ConstraintLayout bottomLayout, @NonNull ConstraintLayout contentLayout,
+            @NonNull NestedScrollView scrollLayout,
+            @NonNull RecyclerView remindersRecyclerView,
+            @NonNull TextView alsaTroDescription, @NonNull TextView alsaTroTitle,
+            @NonNull View viewDividerGrandTotal) {
+        this.rootView = rootView;
+        this.gotItButton = gotItButton;
+        this.safetyImage = safetyImage;
+        this.bottomLayout = bottomLayout;
+        this.contentLayout = contentLayout;
+        this.scrollLayout = scrollLayout;
+        this.remindersRecyclerView = remindersRecyclerView;
+        this.alsaTroDescription = alsaTroDescription;
+        this.alsaTroTitle = alsaTroTitle;
+        this.viewDividerGrandTotal = viewDividerGrandTotal;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The root must contain all nine IDs below, or this throws naming the first one absent.
+     */
+    @NonNull
+    public static AlsaTroBinding2 bind(@NonNull View rootView) {
+        // Set before each lookup so the exception names the first missing view.
+        int id;
+        // Lookups run in field order; the first null breaks out and skips the constructor.
+        missingId:
+        {
+            id = R.ViewIds.button_got_it;
+            Button gotItButton = ViewBindings.findChildViewById(rootView, id);
+            if (gotItButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.image_safety;
+            ImageView safetyImage = ViewBindings.findChildViewById(rootView, id);
+            if (safetyImage == null) {
+                break missingId;
+            }
+
+            // The two nested ConstraintLayouts are found by their own IDs, separately from the
+            // root.
+            id = R.ViewIds.layout_bottom;
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.layout_content;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.layout_scroll;
+            NestedScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
+            if (scrollLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.recycler_reminders;
+            RecyclerView remindersRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (remindersRecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.text_safety_reminder_description;
+            TextView alsaTroDescription = ViewBindings.findChildViewById(rootView, id);
+            if (alsaTroDescription == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.text_safety_reminder_title;
+            TextView alsaTroTitle = ViewBindings.findChildViewById(rootView, id);
+            if (alsaTroTitle == null) {
+                break missingId;
+            }
+
+            // Typed as plain View, so any view type with this ID satisfies the lookup.
+            id = R.ViewIds.view_divider_grand_total;
+            View viewDividerGrandTotal = ViewBindings.findChildViewById(rootView, id);
+            if (viewDividerGrandTotal == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root is not a ConstraintLayout.
+            return new AlsaTroBinding2((ConstraintLayout) rootView, gotItButton, safetyImage,
+                    bottomLayout, contentLayout, scrollLayout, remindersRecyclerView,
+                    alsaTroDescription, alsaTroTitle, viewDividerGrandTotal);
+        }
+        // Reached only by a break; the message carries the resource name of id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

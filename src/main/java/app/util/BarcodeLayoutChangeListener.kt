@@ -1,0 +1,49 @@
+package app.util
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import app.storage.CrashReporter
+
+class BarcodeLayoutChangeListener(
+    private val imageView: ImageView,
+    private val barcodeText: String,
+    private val onBitmapGenerated: (Bitmap) -> Unit,
+    private val onBarcodeError: (Exception) -> Unit
+) : View.OnLayoutChangeListener {
+
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // Removes itself first so the barcode is built once, even if the view lays out again.
+        v.removeOnLayoutChangeListener(this)
+        // Skips generation while the height is zero, and no callback runs.
+        if (imageView.height > 0) {
+            try {
+                val matrix = ea.l().a(
+                    barcodeText,
+                    ea.a_2.CODE_128,
+                    imageView.width,
+                    imageView.height,
+                    mapOf(ea.g_2.MARGIN to 1)
+                )
+
+                val qrEncoder = lb.b_2()
+                val bitmap = qrEncoder.a(matrix)
+
+                onBitmapGenerated(bitmap)
+            } catch (e: Exception) {
+                CrashReporter.logThrowable(e)
+                onBarcodeError(e)
+            }
+        }
+    }
+}

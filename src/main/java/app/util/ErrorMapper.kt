@@ -1,0 +1,122 @@
+package app.util
+
+import com.dorvobex.lite.R
+import com.dorvobex.lite.data.dataclass.AccountError
+import com.dorvobex.lite.data.dataclass.AppError
+import com.dorvobex.lite.data.dataclass.LoyaltyError
+import com.dorvobex.lite.data.dataclass.SetelStandardError
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLPeerUnverifiedException
+import json.AppConfig
+import network.HttpException
+
+/**
+ * Maps any failure to an AppError and never throws; a failure while mapping becomes an AppError
+ * holding only that failure's message.
+ */
+fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): AppError {
+  val config = AppConfig()
+  try {
+    when (this) {
+      is HttpException -> {
+        // A missing response or error body throws here and is caught below, so the result carries
+        // the thrown message, not the HTTP code.
+        val error = config.parse(response()?.errorBody()!!.charStream(), clazz)
+        when (error) {
+          is AccountError -> {
+            return AppError(
+              error.statusCode ?: code(),
+              if (error.errorMessage.isEmpty()) error.message ?: message() else error.errorMessage,
+              errorCode = error.errorCode ?: code().toString(),
+              errorType = error.code ?: code().toString()
+            )
+          }
+          is LoyaltyError -> {
+            return AppError(
+              error.statusCode ?: code(),
+              error.message ?: message(),
+              errorCode = error.errorName ?: code().toString(),
+              errorType = error.code ?: code().toString()
+            )
+          }
+          is SetelStandardError -> {
+            return AppError(
+              error.statusCode ?: code(),
+              error.message ?: message(),
+              errorCode = error.errorCode ?: code().toString(),
+              errorType = error.code ?: code().toString()
+            )
+          }
+          else -> {
+            // A body that parses to none of the known error types keeps only the HTTP status code
+            // and message.
+            return AppError(
+              code(),
+              message(),
+              errorCode = code().toString(),
+              errorType = code().toString()
+            )
+          }
+        }
+      }
+      is UnknownHostException -> {
+        return AppError(error = R.string.network_error_no_connection)
+      }
+      is ConnectException -> {
+        return AppError(error = R.string.network_error_no_connection)
+      }
+      is SocketTimeoutException -> {
+        return AppError(error = R.string.network_error_timed_out)
+      }
+      is SocketException -> {
+        return AppError(error = R.string.network_error_socket_exception)
+      }
+      is SSLHandshakeException -> {
+        return AppError(error = R.string.network_error_handshake_exception)
+      }
+      is SSLPeerUnverifiedException -> {
+        return AppError(error = R.string.network_error_handshake_exception)
+      }
+      else -> {
+        // Wrapped errors are checked by their direct cause only, one level deep; this is also the
+        // path for toAppErrorFromThrowable.
+        when (cause) {
+          is UnknownHostException -> {
+            return AppError(error = R.string.network_error_no_connection)
+          }
+          is ConnectException -> {
+            return AppError(error = R.string.network_error_no_connection)
+          }
+          is SocketTimeoutException -> {
+            return AppError(error = R.string.network_error_timed_out)
+          }
+          is SocketException -> {
+            return AppError(error = R.string.network_error_socket_exception)
+          }
+          is SSLHandshakeException -> {
+            return AppError(error = R.string.network_error_handshake_exception)
+          }
+          is SSLPeerUnverifiedException -> {
+            return AppError(error = R.string.network_error_handshake_exception)
+          }
+          else -> {
+            return AppError(message = message.orEmpty())
+          }
+        }
+      }
+    }
+  } catch (ex: Exception) {
+    return AppError(message = ex.message.orEmpty())
+  }
+}
+
+/**
+ * Wraps the Throwable so its cause is the original, letting the cause checks above classify it.
+ */
+fun Throwable.toAppErrorFromThrowable(clazz: Class<*>? = SetelStandardError::class.java): AppError {
+  return Exception(this).toAppError(clazz)
+}

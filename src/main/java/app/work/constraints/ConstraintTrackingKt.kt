@@ -1,0 +1,30 @@
+package app.work.constraints
+
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
+
+val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+
+/**
+ * Despite the name, this completes the future with Result.a() and returns whether that set
+ * succeeded, false if the future was already completed.
+ */
+fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean {
+    return isSuccessValue()
+}
+
+/**
+ * Completes the future with Result.b(); returns false when it was already completed.
+ */
+fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean {
+    return isFailureValue()
+}
+
+private fun SettableFuture<ListenableWorker.Result>.isSuccessValue(): Boolean {
+    return set(ListenableWorker.Result.a())
+}
+
+private fun SettableFuture<ListenableWorker.Result>.isFailureValue(): Boolean {
+    return set(ListenableWorker.Result.b())
+}

@@ -1,0 +1,29 @@
+package com.dorvobex.lite.data.local.database
+
+import com.dorvobex.lite.data.dataclass.MaintenanceAnnouncement
+import w9.Gson
+import w9.GsonBuilder
+import w9.JsonSyntaxException
+
+class MaintenanceTypeConverter {
+    val gson: Gson = GsonBuilder().create()
+
+    /**
+     * A null announcement is written by Gson as the text "null".
+     */
+    fun fromMaintenanceAnnouncement(maintenanceAnnouncement: MaintenanceAnnouncement?): String? {
+        return gson.toJson(maintenanceAnnouncement)
+    }
+
+    /**
+     * Malformed JSON gives null instead of throwing, so a bad stored value reads as no
+     * announcement.
+     */
+    fun toMaintenanceAnnouncement(maintenanceAnnouncementString: String): MaintenanceAnnouncement? {
+        return try {
+            gson.fromJson(maintenanceAnnouncementString, MaintenanceAnnouncement::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
+}

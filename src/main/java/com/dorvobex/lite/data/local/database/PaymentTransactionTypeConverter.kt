@@ -1,0 +1,101 @@
+package com.dorvobex.lite.data.local.database
+
+import com.google.gson.reflect.TypeToken
+import json.AppConfig
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * Pairs of to/from functions map PaymentTransaction fields to stored columns and back. Enums are
+ * stored by name, so renaming an enum constant breaks reading rows already saved.
+ */
+class PaymentTransactionTypeConverter {
+    val gson = AppConfig()
+
+    fun fromFlags(flags: PaymentTransaction.Flags?): String {
+        return gson.toJson(flags)
+    }
+
+    fun fromMetaData(metaData: PaymentTransaction.MetaData?): String {
+        return gson.toJson(metaData)
+    }
+
+    /**
+     * A null enum is stored as "", which valueOf rejects; the matching to-function catches that
+     * and gives null again.
+     */
+    fun fromReferenceType(referenceType: PaymentTransaction.ReferenceType?): String = referenceType?.name ?: ""
+
+    fun fromSubtype(subType: PaymentTransaction.SubType?): String = subType?.name ?: ""
+
+    fun fromType(type: PaymentTransaction.Type?): String = type?.name ?: ""
+
+    /**
+     * Null, blank or unparseable text reads back as zero, so a null written out as "" returns as
+     * 0, not null.
+     */
+    fun stringToBigDecimal(input: String?): BigDecimal {
+        if (input.isNullOrBlank()) {
+            return BigDecimal.valueOf(0.0)
+        }
+        return input.toBigDecimalOrNull()
+            ?: BigDecimal.valueOf(0.0)
+    }
+
+    fun bigDecimalToString(input: BigDecimal?): String = input?.toPlainString() ?: ""
+
+    fun fromDate(date: Date?): Long? {
+        return date?.time
+    }
+
+    fun fromStatus(status: PaymentTransaction.Status): String = status.name
+
+    fun toDate(dateLong: Long?): Date? {
+        return dateLong?.let { Date(it) }
+    }
+
+    fun toFlags(flagsString: String?): PaymentTransaction.Flags? {
+        val type = object : TypeToken<PaymentTransaction.Flags>() {}.type
+        return try {
+            // A malformed stored string yields null instead of throwing.
+            AppConfig().fromJson(flagsString, type)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun toMetaData(metaDataString: String?): PaymentTransaction.MetaData? {
+        val type = object : TypeToken<PaymentTransaction.MetaData>() {}.type
+        return try {
+            AppConfig().fromJson(metaDataString, type)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun toReferenceType(referenceTypeString: String): PaymentTransaction.ReferenceType? =
+        try {
+            PaymentTransaction.ReferenceType.valueOf(referenceTypeString)
+        } catch (e: Exception) {
+            null
+        }
+
+    /**
+     * Unlike the other enum readers, an unknown or empty name throws here rather than giving null.
+     */
+    fun toStatus(statusString: String): PaymentTransaction.Status = PaymentTransaction.Status.valueOf(statusString)
+
+    fun toSubType(subtypeString: String): PaymentTransaction.SubType? =
+        try {
+            PaymentTransaction.SubType.valueOf(subtypeString)
+        } catch (e: Exception) {
+            null
+        }
+
+    fun toType(typeString: String): PaymentTransaction.Type? =
+        try {
+            PaymentTransaction.Type.valueOf(typeString)
+        } catch (e: Exception) {
+            null
+        }
+}

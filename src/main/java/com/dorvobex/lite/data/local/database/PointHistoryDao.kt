@@ -1,0 +1,28 @@
+package com.dorvobex.lite.data.local.database
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+abstract class PointHistoryDao {
+    /**
+     * No ORDER BY, so the paging order is whatever SQLite returns.
+     */
+    @Query("SELECT * FROM point_history")
+    abstract fun getAllPagingSource(): PagingSource<Int, PointHistory>
+
+    /**
+     * REPLACE overwrites any row with the same id, so refetched pages update existing entries.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertAll(pointHistory: List<PointHistory>)
+
+    @Query("DELETE FROM point_history")
+    abstract suspend fun deleteAll()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insert(pointHistory: PointHistory)
+}

@@ -1,0 +1,13 @@
+package com.dorvobex.lite.data.remote.responses
+
+import annotations.SerializedName
+
+/**
+ * Fields are non-null, but a reflective JSON reader can still leave a missing key as null at
+ * runtime.
+ */
+data class CreateSessionResponse(
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("refresh_token") val refreshToken: String,
+    @SerializedName("distinctId") val distinctId: String
+)

@@ -1,0 +1,51 @@
+package com.dorvobex.lite.kyc.ui.submissionstatus
+
+import androidx.lifecycle.viewModelScope
+import kyc.ui.base.KycBaseViewModel
+import errors.toAppErrorFromThrowable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.verification.VerificationSubmitState
+import usecase.UpdateVerificationUseCase
+
+class KycSubmissionStatusViewModel(
+    private val updateVerificationUseCase: UpdateVerificationUseCase
+) : KycBaseViewModel() {
+
+    companion object {
+        private const val MAX_RETRY = 3
+    }
+
+    /**
+     * With no replay or buffer, a state emitted while nothing collects is lost, and emit waits for
+     * any active collectors to take it.
+     */
+    private val mutableStatus: MutableSharedFlow<VerificationSubmitState> = MutableSharedFlow()
+    val status: SharedFlow<VerificationSubmitState> = mutableStatus.asSharedFlow()
+    /**
+     * Counts failures across every call on this ViewModel and is never reset, not even by a
+     * success. So failures on the first, second and third calls emit SubmitFailureMaxAttempt on
+     * the third.
+     */
+    private var failureCount: Int = 0
+
+    fun updateVerification(verificationId: String, referenceId: String) {
+        // Each call launches its own coroutine, so overlapping calls each add to failureCount.
+        viewModelScope.launch {
+            updateVerificationUseCase(verificationId = verificationId, referenceId = referenceId)
+                .onSuccess {
+                    mutableStatus.emit(VerificationSubmitState.Submitted)
+                }.onFailure { exception ->
+                    // After MAX_RETRY failed attempts the terminal state is emitted instead of an error
+                    failureCount++
+                    if (failureCount >= MAX_RETRY) {
+                        mutableStatus.emit(VerificationSubmitState.SubmitFailureMaxAttempt)
+                    } else {
+                        emitError(exception.toAppErrorFromThrowable())
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorvobex.lite.utils.views
+
+import android.view.View
+import app.util.DebouncedClickListener
+
+class PositiveClickListener(
+    interval: Long,
+    private val dialog: ConfirmationBottomDialog
+) : DebouncedClickListener(interval) {
+    override fun onDebouncedClick(view: View) {
+        // With no listener set, a click just dismisses the dialog.
+        dialog.positiveClickListener?.invoke(dialog) ?: dialog.dismissDialog()
+    }
+}

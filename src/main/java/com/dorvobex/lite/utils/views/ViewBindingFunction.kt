@@ -1,0 +1,11 @@
+package com.dorvobex.lite.utils.views
+
+import android.view.View
+import databinding.BottomDialogConfirmationBinding
+
+/**
+ * One object reused for binding, so no new lambda is made per dialog.
+ */
+internal object ViewBindingFunction : (View) -> BottomDialogConfirmationBinding {
+    override fun invoke(view: View) = BottomDialogConfirmationBinding.bind(view)
+}

@@ -1,0 +1,30 @@
+package com.jallelor.sdk.render
+
+import android.util.Size
+
+internal class ResolutionBinder : UniformHelper() {
+
+    private lateinit var size: Size
+
+    fun setSize(width: Int, height: Int) {
+        size = Size(width, height)
+    }
+
+    /**
+     * setSize must run first; size is lateinit, so binding before it throws
+     * UninitializedPropertyAccessException.
+     */
+    fun bindResolution(program: Int) {
+        setUniform3f(
+            iResolution = getUniformLocation(
+                program,
+                "iResolution"
+            ),
+            x = size.width.toFloat(),
+            y = size.height.toFloat(),
+            z = 1.0f
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package contacts.invite
+
+import adapter.ListItem
+
+/**
+ * Marks the end of a section; the divider is hidden unless asked for.
+ */
+data class ContactListSectionFooter(
+  val withDivider: Boolean = false
+) : ListItem

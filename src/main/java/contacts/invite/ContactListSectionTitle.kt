@@ -1,0 +1,10 @@
+package contacts.invite
+
+import adapter.ListItem
+
+/**
+ * Holds a string resource id, not text, so the title is resolved in the current locale when bound.
+ */
+data class ContactListSectionTitle(
+  val titleRes: Int
+) : ListItem

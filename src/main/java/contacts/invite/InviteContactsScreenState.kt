@@ -1,0 +1,11 @@
+package contacts.invite
+
+import adapter.ListItem
+
+/**
+ * Mixed list of contacts, section titles and footers, in display order.
+ */
+data class InviteContactsScreenState(
+  val contactViewList: ArrayList<ListItem> = ArrayList(),
+  val isSearchByUser: Boolean = false
+)

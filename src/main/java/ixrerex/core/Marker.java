@@ -1,0 +1,7 @@
+package ixrerex.core;
+
+/**
+ * Interface with no members.
+ */
+public interface Marker {
+}

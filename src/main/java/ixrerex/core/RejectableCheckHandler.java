@@ -1,0 +1,8 @@
+package ixrerex.core;
+
+/**
+ * CheckHandlerTarget that can also refuse a check.
+ */
+public interface RejectableCheckHandler extends CheckHandlerTarget {
+    void reject();
+}

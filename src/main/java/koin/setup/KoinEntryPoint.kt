@@ -1,0 +1,14 @@
+package koin.setup
+
+import org.koin.core.KoinApplication
+import rk.a_2
+
+interface KoinEntryPoint {
+
+    /**
+     * Sets up and starts the application in one call and returns it for further use.
+     */
+    fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication
+
+    fun get(): a_2
+}

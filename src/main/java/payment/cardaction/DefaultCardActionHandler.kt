@@ -1,0 +1,6 @@
+package payment.cardaction
+
+/**
+ * Relies entirely on the interface defaults: dismissals do nothing and actions report unhandled.
+ */
+class DefaultCardActionHandler : CardActionHandler {}

@@ -1,0 +1,28 @@
+package payment.flow
+
+import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import ml.a_2
+
+class PushTokenRegistrar {
+    fun registerPushToken(context: Context, setPushNotificationToken: (String) -> Unit) {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener({
+            onTokenTask(setPushNotificationToken, it)
+        })
+    }
+
+    /**
+     * Reading the result of a failed task throws, so failures are logged here instead of
+     * propagating.
+     */
+    private fun onTokenTask(setPushNotificationToken: (String) -> Unit, task: Task<*>) {
+        try {
+            // A null token is skipped, leaving the callback uncalled.
+            val token = task.result as String?
+            token?.let { setPushNotificationToken(it) }
+        } catch (e: Exception) {
+            a_2.a.a("PushRegistrationFailed %s", e.message.toString())
+        }
+    }
+}

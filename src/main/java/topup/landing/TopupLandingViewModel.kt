@@ -1,0 +1,41 @@
+package topup.landing
+
+import androidx.lifecycle.viewModelScope
+import app.common.base.BaseViewModel
+import app.common.base.launchAPI
+import com.dorvobex.lite.data.dataclass.AppError
+import com.dorvobex.lite.data.remote.repository.BlacklistRepo
+import com.dorvobex.lite.data.remote.responses.FraudProfileResponse
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class TopupLandingViewModel(
+    private val blacklistRepo: BlacklistRepo
+) : BaseViewModel() {
+
+    /**
+     * With no replay, a method emitted while nothing collects is lost.
+     */
+    private val topUpEvents = MutableSharedFlow<TopupMethod2>()
+    val topUpState: SharedFlow<TopupMethod2> = topUpEvents.asSharedFlow()
+
+    fun topUp(topupMethod: TopupMethod2) {
+        // Each call fetches the fraud profile again; the chosen method is emitted only on success.
+        launchAPI(
+            viewModel = this,
+            apiCall = blacklistRepo.getFraudProfile(),
+            success = { response: FraudProfileResponse ->
+                viewModelScope.launch {
+                    // A blocked user gets an error and no top-up event.
+                    if (response.isUserBlockedFromTopup()) {
+                        emitError(AppError(errorMessageRes = response.getErrorMessageRes()))
+                    } else {
+                        topUpEvents.emit(topupMethod)
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package topup.landing
+
+/**
+ * EMPTY is an ordinary value and passes through topUp like the others.
+ */
+enum class TopupMethod2 {
+    BANK,
+    VOUCHER,
+    EMPTY
+}
