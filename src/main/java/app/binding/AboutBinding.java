@@ -84,43 +84,43 @@ public final class AboutBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_about_setel;
+      id = R.id.textView_about_setel;
       TextView textAboutSetel = ViewBindings.findChildViewById(rootView, id);
       if (textAboutSetel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_mesra_tnc;
+      id = R.id.textView_mesra_tnc;
       TextView textMesraTnc = ViewBindings.findChildViewById(rootView, id);
       if (textMesraTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_privacy_policy;
+      id = R.id.textView_privacy_policy;
       TextView textPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_setel_tnc;
+      id = R.id.textView_setel_tnc;
       TextView textSetelTnc = ViewBindings.findChildViewById(rootView, id);
       if (textSetelTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_version;
+      id = R.id.textView_version;
       TextView textVersion = ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

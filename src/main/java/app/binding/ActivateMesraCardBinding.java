@@ -21,7 +21,7 @@ import com.dorvobex.lite.utils.views.SetelTextInputLayout;
  * Holds the views of fragment_activate_mesra_card, looked up once in bind so callers reach them as
  * fields. Every field except rootView is public and final, and none is null after construction.
  */
-public final class ActivateMesraCardBinding implements q1.a_2 {
+public final class ActivateMesraCardBinding implements androidx.viewbinding.ViewBinding {
    private final CoordinatorLayout rootView;
 
    public final AppBarLayout appBarLayout;
@@ -92,35 +92,35 @@ public final class ActivateMesraCardBinding implements q1.a_2 {
     */
    public static ActivateMesraCardBinding bind(View view) {
       int id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) q1.b_2.a(view, R.id.appbarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbarLayout);
       if (appBarLayout != null) {
          id = R.id.button_activate;
-         TextView buttonActivate = (TextView) q1.b_2.a(view, R.id.button_activate);
+         TextView buttonActivate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_activate);
          if (buttonActivate != null) {
             id = R.id.button_help;
-            Button buttonHelp = (Button) q1.b_2.a(view, R.id.button_help);
+            Button buttonHelp = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_help);
             if (buttonHelp != null) {
                id = R.id.collapsingToolbarLayout;
-               CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) q1.b_2.a(view, R.id.collapsingToolbarLayout);
+               CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.collapsingToolbarLayout);
                if (collapsingToolbarLayout != null) {
                   // The root itself is used as coordinatorLayout rather than a looked-up child.
                   // The cast fails with ClassCastException if the layout root is not a
                   // CoordinatorLayout.
                   CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                   id = R.id.text_id_number;
-                  TextInputEditText textIdNumber = (TextInputEditText) q1.b_2.a(view, R.id.text_id_number);
+                  TextInputEditText textIdNumber = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_id_number);
                   if (textIdNumber != null) {
                      id = R.id.text_id_type;
-                     TextInputEditText textIdType = (TextInputEditText) q1.b_2.a(view, R.id.text_id_type);
+                     TextInputEditText textIdType = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_id_type);
                      if (textIdType != null) {
                         id = R.id.til_id_number;
-                        TextInputLayout tilIdNumber = (TextInputLayout) q1.b_2.a(view, R.id.til_id_number);
+                        TextInputLayout tilIdNumber = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.til_id_number);
                         if (tilIdNumber != null) {
                            id = R.id.til_id_type;
-                           SetelTextInputLayout tilIdType = (SetelTextInputLayout) q1.b_2.a(view, R.id.til_id_type);
+                           SetelTextInputLayout tilIdType = (SetelTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.til_id_type);
                            if (tilIdType != null) {
                               id = R.id.toolbar;
-                              Toolbar toolbar = (Toolbar) q1.b_2.a(view, R.id.toolbar);
+                              Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                               if (toolbar != null) {
                                  return new ActivateMesraCardBinding(coordinatorLayout, appBarLayout, buttonActivate, buttonHelp, collapsingToolbarLayout, coordinatorLayout, textIdNumber, textIdType, tilIdNumber, tilIdType, toolbar);
                               }

@@ -16,7 +16,7 @@ import com.dorvobex.lite.R;
 /**
  * Holds the views of fragment_activate_mesra_failure. Every field is non-null after bind.
  */
-public final class ActivateMesraFailureBinding implements q1.a_2 {
+public final class ActivateMesraFailureBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;
 
    public final Button buttonCta;
@@ -63,21 +63,21 @@ public final class ActivateMesraFailureBinding implements q1.a_2 {
     */
    public static ActivateMesraFailureBinding bind(View view) {
       int id = R.id.button_cta;
-      Button buttonCta = (Button) q1.b_2.a(view, R.id.button_cta);
+      Button buttonCta = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_cta);
       if (buttonCta != null) {
          id = R.id.layout_success;
          // The field and ID are layoutSuccess and layout_success even though this is the failure
          // layout; keep the ID as it is in the XML.
-         LinearLayout layoutSuccess = (LinearLayout) q1.b_2.a(view, R.id.layout_success);
+         LinearLayout layoutSuccess = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_success);
          if (layoutSuccess != null) {
             id = R.id.text_desc;
-            TextView textDesc = (TextView) q1.b_2.a(view, R.id.text_desc);
+            TextView textDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_desc);
             if (textDesc != null) {
                id = R.id.text_title;
-               TextView textTitle = (TextView) q1.b_2.a(view, R.id.text_title);
+               TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_title);
                if (textTitle != null) {
                   id = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar) q1.b_2.a(view, R.id.toolbar);
+                  Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                   if (toolbar != null) {
                      // The cast requires the root to be a ConstraintLayout.
                      return new ActivateMesraFailureBinding((ConstraintLayout) view, buttonCta, layoutSuccess, textDesc, textTitle, toolbar);

@@ -86,13 +86,13 @@ public final class AlsaTroBinding2 implements ViewBinding {
         // Lookups run in field order; the first null breaks out and skips the constructor.
         missingId:
         {
-            id = R.ViewIds.button_got_it;
+            id = R.id.button_got_it;
             Button gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_safety;
+            id = R.id.image_safety;
             ImageView safetyImage = ViewBindings.findChildViewById(rootView, id);
             if (safetyImage == null) {
                 break missingId;
@@ -100,44 +100,44 @@ public final class AlsaTroBinding2 implements ViewBinding {
 
             // The two nested ConstraintLayouts are found by their own IDs, separately from the
             // root.
-            id = R.ViewIds.layout_bottom;
+            id = R.id.layout_bottom;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_scroll;
+            id = R.id.layout_scroll;
             NestedScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_reminders;
+            id = R.id.recycler_reminders;
             RecyclerView remindersRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (remindersRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_safety_reminder_description;
+            id = R.id.text_safety_reminder_description;
             TextView alsaTroDescription = ViewBindings.findChildViewById(rootView, id);
             if (alsaTroDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_safety_reminder_title;
+            id = R.id.text_safety_reminder_title;
             TextView alsaTroTitle = ViewBindings.findChildViewById(rootView, id);
             if (alsaTroTitle == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any view type with this ID satisfies the lookup.
-            id = R.ViewIds.view_divider_grand_total;
+            id = R.id.view_divider_grand_total;
             View viewDividerGrandTotal = ViewBindings.findChildViewById(rootView, id);
             if (viewDividerGrandTotal == null) {
                 break missingId;

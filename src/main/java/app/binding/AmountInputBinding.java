@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the amount entry screen, whose root is a ConstraintLayout, to its five required child
@@ -54,31 +54,31 @@ public final class AmountInputBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.button_continue;
+      id = R.id.button_continue;
       Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_amount;
+      id = R.id.editText_amount;
       EditText editTextAmount = ViewBindings.findChildViewById(rootView, id);
       if (editTextAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_amount;
+      id = R.id.layout_amount;
       LinearLayout layoutAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_amount_description;
+      id = R.id.textView_amount_description;
       TextView textViewAmountDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewAmountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_currency;
+      id = R.id.textView_currency;
       TextView textViewCurrency = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrency == null) {
         break missingId;

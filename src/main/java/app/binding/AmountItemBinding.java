@@ -65,19 +65,19 @@ public final class AmountItemBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.textView_amount;
+      id = R.id.textView_amount;
       TextView textAmount = ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_currency;
+      id = R.id.textView_currency;
       TextView textCurrency = ViewBindings.findChildViewById(rootView, id);
       if (textCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_other;
+      id = R.id.textView_other;
       TextView textOther = ViewBindings.findChildViewById(rootView, id);
       if (textOther == null) {
         break missingId;

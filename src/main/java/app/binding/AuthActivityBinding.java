@@ -15,7 +15,7 @@ import com.dorvobex.lite.R;
  * Holds the views of activity_auth. The root is exposed both through getRoot and through the
  * public field root.
  */
-public final class AuthActivityBinding implements q1.a_2 {
+public final class AuthActivityBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;
 
    public final FragmentContainerView fragmentContainerView;
@@ -63,10 +63,10 @@ public final class AuthActivityBinding implements q1.a_2 {
     */
    public static AuthActivityBinding bind(View view) {
       int id = R.id.fragmentContainerView;
-      FragmentContainerView fragmentContainerView = (FragmentContainerView) q1.b_2.a(view, R.id.fragmentContainerView);
+      FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragmentContainerView);
       if (fragmentContainerView != null) {
          id = R.id.layout_loading;
-         LinearLayout layoutLoading = (LinearLayout) q1.b_2.a(view, R.id.layout_loading);
+         LinearLayout layoutLoading = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_loading);
          if (layoutLoading != null) {
             // root is the inflated view itself, so it is passed twice to fill both rootView and
             // the public root field.

@@ -53,8 +53,8 @@ public final class BadgeViewBinding implements ViewBinding {
     int id;
     // With a single lookup, the only error this can raise names textView_status_badge.
     missingId: {
-      id = R.ViewIds.textView_status_badge;
-      TextView statusBadge = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_status_badge);
+      id = R.id.textView_status_badge;
+      TextView statusBadge = ViewBindings.findChildViewById(rootView, R.id.textView_status_badge);
       if (statusBadge == null) {
         break missingId;
       }

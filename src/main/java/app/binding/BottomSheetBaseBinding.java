@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.bottom_sheet_base; all seven children and a LinearLayout root are required.
@@ -80,44 +80,44 @@ public final class BottomSheetBaseBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.button_close;
+            id = R.id.button_close;
             ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
             if (buttonClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_container;
+            id = R.id.layout_container;
             FrameLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_scroll_view;
+            id = R.id.layout_scroll_view;
             NestedScrollView layoutScrollView = ViewBindings.findChildViewById(rootView, id);
             if (layoutScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_scrollable_container;
+            id = R.id.layout_scrollable_container;
             FrameLayout layoutScrollableContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutScrollableContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             // viewDivider is a plain View, so any view type with this id satisfies the lookup.
-            id = R.ViewIds.view_divider;
+            id = R.id.view_divider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;

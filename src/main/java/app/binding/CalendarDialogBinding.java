@@ -57,25 +57,25 @@ public final class CalendarDialogBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and only that view is named in the error.
     missingId: {
-      id = R.ViewIds.button_apply;
+      id = R.id.button_apply;
       Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_reset;
+      id = R.id.button_reset;
       Button resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_button;
+      id = R.id.layout_button;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_calendar;
+      id = R.id.layout_header_calendar;
       View layoutHeaderCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderCalendar == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class CalendarDialogBinding implements ViewBinding {
       // method's message.
       OperatingHoursBinding headerBinding = OperatingHoursBinding.bind(layoutHeaderCalendar);
 
-      id = R.ViewIds.view_calendar;
+      id = R.id.view_calendar;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ChatFabBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.layout_chat_fab;
+      id = R.id.layout_chat_fab;
       ConstraintLayout chatFabLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatFabLayout == null) {
         break missingId;

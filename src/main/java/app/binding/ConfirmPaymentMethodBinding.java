@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_confirm_payment_method; the root and layoutFooter are both
  * ConstraintLayouts, but only the root is passed as rootView.
  */
-public final class ConfirmPaymentMethodBinding implements a_2 {
+public final class ConfirmPaymentMethodBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,90 +114,90 @@ public final class ConfirmPaymentMethodBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
-      Button buttonHelp = (Button) b_2.a(rootView, id);
+      id = R.id.button_help;
+      Button buttonHelp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_pay;
-      Button buttonPay = (Button) b_2.a(rootView, id);
+      id = R.id.button_pay;
+      Button buttonPay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_footer;
-      ConstraintLayout layoutFooter = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.layout_footer;
+      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       // The header must be a MotionLayout; a plain ConstraintLayout under this id fails the cast
       // rather than reporting a missing view.
-      id = R.ViewIds.layout_header;
-      MotionLayout layoutHeader = (MotionLayout) b_2.a(rootView, id);
+      id = R.id.layout_header;
+      MotionLayout layoutHeader = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_payment_methods;
-      RecyclerView recyclerViewPaymentMethods = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView_payment_methods;
+      RecyclerView recyclerViewPaymentMethods = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPaymentMethods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_amount;
-      TextView textAmount = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_amount;
+      TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_dot;
-      TextView textDot = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_dot;
+      TextView textDot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_pump_number;
-      TextView textPumpNumber = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_pump_number;
+      TextView textPumpNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPumpNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_station_name;
-      TextView textStationName = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_station_name;
+      TextView textStationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
-      TextView textTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // These last three are bound as plain View, so any widget type under their ids is accepted;
       // only absence fails.
-      id = R.ViewIds.view_collapsible;
-      View viewCollapsible = b_2.a(rootView, id);
+      id = R.id.view_collapsible;
+      View viewCollapsible = ViewBindings.findChildViewById(rootView, id);
       if (viewCollapsible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_horizontal;
-      View viewDividerHorizontal = b_2.a(rootView, id);
+      id = R.id.view_divider_horizontal;
+      View viewDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_margin_bottom;
-      View viewMarginBottom = b_2.a(rootView, id);
+      id = R.id.view_margin_bottom;
+      View viewMarginBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginBottom == null) {
         break missingId;
       }

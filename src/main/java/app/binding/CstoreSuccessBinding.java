@@ -92,19 +92,19 @@ public final class CstoreSuccessBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first null one is reported by name; later views
     // are not checked once one is missing.
     missingId: {
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_receipt;
+      id = R.id.layout_receipt;
       View layoutReceipt = ViewBindings.findChildViewById(rootView, id);
       if (layoutReceipt == null) {
         break missingId;
@@ -113,31 +113,31 @@ public final class CstoreSuccessBinding implements ViewBinding {
       // ReceiptBinding.bind, not by this method's missing-view message.
       ReceiptBinding receiptBinding = ReceiptBinding.bind(layoutReceipt);
 
-      id = R.ViewIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mesraPointsView;
+      id = R.id.mesraPointsView;
       MesraPointsView pointsView = ViewBindings.findChildViewById(rootView, id);
       if (pointsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invoice_instruction;
+      id = R.id.text_invoice_instruction;
       TextView invoiceInstructionText = ViewBindings.findChildViewById(rootView, id);
       if (invoiceInstructionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

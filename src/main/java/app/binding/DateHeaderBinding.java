@@ -52,7 +52,7 @@ public final class DateHeaderBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.textView_month_year;
+      id = R.id.textView_month_year;
       TextView textMonthYear = ViewBindings.findChildViewById(rootView, id);
       if (textMonthYear == null) {
         break missingId;

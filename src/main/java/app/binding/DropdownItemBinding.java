@@ -75,13 +75,13 @@ public final class DropdownItemBinding implements ViewBinding {
         {
             // The divider is typed as plain View, so any view type with this ID satisfies the
             // lookup.
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view;
+            id = R.id.text_view;
             TextView listItem = ViewBindings.findChildViewById(rootView, id);
             if (listItem == null) {
                 break missingId;

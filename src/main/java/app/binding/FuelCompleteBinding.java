@@ -83,25 +83,25 @@ public final class FuelCompleteBinding implements ViewBinding {
     // Each lookup writes its id to the shared variable before searching, so after a break it still
     // holds the id that failed.
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_download_pdf;
+      id = com.dorvobex.lite.R.id.button_download_pdf;
       Button buttonDownloadPdf = ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadPdf == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_resend_email_receipt;
+      id = com.dorvobex.lite.R.id.button_resend_email_receipt;
       Button buttonResendEmailReceipt = ViewBindings.findChildViewById(rootView, id);
       if (buttonResendEmailReceipt == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_receipt;
+      id = com.dorvobex.lite.R.id.layout_receipt;
       View layoutReceipt = ViewBindings.findChildViewById(rootView, id);
       if (layoutReceipt == null) {
         break missingId;
@@ -110,44 +110,44 @@ public final class FuelCompleteBinding implements ViewBinding {
       // from that layout, not this one.
       ReceiptBinding binding_layoutReceipt = ReceiptBinding.bind(layoutReceipt);
 
-      id = com.dorvobex.lite.R.ViewIds.layout_subsidy_details;
+      id = com.dorvobex.lite.R.id.layout_subsidy_details;
       View layoutSubsidyDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubsidyDetails == null) {
         break missingId;
       }
       SubsidyDetailsBinding binding_layoutSubsidyDetails = SubsidyDetailsBinding.bind(layoutSubsidyDetails);
 
-      id = com.dorvobex.lite.R.ViewIds.lottieAnimationView;
+      id = com.dorvobex.lite.R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.mesraPointsView;
+      id = com.dorvobex.lite.R.id.mesraPointsView;
       MesraPointsView mesraPointsView = ViewBindings.findChildViewById(rootView, id);
       if (mesraPointsView == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.nestedScrollView;
+      id = com.dorvobex.lite.R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.npsRatingSlider;
+      id = com.dorvobex.lite.R.id.npsRatingSlider;
       NPSRatingSlider npsRatingSlider = ViewBindings.findChildViewById(rootView, id);
       if (npsRatingSlider == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.text_invoice_instruction;
+      id = com.dorvobex.lite.R.id.text_invoice_instruction;
       TextView textInvoiceInstruction = ViewBindings.findChildViewById(rootView, id);
       if (textInvoiceInstruction == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.toolbar;
+      id = com.dorvobex.lite.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -82,73 +82,73 @@ public final class FuelProgressBinding implements ViewBinding {
     int id;
     // id is reassigned before each search so that after a break it names the view not found.
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_cancel;
+      id = com.dorvobex.lite.R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_cancel_top;
+      id = com.dorvobex.lite.R.id.button_cancel_top;
       Button buttonCancelTop = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelTop == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_try_again;
+      id = com.dorvobex.lite.R.id.button_try_again;
       Button buttonTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (buttonTryAgain == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.imageView_cancel;
+      id = com.dorvobex.lite.R.id.imageView_cancel;
       ImageView imageViewCancel = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCancel == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_content;
+      id = com.dorvobex.lite.R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_error_actions;
+      id = com.dorvobex.lite.R.id.layout_error_actions;
       LinearLayout layoutErrorActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorActions == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_top;
+      id = com.dorvobex.lite.R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.lottieAnimationView;
+      id = com.dorvobex.lite.R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_description;
+      id = com.dorvobex.lite.R.id.textView_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_pump_number;
+      id = com.dorvobex.lite.R.id.textView_pump_number;
       TextView textViewPumpNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewPumpNumber == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_title;
+      id = com.dorvobex.lite.R.id.textView_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

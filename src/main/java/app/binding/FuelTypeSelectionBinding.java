@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fuel type selection screen to its fourteen required child views, including a
@@ -104,19 +104,19 @@ public final class FuelTypeSelectionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_pay;
+      id = R.id.button_pay;
       Button buttonPay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_footer;
+      id = R.id.layout_footer;
       ConstraintLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
@@ -124,67 +124,67 @@ public final class FuelTypeSelectionBinding implements ViewBinding {
 
       // The header is looked up as a MotionLayout; if the layout declares a different type at this
       // ID, the assignment fails with ClassCastException rather than the missing-view error.
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       MotionLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_fuel_type;
+      id = R.id.recyclerView_fuel_type;
       RecyclerView recyclerViewFuelType = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFuelType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_amount;
+      id = R.id.textView_amount;
       TextView textViewAmount = ViewBindings.findChildViewById(rootView, id);
       if (textViewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_dot;
+      id = R.id.textView_dot;
       TextView textViewDot = ViewBindings.findChildViewById(rootView, id);
       if (textViewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_pump_number;
+      id = R.id.textView_pump_number;
       TextView textViewPumpNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewPumpNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_station_name;
+      id = R.id.textView_station_name;
       TextView textViewStationName = ViewBindings.findChildViewById(rootView, id);
       if (textViewStationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collapsible;
+      id = R.id.view_collapsible;
       View viewCollapsible = ViewBindings.findChildViewById(rootView, id);
       if (viewCollapsible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_horizontal;
+      id = R.id.view_divider_horizontal;
       View viewDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_margin_bottom;
+      id = R.id.view_margin_bottom;
       View viewMarginBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginBottom == null) {
         break missingId;

@@ -113,13 +113,13 @@ public final class InboxDetailsBinding implements ViewBinding {
         {
             // The app bar, collapsing toolbar and toolbar are each looked up by their own ID, not
             // through one another.
-            id = R.ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_action;
+            id = R.id.button_action;
             Button buttonAction = ViewBindings.findChildViewById(rootView, id);
             if (buttonAction == null) {
                 break missingId;
@@ -127,31 +127,31 @@ public final class InboxDetailsBinding implements ViewBinding {
 
             // Uses the shared button_help ID, so the layout must declare a view with exactly this
             // ID.
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button helpButton = ViewBindings.findChildViewById(rootView, id);
             if (helpButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collapsingToolbarLayout;
+            id = R.id.collapsingToolbarLayout;
             CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_date;
+            id = R.id.textView_date;
             TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_description;
+            id = R.id.textView_description;
             TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
@@ -159,7 +159,7 @@ public final class InboxDetailsBinding implements ViewBinding {
 
             // Uses the shared toolbar ID, so the toolbar must carry exactly this ID in this
             // layout.
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

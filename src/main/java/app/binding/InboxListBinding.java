@@ -124,19 +124,19 @@ public final class InboxListBinding implements ViewBinding {
         {
             // The app bar is looked up under the ID appbarLayout, so the layout must use exactly
             // that ID.
-            id = R.ViewIds.appbarLayout;
+            id = R.id.appbarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button helpButton = ViewBindings.findChildViewById(rootView, id);
             if (helpButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collapsingToolbarLayout;
+            id = R.id.collapsingToolbarLayout;
             CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
@@ -146,32 +146,32 @@ public final class InboxListBinding implements ViewBinding {
             // here.
             CoordinatorLayout inboxLayout = (CoordinatorLayout) rootView;
 
-            id = R.ViewIds.recyclerView_inbox_messages;
+            id = R.id.recyclerView_inbox_messages;
             RecyclerView inboxListRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (inboxListRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_empty_inbox;
+            id = R.id.textView_empty_inbox;
             TextView textViewEmptyInbox = ViewBindings.findChildViewById(rootView, id);
             if (textViewEmptyInbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any view type with this ID satisfies the lookup.
-            id = R.ViewIds.view_divider;
+            id = R.id.view_divider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;

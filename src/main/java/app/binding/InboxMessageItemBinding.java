@@ -14,7 +14,7 @@ import com.dorvobex.lite.R;
 /**
  * Holds the views of item_inbox_message, one row per inflation.
  */
-public final class InboxMessageItemBinding implements q1.a_2 {
+public final class InboxMessageItemBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;
 
    public final ImageView imageChevronRight;
@@ -59,16 +59,16 @@ public final class InboxMessageItemBinding implements q1.a_2 {
       // The resource ID here is imageView_chevron_right, and at 425 it is textView_title; neither
       // matches its field name.
       int id = R.id.imageView_chevron_right;
-      ImageView imageChevronRight = (ImageView) q1.b_2.a(view, R.id.imageView_chevron_right);
+      ImageView imageChevronRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView_chevron_right);
       if (imageChevronRight != null) {
          id = R.id.text_subtitle;
-         TextView textSubtitle = (TextView) q1.b_2.a(view, R.id.text_subtitle);
+         TextView textSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_subtitle);
          if (textSubtitle != null) {
             id = R.id.textView_title;
-            TextView textTitle = (TextView) q1.b_2.a(view, R.id.textView_title);
+            TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView_title);
             if (textTitle != null) {
                id = R.id.view_divider;
-               View viewDivider = q1.b_2.a(view, R.id.view_divider);
+               View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_divider);
                if (viewDivider != null) {
                   // The root must be a ConstraintLayout for this cast to succeed.
                   return new InboxMessageItemBinding((ConstraintLayout) view, imageChevronRight, textSubtitle, textTitle, viewDivider);

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_invite_contacts; all five children are required.
@@ -69,19 +69,19 @@ public final class InviteContactsFragmentBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
             if (buttonHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView_all_contacts;
+            id = R.id.recyclerView_all_contacts;
             RecyclerView recyclerViewAllContacts = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewAllContacts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchView;
+            id = R.id.searchView;
             SearchView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
@@ -89,13 +89,13 @@ public final class InviteContactsFragmentBinding implements ViewBinding {
 
             // textView_empty_view is required even when the list has content, since bind treats
             // every view as mandatory.
-            id = R.ViewIds.textView_empty_view;
+            id = R.id.textView_empty_view;
             TextView textViewEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (textViewEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -51,19 +51,19 @@ public final class InviteFriendsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.recyclerView_phone_numbers;
+            id = R.id.recyclerView_phone_numbers;
             RecyclerView phoneNumbersRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (phoneNumbersRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_invite_description;
+            id = R.id.textView_invite_description;
             TextView textViewInviteDescription = ViewBindings.findChildViewById(rootView, id);
             if (textViewInviteDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_invite_title;
+            id = R.id.textView_invite_title;
             TextView textViewInviteTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewInviteTitle == null) {
                 break missingId;

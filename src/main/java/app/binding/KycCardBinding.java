@@ -59,34 +59,34 @@ public final class KycCardBinding implements ViewBinding {
     int id;
     // Stops at the first missing child in this order and reports only that one id.
     missingId: {
-      id = R.ViewIds.button_chat_with_us;
-      Button buttonChatWithUs = ViewBindings.findChildViewById(rootView, R.ViewIds.button_chat_with_us);
+      id = R.id.button_chat_with_us;
+      Button buttonChatWithUs = ViewBindings.findChildViewById(rootView, R.id.button_chat_with_us);
       if (buttonChatWithUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_take_photo_manually;
-      Button buttonTakePhotoManually = ViewBindings.findChildViewById(rootView, R.ViewIds.button_take_photo_manually);
+      id = R.id.button_take_photo_manually;
+      Button buttonTakePhotoManually = ViewBindings.findChildViewById(rootView, R.id.button_take_photo_manually);
       if (buttonTakePhotoManually == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_card;
-      ImageView iconCard = ViewBindings.findChildViewById(rootView, R.ViewIds.icon_card);
+      id = R.id.icon_card;
+      ImageView iconCard = ViewBindings.findChildViewById(rootView, R.id.icon_card);
       if (iconCard == null) {
         break missingId;
       }
 
       // recycler_descriptions is the same id the confirm-face binding looks up; each lookup
       // searches only under the root it is given.
-      id = R.ViewIds.recycler_descriptions;
-      RecyclerView recyclerDescriptions = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_descriptions);
+      id = R.id.recycler_descriptions;
+      RecyclerView recyclerDescriptions = ViewBindings.findChildViewById(rootView, R.id.recycler_descriptions);
       if (recyclerDescriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_title);
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

@@ -89,44 +89,44 @@ public final class KycConfirmFaceBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the missing view's id, so the
     // error below names the first view not found, in this order.
     missingId: {
-      id = R.ViewIds.button_confirm;
-      Button buttonConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.button_confirm);
+      id = R.id.button_confirm;
+      Button buttonConfirm = ViewBindings.findChildViewById(rootView, R.id.button_confirm);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_retake;
-      Button buttonRetake = ViewBindings.findChildViewById(rootView, R.ViewIds.button_retake);
+      id = R.id.button_retake;
+      Button buttonRetake = ViewBindings.findChildViewById(rootView, R.id.button_retake);
       if (buttonRetake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_confirm_face;
-      FrameLayout imageConfirmFace = ViewBindings.findChildViewById(rootView, R.ViewIds.image_confirm_face);
+      id = R.id.image_confirm_face;
+      FrameLayout imageConfirmFace = ViewBindings.findChildViewById(rootView, R.id.image_confirm_face);
       if (imageConfirmFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_retake;
-      LinearLayoutCompat layoutRetake = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_retake);
+      id = R.id.layout_retake;
+      LinearLayoutCompat layoutRetake = ViewBindings.findChildViewById(rootView, R.id.layout_retake);
       if (layoutRetake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_descriptions;
-      RecyclerView recyclerDescriptions = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_descriptions);
+      id = R.id.recycler_descriptions;
+      RecyclerView recyclerDescriptions = ViewBindings.findChildViewById(rootView, R.id.recycler_descriptions);
       if (recyclerDescriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_check_your_selfie;
-      TextView textCheckYourSelfie = ViewBindings.findChildViewById(rootView, R.ViewIds.text_check_your_selfie);
+      id = R.id.text_check_your_selfie;
+      TextView textCheckYourSelfie = ViewBindings.findChildViewById(rootView, R.id.text_check_your_selfie);
       if (textCheckYourSelfie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

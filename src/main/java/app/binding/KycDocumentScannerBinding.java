@@ -118,73 +118,73 @@ public final class KycDocumentScannerBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.gl_bottom;
+      id = R.id.gl_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_center;
+      id = R.id.gl_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_capture_photo;
+      id = R.id.image_capture_photo;
       ImageView imageCapturePhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageCapturePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_help;
+      id = R.id.image_help;
       ImageView imageHelp = ViewBindings.findChildViewById(rootView, id);
       if (imageHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_animation;
+      id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanView;
+      id = R.id.scanView;
       IxrerexScanView scanView = ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_flip_card;
+      id = R.id.text_flip_card;
       TextView textFlipCard = ViewBindings.findChildViewById(rootView, id);
       if (textFlipCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_scan_description;
+      id = R.id.text_scan_description;
       TextView textScanDescription = ViewBindings.findChildViewById(rootView, id);
       if (textScanDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_scan_help;
+      id = R.id.text_scan_help;
       TextView textScanHelp = ViewBindings.findChildViewById(rootView, id);
       if (textScanHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_scan_side;
+      id = R.id.text_scan_side;
       TextView textScanSide = ViewBindings.findChildViewById(rootView, id);
       if (textScanSide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step;
+      id = R.id.text_step;
       TextView textStep = ViewBindings.findChildViewById(rootView, id);
       if (textStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

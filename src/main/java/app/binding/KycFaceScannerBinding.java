@@ -123,80 +123,80 @@ public final class KycFaceScannerBinding implements ViewBinding {
     missingId: {
       // The scan container is looked up under the root like any other child, so scanView is found
       // whether or not it sits inside this container.
-      id = R.ViewIds.container_scan_view;
+      id = R.id.container_scan_view;
       ConstraintLayout containerScanView = ViewBindings.findChildViewById(rootView, id);
       if (containerScanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_bottom;
+      id = R.id.gl_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_capture_photo;
+      id = R.id.image_capture_photo;
       ImageView imageCapturePhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageCapturePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_loading;
+      id = R.id.layout_loading;
       ConstraintLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_success;
+      id = R.id.layout_success;
       ConstraintLayout layoutSuccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccess == null) {
         break missingId;
       }
 
       // Both animations must exist in the layout even if only one is shown at a time.
-      id = R.ViewIds.lottie_analyzing_biometric;
+      id = R.id.lottie_analyzing_biometric;
       LottieAnimationView lottieAnalyzingBiometric = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnalyzingBiometric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_upload_success;
+      id = R.id.lottie_upload_success;
       LottieAnimationView lottieUploadSuccess = ViewBindings.findChildViewById(rootView, id);
       if (lottieUploadSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanView;
+      id = R.id.scanView;
       IxrerexScanView scanView = ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_analyzing;
+      id = R.id.text_analyzing;
       TextView textAnalyzing = ViewBindings.findChildViewById(rootView, id);
       if (textAnalyzing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_description;
+      id = R.id.text_description;
       TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_selfie_captured;
+      id = R.id.text_selfie_captured;
       TextView textSelfieCaptured = ViewBindings.findChildViewById(rootView, id);
       if (textSelfieCaptured == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step;
+      id = R.id.text_step;
       TextView textStep = ViewBindings.findChildViewById(rootView, id);
       if (textStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

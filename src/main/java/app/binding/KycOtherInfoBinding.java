@@ -17,7 +17,7 @@ import com.dorvobex.lite.ui.view.SetelTextInputLayout;
 /**
  * Holds the views of fragment_kyc_other_info. All fields are set and non-null once bind returns.
  */
-public final class KycOtherInfoBinding implements q1.a_2 {
+public final class KycOtherInfoBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;
 
    public final Button buttonSubmit;
@@ -81,31 +81,31 @@ public final class KycOtherInfoBinding implements q1.a_2 {
     */
    public static KycOtherInfoBinding bind(View view) {
       int id = R.id.button_submit;
-      Button buttonSubmit = (Button) q1.b_2.a(view, R.id.button_submit);
+      Button buttonSubmit = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_submit);
       if (buttonSubmit != null) {
          id = R.id.edit_dob;
-         TextInputEditText editDob = (TextInputEditText) q1.b_2.a(view, R.id.edit_dob);
+         TextInputEditText editDob = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_dob);
          if (editDob != null) {
             id = R.id.edit_industry;
-            TextInputEditText editIndustry = (TextInputEditText) q1.b_2.a(view, R.id.edit_industry);
+            TextInputEditText editIndustry = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_industry);
             if (editIndustry != null) {
                id = R.id.edit_occupation;
-               TextInputEditText editOccupation = (TextInputEditText) q1.b_2.a(view, R.id.edit_occupation);
+               TextInputEditText editOccupation = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_occupation);
                if (editOccupation != null) {
                   id = R.id.text_step;
-                  TextView textStep = (TextView) q1.b_2.a(view, R.id.text_step);
+                  TextView textStep = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_step);
                   if (textStep != null) {
                      id = R.id.til_dob;
-                     SetelTextInputLayout tilDob = (SetelTextInputLayout) q1.b_2.a(view, R.id.til_dob);
+                     SetelTextInputLayout tilDob = (SetelTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.til_dob);
                      if (tilDob != null) {
                         id = R.id.til_industry;
-                        SetelTextInputLayout tilIndustry = (SetelTextInputLayout) q1.b_2.a(view, R.id.til_industry);
+                        SetelTextInputLayout tilIndustry = (SetelTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.til_industry);
                         if (tilIndustry != null) {
                            id = R.id.til_occupation;
-                           SetelTextInputLayout tilOccupation = (SetelTextInputLayout) q1.b_2.a(view, R.id.til_occupation);
+                           SetelTextInputLayout tilOccupation = (SetelTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.til_occupation);
                            if (tilOccupation != null) {
                               id = R.id.toolbar;
-                              MaterialToolbar toolbar = (MaterialToolbar) q1.b_2.a(view, R.id.toolbar);
+                              MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                               if (toolbar != null) {
                                  // The root cast requires the layout root to be a
                                  // ConstraintLayout, or a ClassCastException is thrown.

@@ -13,14 +13,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kyc_selfie_error; the root must be a CoordinatorLayout or bind fails
  * with ClassCastException.
  */
-public final class KycSelfieErrorBinding implements a_2 {
+public final class KycSelfieErrorBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -79,40 +79,40 @@ public final class KycSelfieErrorBinding implements a_2 {
     missingId: {
       // Lookups run in field order; if several children are missing, only the first one here is
       // reported.
-      id = R.ViewIds.button_retry;
-      Button buttonRetry = (Button) b_2.a(rootView, id);
+      id = R.id.button_retry;
+      Button buttonRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_card;
-      ImageView iconCard = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_card;
+      ImageView iconCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_description;
-      TextView textDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.text_description;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_help;
-      TextView textHelp = (TextView) b_2.a(rootView, id);
+      id = R.id.text_help;
+      TextView textHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
-      TextView textTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       // A toolbar id that resolves to a plain Toolbar rather than MaterialToolbar fails the cast
       // instead of reporting a missing view.
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kyc_selfie_guide; the root must be a CoordinatorLayout.
  */
-public final class KycSelfieGuideBinding implements a_2 {
+public final class KycSelfieGuideBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -71,34 +71,34 @@ public final class KycSelfieGuideBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_continue;
-      Button buttonContinue = (Button) b_2.a(rootView, id);
+      id = R.id.button_continue;
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_descriptions;
-      RecyclerView recyclerDescriptions = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_descriptions;
+      RecyclerView recyclerDescriptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerDescriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step;
-      TextView textStep = (TextView) b_2.a(rootView, id);
+      id = R.id.text_step;
+      TextView textStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
-      TextView textTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       // The toolbar id must resolve to a MaterialToolbar, or the cast throws instead of reporting
       // a missing view.
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

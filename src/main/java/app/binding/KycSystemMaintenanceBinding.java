@@ -78,31 +78,31 @@ public final class KycSystemMaintenanceBinding implements ViewBinding {
     int id;
     // Only the first missing view is reported, because the block is left at the first null lookup.
     missingId: {
-      id = R.ViewIds.button_positive;
+      id = R.id.button_positive;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_status;
+      id = R.id.image_status;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_description;
+      id = R.id.text_description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_help;
+      id = R.id.text_help;
       TextView helpText = ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_status;
+      id = R.id.text_status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class KycSystemMaintenanceBinding implements ViewBinding {
 
       // The toolbar must be a MaterialToolbar here; a plain Toolbar with this id fails at this
       // assignment with a ClassCastException.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

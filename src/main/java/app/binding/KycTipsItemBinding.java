@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_kyc_tips; used as one item row, so inflate is normally called with
  * attachToParent false.
  */
-public final class KycTipsItemBinding implements a_2 {
+public final class KycTipsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,14 +56,14 @@ public final class KycTipsItemBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.text_description;
-      TextView textDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.text_description;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_number;
-      TextView textNumber = (TextView) b_2.a(rootView, id);
+      id = R.id.text_number;
+      TextView textNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNumber == null) {
         break missingId;
       }

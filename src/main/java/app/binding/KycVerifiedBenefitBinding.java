@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of item_kyc_verified_benefit under a LinearLayout root.
  */
-public final class KycVerifiedBenefitBinding implements a_2 {
+public final class KycVerifiedBenefitBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,8 +52,8 @@ public final class KycVerifiedBenefitBinding implements a_2 {
     // The required child is looked up; if missing, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.text_benefit;
-      TextView textBenefit = (TextView) b_2.a(rootView, id);
+      id = R.id.text_benefit;
+      TextView textBenefit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBenefit == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the included loading error layout; it has no inflate, so it is bound only from an existing
@@ -44,19 +44,19 @@ public final class LoadingErrorBinding implements ViewBinding {
         int id;
         missingId: {
             // Bound as TextView, so the view with this id may be any TextView subclass.
-            id = R.ViewIds.button_retry;
+            id = R.id.button_retry;
             TextView buttonRetry = ViewBindings.findChildViewById(rootView, id);
             if (buttonRetry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_icon;
+            id = R.id.image_icon;
             ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_message;
+            id = R.id.text_message;
             TextView textMessage = ViewBindings.findChildViewById(rootView, id);
             if (textMessage == null) {
                 break missingId;

@@ -51,31 +51,31 @@ public final class LoginBinding implements ViewBinding {
   public static LoginBinding bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_continue;
+      id = com.dorvobex.lite.R.id.button_continue;
       Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.editText_phone;
+      id = com.dorvobex.lite.R.id.editText_phone;
       SetelEditText editTextPhone = ViewBindings.findChildViewById(rootView, id);
       if (editTextPhone == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textInputLayout_phone;
+      id = com.dorvobex.lite.R.id.textInputLayout_phone;
       TextInputLayout textInputLayoutPhone = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutPhone == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.toolbar;
+      id = com.dorvobex.lite.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -62,43 +62,43 @@ public final class MesraBarcodeBinding implements ViewBinding {
   public static MesraBarcodeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.cardView_content;
+      id = com.dorvobex.lite.R.id.cardView_content;
       CardView cardViewContent = ViewBindings.findChildViewById(rootView, id);
       if (cardViewContent == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.image_barcode;
+      id = com.dorvobex.lite.R.id.image_barcode;
       ImageView imageBarcode = ViewBindings.findChildViewById(rootView, id);
       if (imageBarcode == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_barcode;
+      id = com.dorvobex.lite.R.id.layout_barcode;
       ConstraintLayout layoutBarcode = ViewBindings.findChildViewById(rootView, id);
       if (layoutBarcode == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_barcode_description;
+      id = com.dorvobex.lite.R.id.textView_barcode_description;
       TextView textViewBarcodeDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewBarcodeDescription == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_barcode_number;
+      id = com.dorvobex.lite.R.id.textView_barcode_number;
       TextView textViewBarcodeNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewBarcodeNumber == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.toolbar;
+      id = com.dorvobex.lite.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

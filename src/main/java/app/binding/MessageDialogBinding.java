@@ -49,19 +49,19 @@ public final class MessageDialogBinding implements ViewBinding {
     // Lookups stop at the first missing view; a root that is not a LinearLayout fails at the cast
     // after all three views are found.
     missingId: {
-      id = R.ViewIds.button_action;
+      id = R.id.button_action;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_message;
+      id = R.id.textView_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dorvobex.lite.R;
 import com.dorvobex.lite.miniapp.NestedWebView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_mini_app; every field is resolved once in bind and never
@@ -98,25 +98,25 @@ public final class MiniAppFragmentBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_help;
+            id = R.id.image_help;
             ImageView imageHelp = ViewBindings.findChildViewById(rootView, id);
             if (imageHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_coordinator;
+            id = R.id.layout_coordinator;
             CoordinatorLayout layoutCoordinator = ViewBindings.findChildViewById(rootView, id);
             if (layoutCoordinator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_loading_error;
+            id = R.id.layout_loading_error;
             View layoutLoadingError = ViewBindings.findChildViewById(rootView, id);
             if (layoutLoadingError == null) {
                 break missingId;
@@ -129,31 +129,31 @@ public final class MiniAppFragmentBinding implements ViewBinding {
             // not the missing-view message.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe_refresh_layout;
+            id = R.id.swipe_refresh_layout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_space;
+            id = R.id.view_space;
             View viewSpace = ViewBindings.findChildViewById(rootView, id);
             if (viewSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.web_view;
+            id = R.id.web_view;
             NestedWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -178,26 +178,26 @@ public final class MoreBinding implements ViewBinding {
       // Field names differ from the layout ids here and below, for example appBar comes from
       // appbarLayout and textAbout from textView_about, so renaming an id in the layout means
       // changing the lookup, not the field.
-      id = R.ViewIds.appbarLayout;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appbarLayout);
+      id = R.id.appbarLayout;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appbarLayout);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
-      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.button_help);
+      id = R.id.button_help;
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.id.button_help);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_verify_now;
-      Button buttonVerifyNow = ViewBindings.findChildViewById(rootView, R.ViewIds.button_verify_now);
+      id = R.id.button_verify_now;
+      Button buttonVerifyNow = ViewBindings.findChildViewById(rootView, R.id.button_verify_now);
       if (buttonVerifyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.collapsingToolbarLayout);
+      id = R.id.collapsingToolbarLayout;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbarLayout);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -206,124 +206,124 @@ public final class MoreBinding implements ViewBinding {
       // but it throws a ClassCastException if the layout root is not a CoordinatorLayout.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.layout_about;
-      ConstraintLayout layoutAbout = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_about);
+      id = R.id.layout_about;
+      ConstraintLayout layoutAbout = ViewBindings.findChildViewById(rootView, R.id.layout_about);
       if (layoutAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account;
-      ConstraintLayout layoutAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_account);
+      id = R.id.layout_account;
+      ConstraintLayout layoutAccount = ViewBindings.findChildViewById(rootView, R.id.layout_account);
       if (layoutAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account_verification;
-      ConstraintLayout layoutAccountVerification = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_account_verification);
+      id = R.id.layout_account_verification;
+      ConstraintLayout layoutAccountVerification = ViewBindings.findChildViewById(rootView, R.id.layout_account_verification);
       if (layoutAccountVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
-      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_content);
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layout_content);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_help;
-      ConstraintLayout layoutHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_help);
+      id = R.id.layout_help;
+      ConstraintLayout layoutHelp = ViewBindings.findChildViewById(rootView, R.id.layout_help);
       if (layoutHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_kyc_status;
-      FrameLayout layoutKycStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_kyc_status);
+      id = R.id.layout_kyc_status;
+      FrameLayout layoutKycStatus = ViewBindings.findChildViewById(rootView, R.id.layout_kyc_status);
       if (layoutKycStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_language;
-      ConstraintLayout layoutLanguage = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_language);
+      id = R.id.layout_language;
+      ConstraintLayout layoutLanguage = ViewBindings.findChildViewById(rootView, R.id.layout_language);
       if (layoutLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_logout;
-      ConstraintLayout layoutLogout = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_logout);
+      id = R.id.layout_logout;
+      ConstraintLayout layoutLogout = ViewBindings.findChildViewById(rootView, R.id.layout_logout);
       if (layoutLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_security;
-      ConstraintLayout layoutSecurity = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_security);
+      id = R.id.layout_security;
+      ConstraintLayout layoutSecurity = ViewBindings.findChildViewById(rootView, R.id.layout_security);
       if (layoutSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.nestedScrollView);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_verified;
-      TextView textVerified = ViewBindings.findChildViewById(rootView, R.ViewIds.text_verified);
+      id = R.id.text_verified;
+      TextView textVerified = ViewBindings.findChildViewById(rootView, R.id.text_verified);
       if (textVerified == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_about;
-      TextView textAbout = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_about);
+      id = R.id.textView_about;
+      TextView textAbout = ViewBindings.findChildViewById(rootView, R.id.textView_about);
       if (textAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_account;
-      TextView textAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_account);
+      id = R.id.textView_account;
+      TextView textAccount = ViewBindings.findChildViewById(rootView, R.id.textView_account);
       if (textAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_account_verification;
-      TextView textAccountVerification = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_account_verification);
+      id = R.id.textView_account_verification;
+      TextView textAccountVerification = ViewBindings.findChildViewById(rootView, R.id.textView_account_verification);
       if (textAccountVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_app_version;
-      TextView textAppVersion = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_app_version);
+      id = R.id.textView_app_version;
+      TextView textAppVersion = ViewBindings.findChildViewById(rootView, R.id.textView_app_version);
       if (textAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_help;
-      TextView textHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_help);
+      id = R.id.textView_help;
+      TextView textHelp = ViewBindings.findChildViewById(rootView, R.id.textView_help);
       if (textHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_language;
-      TextView textLanguage = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_language);
+      id = R.id.textView_language;
+      TextView textLanguage = ViewBindings.findChildViewById(rootView, R.id.textView_language);
       if (textLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_logout;
-      TextView textLogout = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_logout);
+      id = R.id.textView_logout;
+      TextView textLogout = ViewBindings.findChildViewById(rootView, R.id.textView_logout);
       if (textLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_security;
-      TextView textSecurity = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_security);
+      id = R.id.textView_security;
+      TextView textSecurity = ViewBindings.findChildViewById(rootView, R.id.textView_security);
       if (textSecurity == null) {
         break missingId;
       }
 
       // The toolbar is an androidx.appcompat Toolbar here; a MaterialToolbar in the layout would
       // still match since it extends that class.
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

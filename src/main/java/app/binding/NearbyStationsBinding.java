@@ -102,20 +102,20 @@ public final class NearbyStationsBinding implements ViewBinding {
     // Each miss breaks out with id holding that view's id, so the error names the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.appbarLayout;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appbarLayout);
+      id = R.id.appbarLayout;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appbarLayout);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
-      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.button_help);
+      id = R.id.button_help;
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.id.button_help);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.collapsingToolbarLayout);
+      id = R.id.collapsingToolbarLayout;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbarLayout);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -124,34 +124,34 @@ public final class NearbyStationsBinding implements ViewBinding {
       // ClassCastException if the layout root is not a CoordinatorLayout.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.layout_full_screen_loading;
-      LinearLayout layoutFullScreenLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_full_screen_loading);
+      id = R.id.layout_full_screen_loading;
+      LinearLayout layoutFullScreenLoading = ViewBindings.findChildViewById(rootView, R.id.layout_full_screen_loading);
       if (layoutFullScreenLoading == null) {
         break missingId;
       }
 
       // Field names differ from the ids, for example recyclerStations comes from
       // recyclerView_stations, so a renamed id changes only the lookup.
-      id = R.ViewIds.recyclerView_stations;
-      RecyclerView recyclerStations = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView_stations);
+      id = R.id.recyclerView_stations;
+      RecyclerView recyclerStations = ViewBindings.findChildViewById(rootView, R.id.recyclerView_stations);
       if (recyclerStations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.swipeRefreshLayout);
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_empty_station;
-      TextView textEmptyStation = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_empty_station);
+      id = R.id.textView_empty_station;
+      TextView textEmptyStation = ViewBindings.findChildViewById(rootView, R.id.textView_empty_station);
       if (textEmptyStation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

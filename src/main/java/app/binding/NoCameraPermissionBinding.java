@@ -53,20 +53,20 @@ public final class NoCameraPermissionBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, whose id is kept for the error message below.
     missingId: {
-      id = R.ViewIds.button_enable_camera;
-      TextView buttonEnableCamera = ViewBindings.findChildViewById(rootView, R.ViewIds.button_enable_camera);
+      id = R.id.button_enable_camera;
+      TextView buttonEnableCamera = ViewBindings.findChildViewById(rootView, R.id.button_enable_camera);
       if (buttonEnableCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_enable_camera_description;
-      TextView textEnableCameraDescription = ViewBindings.findChildViewById(rootView, R.ViewIds.text_enable_camera_description);
+      id = R.id.text_enable_camera_description;
+      TextView textEnableCameraDescription = ViewBindings.findChildViewById(rootView, R.id.text_enable_camera_description);
       if (textEnableCameraDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_no_permission;
-      MaterialToolbar toolbarNoPermission = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar_no_permission);
+      id = R.id.toolbar_no_permission;
+      MaterialToolbar toolbarNoPermission = ViewBindings.findChildViewById(rootView, R.id.toolbar_no_permission);
       if (toolbarNoPermission == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_nps_rating; the root is a CardView, and cardView refers to that same
  * root.
  */
-public final class NpsRatingBinding implements a_2 {
+public final class NpsRatingBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -111,14 +111,14 @@ public final class NpsRatingBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_refer_friend;
-      Button buttonReferFriend = (Button) b_2.a(rootView, id);
+      id = R.id.button_refer_friend;
+      Button buttonReferFriend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonReferFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_submit_rating;
-      Button buttonSubmitRating = (Button) b_2.a(rootView, id);
+      id = R.id.button_submit_rating;
+      Button buttonSubmitRating = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitRating == null) {
         break missingId;
       }
@@ -127,65 +127,65 @@ public final class NpsRatingBinding implements a_2 {
       // no null check.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIds.editText_comment_form;
-      TextInputEditText editTextComment = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.editText_comment_form;
+      TextInputEditText editTextComment = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rating;
-      LinearLayout layoutRating = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_rating;
+      LinearLayout layoutRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rating_completed;
-      LinearLayout layoutRatingCompleted = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_rating_completed;
+      LinearLayout layoutRatingCompleted = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRatingCompleted == null) {
         break missingId;
       }
 
       // Only this SeekBar is bound; its range and listener are set elsewhere.
-      id = R.ViewIds.seekBar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      id = R.id.seekBar;
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       // The comment field is bound twice: the TextInputLayout wrapper and the TextInputEditText
       // inside it, each under its own id.
-      id = R.ViewIds.textInputLayout_comment_form;
-      TextInputLayout textInputLayoutComment = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.textInputLayout_comment_form;
+      TextInputLayout textInputLayoutComment = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_most_likely;
-      TextView textMostLikely = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_most_likely;
+      TextView textMostLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMostLikely == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_not_likely;
-      TextView textNotLikely = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_not_likely;
+      TextView textNotLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNotLikely == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_rating_completed_title;
-      TextView textRatingCompletedTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_rating_completed_title;
+      TextView textRatingCompletedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRatingCompletedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_rating_value;
-      TextView textRatingValue = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_rating_value;
+      TextView textRatingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRatingValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_slide_to_rate;
-      TextView textSlideToRate = (TextView) b_2.a(rootView, id);
+      id = R.id.textView_slide_to_rate;
+      TextView textSlideToRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSlideToRate == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.dorvobex.lite.R;
  * Holds the views of the operating-hours layout. There is no inflate method, so this class only
  * binds a view that was already inflated, such as an included layout.
  */
-public final class OperatingHoursBinding implements q1.a_2 {
+public final class OperatingHoursBinding implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout rootView;
 
    public final Flow flowContainerLabel;
@@ -79,47 +79,47 @@ public final class OperatingHoursBinding implements q1.a_2 {
    public static OperatingHoursBinding bind(View view) {
       int id = R.id.flow_container_label;
       // Flow is a constraint helper, but it is still found by ID like any other view.
-      Flow flowContainerLabel = (Flow) q1.b_2.a(view, R.id.flow_container_label);
+      Flow flowContainerLabel = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.flow_container_label);
       if (flowContainerLabel != null) {
          id = R.id.image_arrow;
-         ImageView imageArrow = (ImageView) q1.b_2.a(view, R.id.image_arrow);
+         ImageView imageArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image_arrow);
          if (imageArrow != null) {
             id = R.id.separator;
             // separator and separatorBottom are plain Views, so no cast is needed.
-            View separator = q1.b_2.a(view, R.id.separator);
+            View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.separator);
             if (separator != null) {
                id = R.id.separator_bottom;
-               View separatorBottom = q1.b_2.a(view, R.id.separator_bottom);
+               View separatorBottom = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.separator_bottom);
                if (separatorBottom != null) {
                   id = R.id.text_end_date;
-                  TextView textEndDate = (TextView) q1.b_2.a(view, R.id.text_end_date);
+                  TextView textEndDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_end_date);
                   if (textEndDate != null) {
                      id = R.id.text_friday;
-                     TextView textFriday = (TextView) q1.b_2.a(view, R.id.text_friday);
+                     TextView textFriday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_friday);
                      if (textFriday != null) {
                         id = R.id.text_helper;
-                        TextView textHelper = (TextView) q1.b_2.a(view, R.id.text_helper);
+                        TextView textHelper = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_helper);
                         if (textHelper != null) {
                            id = R.id.text_monday;
-                           TextView textMonday = (TextView) q1.b_2.a(view, R.id.text_monday);
+                           TextView textMonday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_monday);
                            if (textMonday != null) {
                               id = R.id.text_saturday;
-                              TextView textSaturday = (TextView) q1.b_2.a(view, R.id.text_saturday);
+                              TextView textSaturday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_saturday);
                               if (textSaturday != null) {
                                  id = R.id.text_start_date;
-                                 TextView textStartDate = (TextView) q1.b_2.a(view, R.id.text_start_date);
+                                 TextView textStartDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_start_date);
                                  if (textStartDate != null) {
                                     id = R.id.text_sunday;
-                                    TextView textSunday = (TextView) q1.b_2.a(view, R.id.text_sunday);
+                                    TextView textSunday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_sunday);
                                     if (textSunday != null) {
                                        id = R.id.text_thursday;
-                                       TextView textThursday = (TextView) q1.b_2.a(view, R.id.text_thursday);
+                                       TextView textThursday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_thursday);
                                        if (textThursday != null) {
                                           id = R.id.text_tuesday;
-                                          TextView textTuesday = (TextView) q1.b_2.a(view, R.id.text_tuesday);
+                                          TextView textTuesday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_tuesday);
                                           if (textTuesday != null) {
                                              id = R.id.text_wednesday;
-                                             TextView textWednesday = (TextView) q1.b_2.a(view, R.id.text_wednesday);
+                                             TextView textWednesday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_wednesday);
                                              if (textWednesday != null) {
                                                 // The cast requires the bound view to be a
                                                 // ConstraintLayout.

@@ -59,13 +59,13 @@ public final class PaymentHistorySelectDateItemBinding implements ViewBinding {
     // The divider is kept as a plain View, so any view type with that id is accepted; the radio
     // button must be a RadioButton.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_select;
+      id = R.id.radio_select;
       RadioButton radioSelect = ViewBindings.findChildViewById(rootView, id);
       if (radioSelect == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the payment method card, whose root is a CardView, to its icon and four text views.
@@ -52,31 +52,31 @@ public final class PaymentMethodCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.imageView_payment_method;
+      id = R.id.imageView_payment_method;
       ImageView imageViewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_payment_details_label;
+      id = R.id.textView_payment_details_label;
       TextView textViewPaymentDetailsLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewPaymentDetailsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_payment_method;
+      id = R.id.textView_payment_method;
       TextView textViewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (textViewPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_wallet_balance;
+      id = R.id.textView_wallet_balance;
       TextView textViewWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (textViewWalletBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_wallet_balance_label;
+      id = R.id.textView_wallet_balance_label;
       TextView textViewWalletBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewWalletBalanceLabel == null) {
         break missingId;

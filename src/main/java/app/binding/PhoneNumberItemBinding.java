@@ -42,19 +42,19 @@ public final class PhoneNumberItemBinding implements ViewBinding {
   public static PhoneNumberItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.textView_phone_category;
+      id = com.dorvobex.lite.R.id.textView_phone_category;
       TextView textViewPhoneCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneCategory == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_phone_number;
+      id = com.dorvobex.lite.R.id.textView_phone_number;
       TextView textViewPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneNumber == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.view_divider_horizontal;
+      id = com.dorvobex.lite.R.id.view_divider_horizontal;
       View viewDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerHorizontal == null) {
         break missingId;

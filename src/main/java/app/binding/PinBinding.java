@@ -86,37 +86,37 @@ public final class PinBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinDotsView;
+      id = R.id.pinDotsView;
       PinDotsView pinDotsView = ViewBindings.findChildViewById(rootView, id);
       if (pinDotsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinKeypad;
+      id = R.id.pinKeypad;
       PinKeypad pinKeypad = ViewBindings.findChildViewById(rootView, id);
       if (pinKeypad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_create_pin_description;
+      id = R.id.textView_create_pin_description;
       TextView textCreatePinDescription = ViewBindings.findChildViewById(rootView, id);
       if (textCreatePinDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_create_pin_title;
+      id = R.id.textView_create_pin_title;
       TextView textCreatePinTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCreatePinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_forgot_pin;
+      id = R.id.textView_forgot_pin;
       TextView textForgotPin = ViewBindings.findChildViewById(rootView, id);
       if (textForgotPin == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class PinBinding implements ViewBinding {
 
       // The field type is the AppCompat Toolbar, unlike the MaterialToolbar in the scanner
       // layouts; the view with this id must be that class or a subclass.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -103,61 +103,61 @@ public final class PinKeypadBinding implements ViewBinding {
     // reported even if several are absent. The id variable keeps the last attempted id for the
     // message below.
     missingId: {
-      id = R.ViewIds.textView_keypad_button_0;
+      id = R.id.textView_keypad_button_0;
       AppCompatTextView keypadButton0 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_1;
+      id = R.id.textView_keypad_button_1;
       AppCompatTextView keypadButton1 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_2;
+      id = R.id.textView_keypad_button_2;
       AppCompatTextView keypadButton2 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_3;
+      id = R.id.textView_keypad_button_3;
       AppCompatTextView keypadButton3 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_4;
+      id = R.id.textView_keypad_button_4;
       AppCompatTextView keypadButton4 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_5;
+      id = R.id.textView_keypad_button_5;
       AppCompatTextView keypadButton5 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_6;
+      id = R.id.textView_keypad_button_6;
       AppCompatTextView keypadButton6 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_7;
+      id = R.id.textView_keypad_button_7;
       AppCompatTextView keypadButton7 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_8;
+      id = R.id.textView_keypad_button_8;
       AppCompatTextView keypadButton8 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_keypad_button_9;
+      id = R.id.textView_keypad_button_9;
       AppCompatTextView keypadButton9 = ViewBindings.findChildViewById(rootView, id);
       if (keypadButton9 == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class PinKeypadBinding implements ViewBinding {
 
       // The delete key is an image view, unlike the digit keys; a layout that swaps its type fails
       // at this assignment with a ClassCastException rather than a missing-view error.
-      id = R.ViewIds.textView_keypad_button_del;
+      id = R.id.textView_keypad_button_del;
       AppCompatImageView keypadDelete = ViewBindings.findChildViewById(rootView, id);
       if (keypadDelete == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class PinTextBinding implements ViewBinding {
     // Stops at the first null lookup and reports that id; the root must be a ConstraintLayout or
     // the cast below throws.
     missingId: {
-      id = R.ViewIds.imageView_dash;
+      id = R.id.imageView_dash;
       ImageView dashImage = ViewBindings.findChildViewById(rootView, id);
       if (dashImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_number;
+      id = R.id.textView_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

@@ -39,19 +39,19 @@ public final class PointsCardBinding2 implements ViewBinding {
   public static PointsCardBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.textView_earn_points;
+      id = com.dorvobex.lite.R.id.textView_earn_points;
       TextView textViewEarnPoints = ViewBindings.findChildViewById(rootView, id);
       if (textViewEarnPoints == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_mesra_card_last_four_number;
+      id = com.dorvobex.lite.R.id.textView_mesra_card_last_four_number;
       TextView textViewMesraCardLastFourNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewMesraCardLastFourNumber == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_total_points;
+      id = com.dorvobex.lite.R.id.textView_total_points;
       TextView textViewTotalPoints = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalPoints == null) {
         break missingId;

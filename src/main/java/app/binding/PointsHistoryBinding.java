@@ -80,32 +80,32 @@ public final class PointsHistoryBinding implements ViewBinding {
         // Stops at the first null lookup; the views after it are not searched.
         missingId:
         {
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button helpButton = ViewBindings.findChildViewById(rootView, id);
             if (helpButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView_points_history;
+            id = R.id.recyclerView_points_history;
             RecyclerView recyclerViewPointsHistory = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewPointsHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             // The empty-state text is required even though it may be hidden when history exists.
-            id = R.ViewIds.textView_empty_point_history;
+            id = R.id.textView_empty_point_history;
             TextView textViewEmptyPointHistory = ViewBindings.findChildViewById(rootView, id);
             if (textViewEmptyPointHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so it wraps a view tree that was inflated elsewhere; the children and ids
  * match RedeemMesraPendingBinding.
  */
-public final class ProcessingBinding implements a_2 {
+public final class ProcessingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,28 +54,28 @@ public final class ProcessingBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
-      Button buttonHelp = (Button) b_2.a(rootView, id);
+      id = R.id.button_help;
+      Button buttonHelp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_processing;
-      LinearLayout layoutProcessing = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_processing;
+      LinearLayout layoutProcessing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProcessing == null) {
         break missingId;
       }
 
       // The id named progressBar is cast to ImageView, so an actual ProgressBar there fails the
       // cast.
-      id = R.ViewIds.progressBar;
-      ImageView progressBar = (ImageView) b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ImageView progressBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

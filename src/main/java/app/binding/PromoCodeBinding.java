@@ -84,37 +84,37 @@ public final class PromoCodeBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button_continue;
+      id = R.id.button_continue;
       Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_no_code;
+      id = R.id.button_no_code;
       Button buttonNoCode = ViewBindings.findChildViewById(rootView, id);
       if (buttonNoCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_promo_code;
+      id = R.id.editText_promo_code;
       TextInputEditText promoCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputLayout_promo_code;
+      id = R.id.textInputLayout_promo_code;
       TextInputLayout promoCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

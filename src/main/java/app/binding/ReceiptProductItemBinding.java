@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single product row of the receipt list, with its own two guidelines and a LinearLayout
@@ -78,43 +78,43 @@ public final class ReceiptProductItemBinding implements ViewBinding {
     missingId: {
       // These guideline IDs share names with those in the receipt card layout; lookups search only
       // under this row's root, so the two do not clash.
-      id = R.ViewIds.guideline_65;
+      id = R.id.guideline_65;
       Guideline guideline65 = ViewBindings.findChildViewById(rootView, id);
       if (guideline65 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_70;
+      id = R.id.guideline_70;
       Guideline guideline70 = ViewBindings.findChildViewById(rootView, id);
       if (guideline70 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sub_items;
+      id = R.id.layout_sub_items;
       LinearLayout layoutSubItems = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_item_description;
+      id = R.id.textView_item_description;
       TextView textViewItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_item_price;
+      id = R.id.textView_item_price;
       TextView textViewItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_item_title;
+      id = R.id.textView_item_title;
       TextView textViewItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_subsidised_item_description;
+      id = R.id.textView_subsidised_item_description;
       TextView textViewSubsidisedItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubsidisedItemDescription == null) {
         break missingId;

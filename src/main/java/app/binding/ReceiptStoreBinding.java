@@ -20,7 +20,7 @@ import com.dorvobex.lite.R;
  * Holds the views of fragment_receipt_store, including three nested bindings built from included
  * layouts. All fields are non-null after bind.
  */
-public final class ReceiptStoreBinding implements q1.a_2 {
+public final class ReceiptStoreBinding implements androidx.viewbinding.ViewBinding {
    private final CoordinatorLayout rootView;
 
    public final AppBarLayout appBarLayout;
@@ -97,53 +97,53 @@ public final class ReceiptStoreBinding implements q1.a_2 {
     */
    public static ReceiptStoreBinding bind(View view) {
       int id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) q1.b_2.a(view, R.id.appbarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbarLayout);
       if (appBarLayout != null) {
          id = R.id.button_download_pdf;
-         Button buttonDownloadPdf = (Button) q1.b_2.a(view, R.id.button_download_pdf);
+         Button buttonDownloadPdf = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_download_pdf);
          if (buttonDownloadPdf != null) {
             id = R.id.button_help;
-            Button buttonHelp = (Button) q1.b_2.a(view, R.id.button_help);
+            Button buttonHelp = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_help);
             if (buttonHelp != null) {
                id = R.id.button_resend_email_receipt;
-               Button buttonResendEmailReceipt = (Button) q1.b_2.a(view, R.id.button_resend_email_receipt);
+               Button buttonResendEmailReceipt = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_resend_email_receipt);
                if (buttonResendEmailReceipt != null) {
                   id = R.id.collapsingToolbarLayout;
                   // The field is called collapsingToolbar, but the resource ID is
                   // collapsingToolbarLayout; a rename must keep the ID.
-                  CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) q1.b_2.a(view, R.id.collapsingToolbarLayout);
+                  CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.collapsingToolbarLayout);
                   if (collapsingToolbar != null) {
                      id = R.id.layout_header;
-                     LinearLayout layoutHeader = (LinearLayout) q1.b_2.a(view, R.id.layout_header);
+                     LinearLayout layoutHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_header);
                      if (layoutHeader != null) {
                         id = R.id.layout_mesra_details;
                         // For an included layout, the found view is handed to that layout's own
                         // bind. That call can throw its own missing-view error before this method
                         // goes on.
-                        View viewlayoutMesraDetails = q1.b_2.a(view, R.id.layout_mesra_details);
+                        View viewlayoutMesraDetails = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_mesra_details);
                         if (viewlayoutMesraDetails != null) {
                            MesraDetailsBinding layoutMesraDetails = MesraDetailsBinding.bind(viewlayoutMesraDetails);
                            id = R.id.layout_payment_details;
-                           View viewlayoutPaymentDetails = q1.b_2.a(view, R.id.layout_payment_details);
+                           View viewlayoutPaymentDetails = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_payment_details);
                            if (viewlayoutPaymentDetails != null) {
                               PaymentDetailsBinding layoutPaymentDetails = PaymentDetailsBinding.bind(viewlayoutPaymentDetails);
                               id = R.id.layout_receipt;
-                              View viewlayoutReceipt = q1.b_2.a(view, R.id.layout_receipt);
+                              View viewlayoutReceipt = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_receipt);
                               if (viewlayoutReceipt != null) {
                                  ReceiptBinding layoutReceipt = ReceiptBinding.bind(viewlayoutReceipt);
                                  id = R.id.nestedScrollView;
-                                 NestedScrollView nestedScrollView = (NestedScrollView) q1.b_2.a(view, R.id.nestedScrollView);
+                                 NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                                  if (nestedScrollView != null) {
                                     id = R.id.text_invoice_instruction;
-                                    TextView textInvoiceInstruction = (TextView) q1.b_2.a(view, R.id.text_invoice_instruction);
+                                    TextView textInvoiceInstruction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_invoice_instruction);
                                     if (textInvoiceInstruction != null) {
                                        // The ID is textView_receipt_title, while the field is
                                        // textReceiptTitle.
                                        id = R.id.textView_receipt_title;
-                                       TextView textReceiptTitle = (TextView) q1.b_2.a(view, R.id.textView_receipt_title);
+                                       TextView textReceiptTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView_receipt_title);
                                        if (textReceiptTitle != null) {
                                           id = R.id.toolbar;
-                                          Toolbar toolbar = (Toolbar) q1.b_2.a(view, R.id.toolbar);
+                                          Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                           if (toolbar != null) {
                                              // The cast requires the layout root to be a
                                              // CoordinatorLayout.

@@ -14,8 +14,8 @@ import com.dorvobex.lite.R;
 import com.dorvobex.lite.utils.views.BadgeView;
 
 import ir.beigirad.zigzagview.ZigzagView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the receipt card layout, whose root is a ZigzagView, holding direct references to its 28
@@ -159,19 +159,19 @@ public final class ReceiptViewBinding implements ViewBinding {
     // The labelled block lets any failed lookup jump straight to the error path with id still
     // holding the ID that was not found.
     missingId: {
-      id = R.ViewIds.badgeView_receipt_status;
+      id = R.id.badgeView_receipt_status;
       BadgeView badgeViewReceiptStatus = ViewBindings.findChildViewById(rootView, id);
       if (badgeViewReceiptStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_view_full_receipt;
+      id = R.id.button_view_full_receipt;
       Button buttonViewFullReceipt = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewFullReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_item_total;
+      id = R.id.group_item_total;
       Group groupItemTotal = ViewBindings.findChildViewById(rootView, id);
       if (groupItemTotal == null) {
         break missingId;
@@ -179,25 +179,25 @@ public final class ReceiptViewBinding implements ViewBinding {
 
       // The field is named groupShareInfo but the layout ID is group_setel_share_info; renaming
       // either side must keep this lookup in step.
-      id = R.ViewIds.group_setel_share_info;
+      id = R.id.group_setel_share_info;
       Group groupShareInfo = ViewBindings.findChildViewById(rootView, id);
       if (groupShareInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_station_info;
+      id = R.id.group_station_info;
       Group groupStationInfo = ViewBindings.findChildViewById(rootView, id);
       if (groupStationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_65;
+      id = R.id.guideline_65;
       Guideline guideline65 = ViewBindings.findChildViewById(rootView, id);
       if (guideline65 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_70;
+      id = R.id.guideline_70;
       Guideline guideline70 = ViewBindings.findChildViewById(rootView, id);
       if (guideline70 == null) {
         break missingId;
@@ -205,127 +205,127 @@ public final class ReceiptViewBinding implements ViewBinding {
 
       // The field and ID names differ here, as they do for the share member name and share divider
       // below, so check the ID rather than the field name when editing the layout.
-      id = R.ViewIds.imageView_setel_share;
+      id = R.id.imageView_setel_share;
       ImageView imageViewShare = ViewBindings.findChildViewById(rootView, id);
       if (imageViewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_view_full_receipt;
+      id = R.id.layout_view_full_receipt;
       LinearLayout layoutViewFullReceipt = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewFullReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_items;
+      id = R.id.recyclerView_items;
       RecyclerView recyclerViewItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_time;
+      id = R.id.textView_date_time;
       TextView textViewDateTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_time_label;
+      id = R.id.textView_date_time_label;
       TextView textViewDateTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_grand_total;
+      id = R.id.textView_grand_total;
       TextView textViewGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (textViewGrandTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_invoice_no;
+      id = R.id.textView_invoice_no;
       TextView textViewInvoiceNo = ViewBindings.findChildViewById(rootView, id);
       if (textViewInvoiceNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_invoice_no_label;
+      id = R.id.textView_invoice_no_label;
       TextView textViewInvoiceNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewInvoiceNoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_item_label;
+      id = R.id.textView_item_label;
       TextView textViewItemLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_order_details_label;
+      id = R.id.textView_order_details_label;
       TextView textViewOrderDetailsLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewOrderDetailsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_refuelled_at_label;
+      id = R.id.textView_refuelled_at_label;
       TextView textViewRefuelledAtLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewRefuelledAtLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_setel_share_member_name;
+      id = R.id.textView_setel_share_member_name;
       TextView textViewShareMemberName = ViewBindings.findChildViewById(rootView, id);
       if (textViewShareMemberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_station_name;
+      id = R.id.textView_station_name;
       TextView textViewStationName = ViewBindings.findChildViewById(rootView, id);
       if (textViewStationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_total_amount;
+      id = R.id.textView_total_amount;
       TextView textViewTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_total_amount_label;
+      id = R.id.textView_total_amount_label;
       TextView textViewTotalAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_1;
+      id = R.id.view_divider_1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_2;
+      id = R.id.view_divider_2;
       View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_3;
+      id = R.id.view_divider_3;
       View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_full_receipt;
+      id = R.id.view_divider_full_receipt;
       View viewDividerFullReceipt = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerFullReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_grand_total;
+      id = R.id.view_divider_grand_total;
       View viewDividerGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerGrandTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_setel_share;
+      id = R.id.view_divider_setel_share;
       View viewDividerShare = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerShare == null) {
         break missingId;

@@ -152,115 +152,115 @@ public final class RegisterBinding implements ViewBinding {
     // Lookups follow the resource id order, not screen order, and stop at the first null; the
     // error names only that one view even if more are absent.
     missingId: {
-      id = R.ViewIds.button_continue;
+      id = R.id.button_continue;
       Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       Button helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_subscription;
+      id = R.id.checkbox_subscription;
       CheckBox subscriptionCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_tnc;
+      id = R.id.checkbox_tnc;
       CheckBox tncCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (tncCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_date_of_birth;
+      id = R.id.edit_text_date_of_birth;
       TextInputEditText dateOfBirthEditText = ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirthEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_email;
+      id = R.id.edit_text_email;
       TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_full_name;
+      id = R.id.edit_text_full_name;
       TextInputEditText fullNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (fullNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_id_number;
+      id = R.id.edit_text_id_number;
       TextInputEditText idNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (idNumberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_id_type;
+      id = R.id.edit_text_id_type;
       TextInputEditText idTypeEditText = ViewBindings.findChildViewById(rootView, id);
       if (idTypeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_registration_fields;
+      id = R.id.layout_registration_fields;
       LinearLayout registrationFieldsLayout = ViewBindings.findChildViewById(rootView, id);
       if (registrationFieldsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_subscription;
+      id = R.id.layout_subscription;
       LinearLayout subscriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subscription;
+      id = R.id.text_subscription;
       TextView subscriptionText = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_tnc;
+      id = R.id.textView_tnc;
       TextView tncText = ViewBindings.findChildViewById(rootView, id);
       if (tncText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_tnc_warning;
+      id = R.id.textView_tnc_warning;
       TextView tncWarningText = ViewBindings.findChildViewById(rootView, id);
       if (tncWarningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_introduce_yourself;
+      id = R.id.textview_introduce_yourself;
       TextView introduceText = ViewBindings.findChildViewById(rootView, id);
       if (introduceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_date_of_birth;
+      id = R.id.til_date_of_birth;
       TextInputLayout dateOfBirthLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_email;
+      id = R.id.til_email;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_full_name;
+      id = R.id.til_full_name;
       TextInputLayout fullNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_id_number;
+      id = R.id.til_id_number;
       TextInputLayout idNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (idNumberLayout == null) {
         break missingId;
@@ -269,13 +269,13 @@ public final class RegisterBinding implements ViewBinding {
       // The id type layout must be a SetelTextInputLayout, unlike the other input layouts, which
       // may be any TextInputLayout; another type here fails at this assignment with a
       // ClassCastException.
-      id = R.ViewIds.til_id_type;
+      id = R.id.til_id_type;
       SetelTextInputLayout idTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (idTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

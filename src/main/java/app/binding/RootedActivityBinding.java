@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_rooted; the one-argument inflate serves activities that set the root
  * as content themselves.
  */
-public final class RootedActivityBinding implements a_2 {
+public final class RootedActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,26 +74,26 @@ public final class RootedActivityBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_chat_with_us;
-      Button buttonChatWithUs = (Button) b_2.a(rootView, id);
+      id = R.id.button_chat_with_us;
+      Button buttonChatWithUs = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonChatWithUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_logo;
-      ImageView imageLogo = (ImageView) b_2.a(rootView, id);
+      id = R.id.image_logo;
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rooted_description;
-      TextView textRootedDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.text_rooted_description;
+      TextView textRootedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRootedDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rooted_title;
-      TextView textRootedTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.text_rooted_title;
+      TextView textRootedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRootedTitle == null) {
         break missingId;
       }

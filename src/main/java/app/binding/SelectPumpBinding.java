@@ -65,49 +65,49 @@ public final class SelectPumpBinding implements ViewBinding {
   public static SelectPumpBinding bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_header;
+      id = com.dorvobex.lite.R.id.layout_header;
       MotionLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.recyclerView_pumps;
+      id = com.dorvobex.lite.R.id.recyclerView_pumps;
       RecyclerView recyclerViewPumps = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPumps == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_station_name;
+      id = com.dorvobex.lite.R.id.textView_station_name;
       TextView textViewStationName = ViewBindings.findChildViewById(rootView, id);
       if (textViewStationName == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.textView_title;
+      id = com.dorvobex.lite.R.id.textView_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.toolbar;
+      id = com.dorvobex.lite.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.view_collapsible;
+      id = com.dorvobex.lite.R.id.view_collapsible;
       View viewCollapsible = ViewBindings.findChildViewById(rootView, id);
       if (viewCollapsible == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.view_margin_bottom;
+      id = com.dorvobex.lite.R.id.view_margin_bottom;
       View viewMarginBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginBottom == null) {
         break missingId;

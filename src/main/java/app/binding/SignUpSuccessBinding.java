@@ -54,37 +54,37 @@ public final class SignUpSuccessBinding implements ViewBinding {
   public static SignUpSuccessBinding bind(View rootView) {
     int id;
     missingId: {
-      id = com.dorvobex.lite.R.ViewIds.button_get_started;
+      id = com.dorvobex.lite.R.id.button_get_started;
       Button buttonGetStarted = ViewBindings.findChildViewById(rootView, id);
       if (buttonGetStarted == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.button_help;
+      id = com.dorvobex.lite.R.id.button_help;
       Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.layout_success;
+      id = com.dorvobex.lite.R.id.layout_success;
       LinearLayout layoutSuccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccess == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.text_desc;
+      id = com.dorvobex.lite.R.id.text_desc;
       TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.text_title;
+      id = com.dorvobex.lite.R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = com.dorvobex.lite.R.ViewIds.toolbar;
+      id = com.dorvobex.lite.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -101,37 +101,37 @@ public final class StationItemBinding implements ViewBinding {
         {
             // The guideline is required like every other view, so a layout without it cannot be
             // bound.
-            id = R.ViewIds.guideline_65;
+            id = R.id.guideline_65;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView_external;
+            id = R.id.imageView_external;
             ImageView externalImageView = ViewBindings.findChildViewById(rootView, id);
             if (externalImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_distance;
+            id = R.id.textView_distance;
             TextView distanceTextView = ViewBindings.findChildViewById(rootView, id);
             if (distanceTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_station_address;
+            id = R.id.textView_station_address;
             TextView stationAddressTextView = ViewBindings.findChildViewById(rootView, id);
             if (stationAddressTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_station_name;
+            id = R.id.textView_station_name;
             TextView stationNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (stationNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_station_status;
+            id = R.id.textView_station_status;
             TextView stationStatusTextView = ViewBindings.findChildViewById(rootView, id);
             if (stationStatusTextView == null) {
                 break missingId;

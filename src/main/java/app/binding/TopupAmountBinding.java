@@ -86,19 +86,19 @@ public final class TopupAmountBinding implements ViewBinding {
         // The first missing view breaks out here and skips construction.
         missingId:
         {
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button helpButton = ViewBindings.findChildViewById(rootView, id);
             if (helpButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView_topup_amounts;
+            id = R.id.recyclerView_topup_amounts;
             RecyclerView recyclerViewTopUpAmounts = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewTopUpAmounts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

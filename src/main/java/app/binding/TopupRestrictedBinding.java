@@ -94,25 +94,25 @@ public final class TopupRestrictedBinding implements ViewBinding {
         // reaches the throw.
         missingId:
         {
-            id = R.ViewIds.button_chat_with_us_now;
+            id = R.id.button_chat_with_us_now;
             Button chatWithUsNowButton = ViewBindings.findChildViewById(rootView, id);
             if (chatWithUsNowButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button helpButton = ViewBindings.findChildViewById(rootView, id);
             if (helpButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_restriction;
+            id = R.id.textview_restriction;
             TextView restrictionTextView = ViewBindings.findChildViewById(rootView, id);
             if (restrictionTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

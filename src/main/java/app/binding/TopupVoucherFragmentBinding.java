@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_topup_voucher; the root must be a LinearLayout.
@@ -69,31 +69,31 @@ public final class TopupVoucherFragmentBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.button_continue;
+            id = R.id.button_continue;
             Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
             if (buttonContinue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
             if (buttonHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.editText_voucher_code;
+            id = R.id.editText_voucher_code;
             TextInputEditText editTextVoucherCode = ViewBindings.findChildViewById(rootView, id);
             if (editTextVoucherCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textInputLayout_voucher_code;
+            id = R.id.textInputLayout_voucher_code;
             TextInputLayout textInputLayoutVoucherCode = ViewBindings.findChildViewById(rootView, id);
             if (textInputLayoutVoucherCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_topup_voucher_success; all ten children and a ConstraintLayout root are
@@ -88,38 +88,38 @@ public final class TopupVoucherSuccessFragmentBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.button_done;
+            id = R.id.button_done;
             Button buttonDone = ViewBindings.findChildViewById(rootView, id);
             if (buttonDone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_help;
+            id = R.id.button_help;
             Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
             if (buttonHelp == null) {
                 break missingId;
             }
 
             // Looked up as LinearLayout; the view with this id must be that type or a subclass.
-            id = R.ViewIds.layout_button_next;
+            id = R.id.layout_button_next;
             LinearLayout layoutButtonNext = ViewBindings.findChildViewById(rootView, id);
             if (layoutButtonNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView_voucher_rules;
+            id = R.id.recyclerView_voucher_rules;
             RecyclerView recyclerViewVoucherRules = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewVoucherRules == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_topup_success_message;
+            id = R.id.textView_topup_success_message;
             TextView textViewTopupSuccessMessage = ViewBindings.findChildViewById(rootView, id);
             if (textViewTopupSuccessMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_transaction_id;
+            id = R.id.textView_transaction_id;
             TextView textViewTransactionId = ViewBindings.findChildViewById(rootView, id);
             if (textViewTransactionId == null) {
                 break missingId;
@@ -127,25 +127,25 @@ public final class TopupVoucherSuccessFragmentBinding implements ViewBinding {
 
             // Label views are bound separately from their value views, so each pair needs both ids
             // present in the layout.
-            id = R.ViewIds.textView_transaction_id_label;
+            id = R.id.textView_transaction_id_label;
             TextView textViewTransactionIdLabel = ViewBindings.findChildViewById(rootView, id);
             if (textViewTransactionIdLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_transaction_time;
+            id = R.id.textView_transaction_time;
             TextView textViewTransactionTime = ViewBindings.findChildViewById(rootView, id);
             if (textViewTransactionTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_transaction_time_label;
+            id = R.id.textView_transaction_time_label;
             TextView textViewTransactionTimeLabel = ViewBindings.findChildViewById(rootView, id);
             if (textViewTransactionTimeLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

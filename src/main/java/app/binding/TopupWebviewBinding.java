@@ -82,38 +82,38 @@ public final class TopupWebviewBinding implements ViewBinding {
     // The first lookup that returns null breaks out with its id kept, so the error names that view
     // and later ones are not checked.
     missingId: {
-      id = R.ViewIds.button_check_back_later;
-      Button buttonCheckBackLater = ViewBindings.findChildViewById(rootView, R.ViewIds.button_check_back_later);
+      id = R.id.button_check_back_later;
+      Button buttonCheckBackLater = ViewBindings.findChildViewById(rootView, R.id.button_check_back_later);
       if (buttonCheckBackLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_help;
-      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.button_help);
+      id = R.id.button_help;
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, R.id.button_help);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_processing;
-      LinearLayout layoutProcessing = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_processing);
+      id = R.id.layout_processing;
+      LinearLayout layoutProcessing = ViewBindings.findChildViewById(rootView, R.id.layout_processing);
       if (layoutProcessing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
-      WebView webView = ViewBindings.findChildViewById(rootView, R.ViewIds.webView);
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dorvobex.lite.R;
 import com.dorvobex.lite.utils.views.BadgeView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of R.layout.item_transaction; the root must be a ConstraintLayout.
@@ -79,25 +79,25 @@ public final class TransactionItemBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.guideline_70;
+            id = R.id.guideline_70;
             Guideline guideline70 = ViewBindings.findChildViewById(rootView, id);
             if (guideline70 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline_75;
+            id = R.id.guideline_75;
             Guideline guideline75 = ViewBindings.findChildViewById(rootView, id);
             if (guideline75 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView_transaction_type;
+            id = R.id.imageView_transaction_type;
             ImageView imageTransactionType = ViewBindings.findChildViewById(rootView, id);
             if (imageTransactionType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_amount;
+            id = R.id.textView_amount;
             TextView textViewAmount = ViewBindings.findChildViewById(rootView, id);
             if (textViewAmount == null) {
                 break missingId;
@@ -105,19 +105,19 @@ public final class TransactionItemBinding implements ViewBinding {
 
             // BadgeView is a custom type; the generic lookup relies on the view with this id being
             // that class, otherwise a ClassCastException follows.
-            id = R.ViewIds.textView_badge_status;
+            id = R.id.textView_badge_status;
             BadgeView textViewBadgeStatus = ViewBindings.findChildViewById(rootView, id);
             if (textViewBadgeStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_date;
+            id = R.id.textView_date;
             TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
             if (textViewDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_title;
+            id = R.id.textView_title;
             TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;

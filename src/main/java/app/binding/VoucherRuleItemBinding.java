@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvobex.lite.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one R.layout.item_voucher_rule row; the three text views and a ConstraintLayout root are
@@ -60,19 +60,19 @@ public final class VoucherRuleItemBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.textView_amount;
+            id = R.id.textView_amount;
             TextView textViewAmount = ViewBindings.findChildViewById(rootView, id);
             if (textViewAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_expiry_date;
+            id = R.id.textView_expiry_date;
             TextView textViewExpiryDate = ViewBindings.findChildViewById(rootView, id);
             if (textViewExpiryDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_rule_name;
+            id = R.id.textView_rule_name;
             TextView textViewRuleName = ViewBindings.findChildViewById(rootView, id);
             if (textViewRuleName == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class WelcomeBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button_help;
+      id = R.id.button_help;
       TextView buttonHelp = ViewBindings.findChildViewById(rootView, id);
       if (buttonHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_start;
+      id = R.id.button_start;
       Button buttonStart = ViewBindings.findChildViewById(rootView, id);
       if (buttonStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_change_language;
+      id = R.id.textView_change_language;
       TextView textChangeLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textChangeLanguage == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
 import analytics.events.ScreenRoute
 import app.flags.TypedConfigKey
 import app.main.AuthNavigationListener
@@ -39,12 +40,21 @@ import org.koin.android.ext.android.inject
  * Base for screens whose hosting activity is a BaseActivity; the activity casts in this class fail
  * with ClassCastException otherwise.
  */
-abstract class BaseFragment<VB : q1.a_2> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
-    private var binding: q1.a_2? = null
+    private var _binding: ViewBinding? = null
     private lateinit var onBackPressedCallback: OnBackPressedCallback
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    /**
+     * A screen gives its binding's inflate either as this property or by overriding
+     * getBindingInflater(); each falls back on the other.
+     */
+    @Suppress("INAPPLICABLE_JVM_NAME", "UNCHECKED_CAST")
+    @get:JvmName("bindingInflaterProperty")
+    open val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+        get() = getBindingInflater() as (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    open fun getBindingInflater(): Any = bindingInflater
     val maintenanceRepo: MaintenanceRepo by inject()
     val featureManager: FeatureManager by inject()
     /**
@@ -62,29 +72,29 @@ abstract class BaseFragment<VB : q1.a_2> : Fragment() {
     val zendeskChatManager by inject<ZendeskChatManager>()
 
     @Suppress("UNCHECKED_CAST")
-    fun getBinding(): VB = binding as VB
+    val binding: VB get() = _binding as VB
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = getBindingInflater().invoke(inflater, container, false)
-        return requireNotNull(binding).root
+        _binding = bindingInflater.invoke(inflater, container, false)
+        return requireNotNull(_binding).root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the binding lets the view tree be collected while the fragment instance stays
-        // on the back stack; getBinding() must not be called after this point.
-        binding = null
+        // on the back stack; binding must not be read after this point.
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set on every new view, since the view is recreated each time the fragment returns from
         // the back stack.
-        getBinding().root.fitsSystemWindows = true
+        binding.root.fitsSystemWindows = true
 
         onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
