@@ -23,7 +23,7 @@ public class AarResources {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), aars = Paths.get(args[1]), classes = Paths.get(args[2]);
         Path gen = Paths.get(args[3]), testClasses = Paths.get(args[4]);
-        Path out = base.resolve("target");
+        Path out = classes.getParent();
         List<Path> libs = new ArrayList<>();
         try (Stream<Path> s = Files.list(aars)) {
             for (Path aar : s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList())) {

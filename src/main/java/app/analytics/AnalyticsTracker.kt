@@ -28,30 +28,30 @@ class AnalyticsTracker(private val context: Context) {
     private val mixpanel: MixpanelAPI get() = mixpanelLazy.value
 
     fun setPeopleProperty(eventName: String, value: Any) {
-        mixpanel.people.b(eventName, value)
+        mixpanel.people.set(eventName, value)
     }
 
     fun flush() {
-        mixpanel.s()
+        mixpanel.flush()
     }
 
     val distinctId: String
-        get() = mixpanel.y()
+        get() = mixpanel.distinctId
 
     fun identify(distinctId: String) {
-        mixpanel.H(distinctId)
-        mixpanel.people.i(distinctId)
+        mixpanel.identify(distinctId)
+        mixpanel.people.identify(distinctId)
     }
 
     fun reset() {
-        mixpanel.S()
+        mixpanel.reset()
     }
 
     fun registerPushToken(token: String) {
         // The token is only passed on when this check passes; otherwise registerPushToken does
         // nothing.
-        if (mixpanel.people.j())
-            mixpanel.people.n(token)
+        if (mixpanel.people.isIdentified)
+            mixpanel.people.setPushRegistrationId(token)
     }
 
     fun setUserDetails(userName: String?, userPhone: String) {
@@ -59,13 +59,13 @@ class AnalyticsTracker(private val context: Context) {
         // stays unchanged.
         val phone =
             if (userPhone.startsWith("+")) userPhone else ("+$userPhone")
-        mixpanel.people.b(PaymentProperty.PEOPLE_NAME.toString(), userName)
-        mixpanel.people.b(PaymentProperty.PEOPLE_PHONE.toString(), phone)
+        mixpanel.people.set(PaymentProperty.PEOPLE_NAME.toString(), userName)
+        mixpanel.people.set(PaymentProperty.PEOPLE_PHONE.toString(), phone)
     }
 
     fun track(eventName: String, eventProperties: JSONObject?) {
         // A null properties object picks the single-argument call instead of passing null through.
-        if (eventProperties == null) mixpanel.U(eventName) else mixpanel.V(eventName, eventProperties)
+        if (eventProperties == null) mixpanel.track(eventName) else mixpanel.track(eventName, eventProperties)
     }
 
     fun registerSuperProperties(props: Map<EventProperty, String>) {
@@ -73,7 +73,7 @@ class AnalyticsTracker(private val context: Context) {
         for ((key, value) in props) {
             jsonObj.put(key.getValue(), value)
         }
-        mixpanel.R(jsonObj)
+        mixpanel.registerSuperProperties(jsonObj)
     }
 
     /**
@@ -83,13 +83,13 @@ class AnalyticsTracker(private val context: Context) {
     fun registerSuperProperty(property: EventProperty, value: String) {
         try {
             val jsonObj =
-                mixpanel.E()
+                mixpanel.superProperties
             val keyValue = property.getValue()
             if (jsonObj.has(keyValue) && jsonObj.getString(keyValue) == value) {
                 return
             }
             jsonObj.put(keyValue, value)
-            mixpanel.R(jsonObj)
+            mixpanel.registerSuperProperties(jsonObj)
             Logger.log("Super property update : $property: $value")
         } catch (exception: JSONException) {
             Logger.logError(exception, "Super property update error: ")

@@ -1,13 +1,13 @@
 package app.di
 
 import android.annotation.SuppressLint
-import app.account.AccountCache
-import app.account.AccountDetailsService
-import app.account.AccountLogin
-import app.account.AccountSessionService
-import app.account.AccountSessionUseCase
-import app.account.CancelVerificationUseCase
-import app.account.UpdateVerificationUseCase
+import kyc.usecase.AccountCache
+import kyc.usecase.AccountDetailsService
+import kyc.usecase.AccountLogin
+import kyc.usecase.AccountSessionService
+import kyc.usecase.AccountSessionUseCase
+import kyc.usecase.CancelVerificationUseCase
+import kyc.usecase.UpdateVerificationUseCase
 import app.analytics.AdjustService
 import app.common.base.KycRepository
 import app.config.AppConfig
@@ -21,7 +21,9 @@ import app.util.SessionManager
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.braze.BrazeService
+import androidx.room.Room
 import com.dorvobex.lite.data.local.database.AppDatabase
+import com.dorvobex.lite.data.local.database.FuelOrderTypeConverter
 import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
 import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import com.dorvobex.lite.data.remote.pubsub.MesraPointEarningPubsub
@@ -72,6 +74,23 @@ val module = module {
     }
 
     single { SessionManager(get()) }
+
+    // One database for the app; its type converter for fuel orders is handed in, not built by Room.
+    single {
+        Room.databaseBuilder(androidContext(), AppDatabase::class.java, "dorvobex_lite.db")
+            .addTypeConverter(FuelOrderTypeConverter())
+            .build()
+    }
+
+    single { get<AppDatabase>().stationDao() }
+    single { get<AppDatabase>().currentFuelOrderDao() }
+    single { get<AppDatabase>().accountDao() }
+    single { get<AppDatabase>().loyaltyCardDao() }
+    single { get<AppDatabase>().paymentMethodDao() }
+    single { get<AppDatabase>().pointHistoryDao() }
+    single { get<AppDatabase>().appVariableDao() }
+    single { get<AppDatabase>().maintenanceDao() }
+    single { get<AppDatabase>().paymentTransactionDao() }
 
     single { LogoutManager(androidContext(), get(), get(), get(), get(), get(), get()) }
 

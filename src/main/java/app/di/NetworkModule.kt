@@ -35,6 +35,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 import app.util.SessionManager
 import java.util.concurrent.TimeUnit
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * unqualified get<OkHttpClient>() or get<Retrofit>() has no matching binding. Each API picks its
  * client by the qualifier it passes.
  */
-val module = module {
+val networkModule = module {
     single { certificatePinner() }
 
     // Koin singles are built lazily, so the two clients share one CertificatePinner instance but
@@ -71,11 +72,11 @@ val module = module {
     }
 
     single(named("RETROFIT_AUTH")) {
-        retrofit(get<OkHttpClient>(named("OKHTTP_AUTH")))
+        retrofit(get<OkHttpClient>(named("OKHTTP_AUTH")), getProperty("BASE_URL", DEFAULT_BASE_URL))
     }
 
     single(named("RETROFIT_PUBLIC")) {
-        retrofit(get<OkHttpClient>(named("OKHTTP_PUBLIC")))
+        retrofit(get<OkHttpClient>(named("OKHTTP_PUBLIC")), getProperty("BASE_URL", DEFAULT_BASE_URL))
     }
 
     // Auth, station and maintenance calls go through the public client, since they may run before
@@ -137,14 +138,19 @@ fun certificatePinner(): CertificatePinner {
 }
 
 /**
- * Both Retrofit instances share this base URL and differ only in their client. The trailing slash
- * is required by Retrofit, and relative endpoint paths resolve under /api/lite/v1/.
+ * The backend's address when the Koin property "BASE_URL" does not name another. The trailing
+ * slash is required by Retrofit, and relative endpoint paths resolve under /api/lite/v1/.
  */
-fun retrofit(okHttpClient: OkHttpClient): Retrofit =
+const val DEFAULT_BASE_URL = "https://api-prod.fuelpay.example/api/lite/v1/"
+
+/**
+ * Both Retrofit instances share the base URL and differ only in their client.
+ */
+fun retrofit(okHttpClient: OkHttpClient, baseUrl: String): Retrofit =
     Retrofit.Builder()
-        .baseUrl("https://api-prod.fuelpay.example/api/lite/v1/")
+        .baseUrl(baseUrl)
         .client(okHttpClient)
-        .addConverterFactory(kl.a_2.f())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
 fun okHttpClient(

@@ -26,7 +26,7 @@ class WorkScheduler(private val context: Context) {
         WorkManager.getInstance(context).enqueueUniqueWork(
             "SyncStationsWorker",
             ExistingWorkPolicy.REPLACE,
-            SyncStationsWorker.getWorkRequest()
+            SyncStationsWorker.workRequest
         )
     }
 

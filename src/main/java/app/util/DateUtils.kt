@@ -173,3 +173,43 @@ fun Date.getYear(): Int {
     cal.time = this
     return cal.get(Calendar.YEAR)
 }
+
+/**
+ * Entry points for callers that pass the date as an argument; each one formats as the extension of
+ * the same name above.
+ */
+object DateUtils {
+    fun formatDate(date: Date, outputDateFormat: String = DateFormats.getDayMonthYearPattern()): String =
+        date.formatDate(outputDateFormat)
+
+    /**
+     * A missing date gives null, which leaves a text view empty.
+     */
+    fun formatDateOutput(date: Date?, outputDateFormat: String = DateFormats.getDayMonthYearTimePattern()): String? =
+        date?.formatDateOutput(outputDateFormat)
+
+    fun formatDateTime(date: Date): String = date.formatDateOutput()
+
+    fun formatDateLocale(date: Date?, dateFormat: String = DateFormats.getShortDateTimePattern(), locale: Locale? = null): String =
+        date.formatDateLocale(dateFormat, locale)
+
+    fun formatServerDateTime(date: Date): String = date.formatServerDateTime()
+
+    fun formatIsoDate(date: Date): String = date.formatIsoDate()
+
+    /**
+     * The month and year a list section heads, e.g. "November 2021".
+     */
+    fun formatMonthHeader(date: Date): String = date.formatIsoDate()
+
+    fun formatLocalizedDateTime(date: Date?): String = date.formatLocalizedDateTime()
+
+    /**
+     * The calendar year in the device's zone, e.g. 2021; Date's own getYear counts from 1900.
+     */
+    fun getYear(date: Date): Int {
+        val cal = Calendar.getInstance()
+        cal.time = date
+        return cal.get(Calendar.YEAR)
+    }
+}

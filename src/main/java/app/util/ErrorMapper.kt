@@ -11,28 +11,28 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
-import json.AppConfig
-import network.HttpException
+import com.google.gson.Gson
+import retrofit2.HttpException
 
 /**
  * Maps any failure to an AppError and never throws; a failure while mapping becomes an AppError
  * holding only that failure's message.
  */
 fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): AppError {
-  val config = AppConfig()
+  val config = Gson()
   try {
     when (this) {
       is HttpException -> {
         // A missing response or error body throws here and is caught below, so the result carries
         // the thrown message, not the HTTP code.
-        val error = config.parse(response()?.errorBody()!!.charStream(), clazz)
+        val error = config.fromJson<Any?>(response()?.errorBody()!!.charStream(), clazz)
         when (error) {
           is AccountError -> {
             return AppError(
               error.statusCode ?: code(),
-              if (error.errorMessage.isEmpty()) error.message ?: message() else error.errorMessage,
+              if (error.getErrorMessage().isEmpty()) error.message ?: message() else error.getErrorMessage(),
               errorCode = error.errorCode ?: code().toString(),
-              errorType = error.code ?: code().toString()
+              code = error.code ?: code().toString()
             )
           }
           is LoyaltyError -> {
@@ -40,7 +40,7 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
               error.statusCode ?: code(),
               error.message ?: message(),
               errorCode = error.errorName ?: code().toString(),
-              errorType = error.code ?: code().toString()
+              code = error.code ?: code().toString()
             )
           }
           is SetelStandardError -> {
@@ -48,7 +48,7 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
               error.statusCode ?: code(),
               error.message ?: message(),
               errorCode = error.errorCode ?: code().toString(),
-              errorType = error.code ?: code().toString()
+              code = error.code ?: code().toString()
             )
           }
           else -> {
@@ -58,59 +58,59 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
               code(),
               message(),
               errorCode = code().toString(),
-              errorType = code().toString()
+              code = code().toString()
             )
           }
         }
       }
       is UnknownHostException -> {
-        return AppError(error = R.string.network_error_no_connection)
+        return AppError(errorRes = R.string.network_error_no_connection)
       }
       is ConnectException -> {
-        return AppError(error = R.string.network_error_no_connection)
+        return AppError(errorRes = R.string.network_error_no_connection)
       }
       is SocketTimeoutException -> {
-        return AppError(error = R.string.network_error_timed_out)
+        return AppError(errorRes = R.string.network_error_timed_out)
       }
       is SocketException -> {
-        return AppError(error = R.string.network_error_socket_exception)
+        return AppError(errorRes = R.string.network_error_socket_exception)
       }
       is SSLHandshakeException -> {
-        return AppError(error = R.string.network_error_handshake_exception)
+        return AppError(errorRes = R.string.network_error_handshake_exception)
       }
       is SSLPeerUnverifiedException -> {
-        return AppError(error = R.string.network_error_handshake_exception)
+        return AppError(errorRes = R.string.network_error_handshake_exception)
       }
       else -> {
         // Wrapped errors are checked by their direct cause only, one level deep; this is also the
         // path for toAppErrorFromThrowable.
         when (cause) {
           is UnknownHostException -> {
-            return AppError(error = R.string.network_error_no_connection)
+            return AppError(errorRes = R.string.network_error_no_connection)
           }
           is ConnectException -> {
-            return AppError(error = R.string.network_error_no_connection)
+            return AppError(errorRes = R.string.network_error_no_connection)
           }
           is SocketTimeoutException -> {
-            return AppError(error = R.string.network_error_timed_out)
+            return AppError(errorRes = R.string.network_error_timed_out)
           }
           is SocketException -> {
-            return AppError(error = R.string.network_error_socket_exception)
+            return AppError(errorRes = R.string.network_error_socket_exception)
           }
           is SSLHandshakeException -> {
-            return AppError(error = R.string.network_error_handshake_exception)
+            return AppError(errorRes = R.string.network_error_handshake_exception)
           }
           is SSLPeerUnverifiedException -> {
-            return AppError(error = R.string.network_error_handshake_exception)
+            return AppError(errorRes = R.string.network_error_handshake_exception)
           }
           else -> {
-            return AppError(message = message.orEmpty())
+            return AppError(errorMessage = message.orEmpty())
           }
         }
       }
     }
   } catch (ex: Exception) {
-    return AppError(message = ex.message.orEmpty())
+    return AppError(errorMessage = ex.message.orEmpty())
   }
 }
 
@@ -119,4 +119,15 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
  */
 fun Throwable.toAppErrorFromThrowable(clazz: Class<*>? = SetelStandardError::class.java): AppError {
   return Exception(this).toAppError(clazz)
+}
+
+/**
+ * Entry points for callers that pass the failure as an argument; the mapping is the one above.
+ */
+object ErrorMapper {
+  fun toAppError(e: Exception, clazz: Class<*>? = SetelStandardError::class.java): AppError =
+    e.toAppError(clazz)
+
+  fun toAppErrorFromThrowable(throwable: Throwable, clazz: Class<*>? = SetelStandardError::class.java): AppError =
+    throwable.toAppErrorFromThrowable(clazz)
 }

@@ -18,7 +18,7 @@ fun String.hmacHex(
     return mac.doFinal(toByteArray(Charsets.UTF_8)).toHexString(isUpperCase)
 }
 
-fun String.digestHex(algorithm: DigestAlgorithm, isUpperCase: Boolean = false): String {
+fun String.digestHex(algorithm: HashAlgorithm, isUpperCase: Boolean = false): String {
     return MessageDigest.getInstance(algorithm.algorithm).digest(toByteArray(Charsets.UTF_8))
         .toHexString(isUpperCase)
 }

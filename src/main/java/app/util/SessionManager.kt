@@ -1,7 +1,7 @@
 package app.util
 
 import com.dorvobex.lite.SharedPreferenceManager
-import ml.Logger
+import app.logging.Logger
 
 /**
  * Keeps both tokens under fixed preference keys; update and clear always change both together.

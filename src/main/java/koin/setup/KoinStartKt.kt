@@ -1,9 +1,9 @@
 package koin.setup
 
-import fl.b_2
+import org.koin.mp.KoinPlatformTools
 import org.koin.core.KoinApplication
 
 /**
- * Delegates to the object returned by b_2.a(), so its single-start rule applies here.
+ * Delegates to the platform's default Koin context, so its single-start rule applies here.
  */
-fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication = b_2.a().startKoin(appDeclaration)
+fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication = KoinPlatformTools.defaultContext().startKoin(appDeclaration)

@@ -33,7 +33,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
     open val showDivider = false
 
     @get:LayoutRes
-    protected abstract val layoutId: Int
+    protected abstract val layoutResId: Int
 
     override fun getTheme(): Int = if (withKeyboard) {
         R.style.AppBottomSheetDialogTheme_WithKeyboard
@@ -59,9 +59,9 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
         if (fullScreen) {
             // Full-screen sheets put the content inside the scroll view; others use the plain
             // container, and contentView reads from the same choice.
-            inflater.inflate(layoutId, requireBinding.layoutScrollableContainer, true)
+            inflater.inflate(layoutResId, requireBinding.layoutScrollableContainer, true)
         } else {
-            inflater.inflate(layoutId, requireBinding.layoutContainer, true)
+            inflater.inflate(layoutResId, requireBinding.layoutContainer, true)
         }
 
         return requireBinding.root
@@ -79,7 +79,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
         // Clicks within 800 ms of the last one are ignored, so a double tap cannot act twice.
         requireBinding.buttonClose.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
-                j()
+                dismiss()
             }
         })
 
@@ -88,7 +88,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
     }
 
     private fun getMaxSheetHeight(): Int {
-        val screenHeight = getScreenHeight(requireContext())
+        val screenHeight = requireContext().getScreenHeight()
         // Caps the sheet at 90% of the screen, e.g. 2000 px screen gives 1800 px.
         return (screenHeight * 0.9).toInt()
     }
@@ -138,7 +138,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
 
     override fun configureBottomSheet(behavior: BottomSheetBehavior<FrameLayout>, bottomSheet: FrameLayout) {
         // Runs before the size cap and the callback; the base call at the end runs after them.
-        behavior.T0(0)
+        behavior.peekHeight = 0
         val params = bottomSheet.layoutParams as ViewGroup.LayoutParams
         // Only shrinks a sheet taller than the cap; shorter sheets keep their measured height.
         if (bottomSheet.height > getMaxSheetHeight()) {
@@ -146,7 +146,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
         }
         bottomSheet.layoutParams = params
 
-        behavior.c0(
+        behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 private var shouldClose = false
                 // Offset is negative once the sheet is dragged below its resting position; past
@@ -156,7 +156,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Updated only while dragging, so settling motion cannot set or clear the
                     // close decision.
-                    shouldClose = (behavior.v0() == BottomSheetBehavior.STATE_DRAGGING) && slideOffset < closeThreshold
+                    shouldClose = (behavior.state == BottomSheetBehavior.STATE_DRAGGING) && slideOffset < closeThreshold
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -166,11 +166,11 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
                     }
 
                     if (shouldClose) {
-                        k()
+                        dismissAllowingStateLoss()
                     } else {
                         // Any release short of the threshold snaps the sheet back to expanded
                         // instead of settling elsewhere.
-                        behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             }

@@ -63,7 +63,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     val maintenanceFlow: Flow<MaintenanceState> = maintenanceRepo.maintenanceFlow
 
-    private val viewModel by inject<FuelProgressPollingClient>()
+    private val viewModel by inject<KycRepository>()
     protected val locationRequester by inject<LocationRequester>()
     protected val baseActivity: BaseActivity by lazy { requireActivity() as BaseActivity }
     protected val authNavigationListener: AuthNavigationListener by lazy { requireActivity() as AuthNavigationListener }
@@ -107,7 +107,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
         // Loading state goes to whichever listener the host activity implements; if it implements
         // neither, the value is dropped.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.loading().collect { isLoading ->
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadingFlow().collect { isLoading ->
             when {
                 // When the activity implements both listeners, the auth listener wins because it
                 // is checked first.
@@ -116,7 +116,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             }
         }}
 
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.errors().collect { appError ->
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.errorFlow().collect { appError ->
             showError(appError)
         }}
 
@@ -132,12 +132,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         combine(
             maintenanceFlow,
             featureManager.getNullableFlow(
-                TypedConfigKey.AppTotalOutage,
-                defaultValue = null,
-                clazz = AppOutageSetting::class.java
+                TypedConfigKey.LITE_APP_TOTAL_OUTAGE,
+                fallback = null,
+                javaClazz = AppOutageSetting::class.java
             )
         ) { maintenance, appOutage ->
-            maintenance.isEntireApp || (appOutage?.isEnabled == true)
+            maintenance.isEntireApp || (appOutage?.isEnabled() == true)
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { outage ->
             if (outage) {
                 // The maintenance screen itself also runs this collector, so this check stops it
@@ -193,7 +193,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun navigateToKyc(source : String?){
-        val useEkycV2 = featureManager.getBoolean(TypedConfigKey.ComplianceControlVerificationEkycV2Enable)
+        val useEkycV2 = featureManager.getBoolean(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_EKYC_V2_ENABLE)
         // When the flag is off, the KYC system maintenance screen is shown instead of the KYC
         // flow.
         if(useEkycV2){

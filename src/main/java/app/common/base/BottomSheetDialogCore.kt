@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.ixrerex.core.R
+import com.google.android.material.R
 
 /**
  * Configures the sheet after the dialog shows, when the sheet view has been laid out and has a
@@ -36,8 +36,8 @@ open class BottomSheetDialogCore : BottomSheetDialogFragment() {
     }
 
     protected open fun configureBottomSheet(behavior: BottomSheetBehavior<FrameLayout>, bottomSheet: FrameLayout) {
-        behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Uses the measured height taken at show time.
-        behavior.T0(bottomSheet.height)
+        behavior.peekHeight = bottomSheet.height
     }
 }

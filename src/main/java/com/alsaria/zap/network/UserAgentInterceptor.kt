@@ -3,7 +3,7 @@ package com.alsaria.zap.network
 import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.Version
+import okhttp3.internal.userAgent as okHttpUserAgent
 
 class UserAgentInterceptor : Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -21,7 +21,7 @@ class UserAgentInterceptor : Interceptor{
          * release and OkHttp version come from the runtime.
          */
         val userAgent: String =
-            "AcmeGo/1.170.0 (com.acme.go; build:3729; Android ${Build.VERSION.RELEASE}) ${Version.userAgent()}"
+            "AcmeGo/1.170.0 (com.acme.go; build:3729; Android ${Build.VERSION.RELEASE}) $okHttpUserAgent"
 
     }
 }

@@ -3,15 +3,15 @@ package com.dorvobex.lite.analytics
 import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.analytics.EventProperty
-import util.toAdjustParams
-import util.toJsonObject
+import app.util.toAdjustParams
+import app.util.toJsonObject
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.braze.BrazeService
 import com.dorvobex.lite.data.dataclass.AdjustParams
-import logging.Logger
+import app.logging.Logger
 import payment.flow.PaymentEvent
 import payment.flow.PushTokenRegistrar
-import adjust.AdjustService
+import app.analytics.AdjustService
 
 /**
  * Each call fans out to Adjust, Mixpanel and Braze. The current distinct id is kept in preferences

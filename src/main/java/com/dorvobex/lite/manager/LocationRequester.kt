@@ -33,8 +33,8 @@ import app.util.MoneyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Logger
-import app.storage.LocationMapper
+import app.logging.Logger
+import app.storage.toUserLocation
 
 class LocationRequester(
     private val context: Context,
@@ -87,11 +87,11 @@ class LocationRequester(
      */
     val locationRequest: LocationRequest by lazy {
         LocationRequest.create().apply {
-            M(5000L)
-            K(2000L)
-            Q(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            S(15f)
-            T(false)
+            setInterval(5000L)
+            setFastestInterval(2000L)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setSmallestDisplacement(15f)
+            setWaitForAccurateLocation(false)
         }
     }
 
@@ -127,14 +127,14 @@ class LocationRequester(
                 EventProperty.GPS_ACCURACY,
                 it.accuracy.toString()
             )
-            locationState.value = LocationMapper.toUserLocation(location = it)
+            locationState.value = it.toUserLocation()
         }
     }
 
     fun checkLocationSettings2(context: Context, checkLocationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>, onSuccess: () -> Unit, onFailure: ((Exception) -> Unit)? = null) {
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
-            .c(true)
+            .setAlwaysShow(true)
         val client: SettingsClient = LocationServices.getSettingsClient(context)
         val task: Task<LocationSettingsResponse> = client.checkLocationSettings(builder.build())
         task.addOnSuccessListener { onSuccess() }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import work.WorkerManager
+import app.storage.WorkScheduler
 
-import eventsource.EventSource
-import eventsource.EventSourceListener
-import eventsource.HttpStatusException
-import eventsource.MessageEvent
-import eventsource.ReadyState
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.ReadyState
+import com.launchdarkly.eventsource.UnsuccessfulResponseException
 
 import com.dorvobex.lite.data.dataclass.AppVariable
 import com.dorvobex.lite.data.dataclass.AppVariableContent
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import app.logging.Logger
 
 import com.google.gson.Gson
 
@@ -43,8 +43,8 @@ class FeaturePubsub(
     private val pubsubRepo: PubsubRepo,
     private val accountRepo: AccountRepo,
     private val variablesRepo: VariableRepo,
-    private val workerManager: WorkerManager
-) : EventSourceListener, DefaultLifecycleObserver {
+    private val workerManager: WorkScheduler
+) : EventHandler, DefaultLifecycleObserver {
 
     private sealed class EventAction {
         data object Added: EventAction()
@@ -76,24 +76,24 @@ class FeaturePubsub(
 
     private fun createCoroutineScope() = CoroutineScope(Dispatchers.Main + supervisorJob)
 
-    private fun isConnectingState(eventSource: EventSource) = eventSource.readyState == ReadyState.CONNECTING
+    private fun isConnectingState(eventSource: EventSource) = eventSource.state == ReadyState.CONNECTING
 
     /**
      * RAW is a source never connected and CLOSED one that was shut, the only states from which
      * connect is called.
      */
     private fun isIdleState(eventSource: EventSource) = listOf(ReadyState.RAW, ReadyState.CLOSED)
-        .contains(eventSource.readyState)
+        .contains(eventSource.state)
 
     /**
      * The hash code identifies which source instance each log line belongs to, as sources are
      * replaced over time.
      */
-    private fun logEvent(eventSource: EventSource, action: EventAction, message: String = eventSource.request().toString()) {
+    private fun logEvent(eventSource: EventSource, action: EventAction, message: String = eventSource.uri.toString()) {
         Logger.log(
             String.format("EventSource %9d [%-10s] %-10s: %s",
                 eventSource.hashCode(),
-                eventSource.readyState,
+                eventSource.state,
                 action::class.simpleName,
                 message
             )
@@ -124,7 +124,7 @@ class FeaturePubsub(
     // Connects the source only while it is raw or closed.
     private fun EventSource.getSourceIfConnectedOrIdle(): EventSource? = takeIf { isIdleState(it) }?.also {
         logEvent(it, EventAction.Starting)
-        it.connect()
+        it.start()
     }
 
     private fun updateEventSource() {
@@ -184,7 +184,7 @@ class FeaturePubsub(
     override fun onError(t: Throwable?) {
         eventSource?.let { logEvent(it, EventAction.OnError, t.toString()) }
         // Only HTTP status failures are handled: 400..504 pauses, any other status retries later.
-        (t as? HttpStatusException)?.let {
+        (t as? UnsuccessfulResponseException)?.let {
             when (it.code) {
                 in 400..504 -> onPause(ProcessLifecycleOwner.get())
                 else -> scheduleRetry()
@@ -204,7 +204,7 @@ class FeaturePubsub(
             // collectLatest with distinctUntilChanged assigns userId only when the account id
             // actually changes; each change rebuilds the subscription through the observable
             // delegate.
-            accountRepo.getCurrentAccountFlow().map { it?.id }.distinctUntilChanged().collectLatest { userId = it }
+            accountRepo.currentAccountFlow.map { it?.id }.distinctUntilChanged().collectLatest { userId = it }
         }
         eventSource?.let { logEvent(it, EventAction.OnAppStart) }
         updateEventSource()
@@ -233,7 +233,7 @@ class FeaturePubsub(
             // Setting the same id again does nothing, so only a real account switch forces a
             // variable refresh and a new subscription.
             if (oldValue != newValue) {
-                pubsub.workerManager.scheduleAppVariablesUpdate(forced = true)
+                pubsub.workerManager.scheduleAppVariablesUpdate(forceRun = true)
                 pubsub.updateEventSource()
             }
         }

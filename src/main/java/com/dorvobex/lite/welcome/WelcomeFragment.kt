@@ -10,7 +10,7 @@ import app.common.base.BaseFragment
 import app.storage.LanguageManager
 import app.util.DebouncedClickListener
 import app.util.navigateSafely
-import com.dorvobex.lite.databinding.FragmentWelcomeBinding
+import app.binding.WelcomeBinding as FragmentWelcomeBinding
 import com.dorvobex.lite.selectlanguage.LanguageSelectActivity
 
 class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
@@ -40,10 +40,10 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
 
         // The label shows the short name of the language currently stored, and it is refreshed
         // whenever the view is recreated.
-        binding.textViewChangeLanguage.text =
-            getString(LanguageManager.getCurrentLanguage().getDisplayNameShortRes())
-        binding.textViewChangeLanguage.visibility = View.VISIBLE
-        binding.textViewChangeLanguage.setOnClickListener {
+        binding.textChangeLanguage.text =
+            getString(LanguageManager.getCurrentLanguage().displayNameShortRes)
+        binding.textChangeLanguage.visibility = View.VISIBLE
+        binding.textChangeLanguage.setOnClickListener {
             openLanguageSelect()
         }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import analytics.events.ChatScreenState
+import analytics.events.ZendeskChatScreenState
 import analytics.events.ScreenRoute
 import com.dorvobex.lite.R
 import com.dorvobex.lite.SharedPreferenceManager
@@ -23,22 +23,22 @@ import com.dorvobex.lite.data.local.database.Account
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.splash.SplashActivity
 import app.binding.ChatFabBinding
-import extensions.applyPadding
-import extensions.hideKeyboard
+import androidx.core.view.updatePadding
+import app.util.hideKeyboard
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.o
-import logging.Logger
-import service.ErrorResponse
-import service.ZendeskCallback
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.logging.Logger
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 import app.util.AxisConstraint
 import app.util.DebouncedClickListener
-import widget.makeDraggable
+import app.util.makeDraggable
 import zendesk.chat.Chat
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
@@ -60,14 +60,14 @@ class ZendeskChatManager(
      * This job is replaced in onStart after onStop cancels it. A cancelled job would reject new
      * launches.
      */
-    private var job: CompletableJob = u2.b()
+    private var job: CompletableJob = SupervisorJob()
 
     /**
      * A new scope is built on every access but shares the current job, so cancelling the job in
      * onStop stops every coroutine launched through it.
      */
     private val scope: CoroutineScope
-        get() = CoroutineScope(Dispatchers.a() + job)
+        get() = CoroutineScope(Dispatchers.Default + job)
 
     private val chatConfiguration by lazy {
         ChatConfiguration.builder()
@@ -78,7 +78,7 @@ class ZendeskChatManager(
 
     private lateinit var observationScope: ObservationScope
 
-    private val uiState = MutableStateFlow(ChatScreenState())
+    private val uiState = MutableStateFlow(ZendeskChatScreenState())
 
     private fun updateVisitorInfo(visitorInfo: VisitorInfo) {
         val chatProvidersConfiguration = ChatProvidersConfiguration.builder()
@@ -104,7 +104,7 @@ class ZendeskChatManager(
         get() = Chat.INSTANCE.providers()!!
 
     fun register(application: Application) {
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         application.registerActivityLifecycleCallbacks(ZendeskLifecycleCallbacks(this))
     }
 
@@ -117,24 +117,24 @@ class ZendeskChatManager(
             // Opening the messaging screen reconnects the chat connection.
             connectionProvider.connect()
         }
-        activity.lifecycleScope.b {
+        activity.lifecycleScope.launchWhenResumed {
             uiState.collect {
                 val activeRootView = activity.findViewById<FrameLayout>(R.id.layout_root_chat_fab)
                 val contentView = activity.findViewById<ViewGroup>(R.id.layout_root)?.rootView as ViewGroup?
-                if (it.activeChatAvailable) {
+                if (it.isActiveChatAvailable) {
                     // A FAB is inflated only if this activity has none yet. Repeated state
                     // emissions would otherwise stack duplicates.
                     if (activeRootView == null && contentView != null) {
                         val binding = ChatFabBinding.inflate(LayoutInflater.from(activity), contentView, false)
                         // The 800 ms debounce keeps rapid taps from opening the messaging screen
                         // more than once.
-                        binding.layoutChatFab.setOnClickListener(object : DebouncedClickListener(800){
+                        binding.chatFabLayout.setOnClickListener(object : DebouncedClickListener(800){
                             override fun onDebouncedClick(v: View) {
                                 openChat(activity)
                             }
                         })
                         // Dragging is limited to the X axis.
-                        binding.layoutChatFab.makeDraggable(AxisConstraint.AXIS_X)
+                        binding.chatFabLayout.makeDraggable(AxisConstraint.AXIS_X)
                         contentView.addView(binding.root)
 
                         // Root insets are only available once the view is attached. Otherwise
@@ -145,10 +145,10 @@ class ZendeskChatManager(
                                 contentView
                             )?.let { insets ->
                                 val safeInset =
-                                    insets.getInsets(WindowInsetsCompat.Type.d())
+                                    insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                 // Top and bottom padding keep the draggable FAB clear of the
                                 // system bars.
-                                binding.root.applyPadding(top = safeInset.top, bottom = safeInset.bottom)
+                                binding.root.updatePadding(top = safeInset.top, bottom = safeInset.bottom)
                             }
                         } else {
                             contentView.addOnAttachStateChangeListener(object :View.OnAttachStateChangeListener {
@@ -158,8 +158,8 @@ class ZendeskChatManager(
                                         contentView
                                     )?.let { insets ->
                                         val safeInset =
-                                            insets.getInsets(WindowInsetsCompat.Type.d())
-                                        binding.root.applyPadding(top = safeInset.top, bottom = safeInset.bottom)
+                                            insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                                        binding.root.updatePadding(top = safeInset.top, bottom = safeInset.bottom)
                                     }
                                 }
 
@@ -172,16 +172,16 @@ class ZendeskChatManager(
                         // Gravity is cleared so the saved absolute x/y are not overridden by
                         // layout gravity. When the flag is set, both coordinates must already be
                         // set, or the non-null assertions throw.
-                        if (uiState.value.isChatFabPositioned) {
-                            (binding.layoutChatFab.layoutParams as FrameLayout.LayoutParams).apply {
+                        if (uiState.value.isChatFabPositioned()) {
+                            (binding.chatFabLayout.layoutParams as FrameLayout.LayoutParams).apply {
                                 gravity = 0
-                                binding.layoutChatFab.layoutParams = this
+                                binding.chatFabLayout.layoutParams = this
                             }
-                            binding.layoutChatFab.x = uiState.value.chatFabPositionX!!
-                            binding.layoutChatFab.y = uiState.value.chatFabPositionY!!
+                            binding.chatFabLayout.x = uiState.value.chatFabPositionX!!
+                            binding.chatFabLayout.y = uiState.value.chatFabPositionY!!
                         } else {
-                            binding.layoutChatFab.x = binding.root.x
-                            binding.layoutChatFab.y = binding.root.y
+                            binding.chatFabLayout.x = binding.root.x
+                            binding.chatFabLayout.y = binding.root.y
                         }
                     }
                 } else {
@@ -255,14 +255,14 @@ class ZendeskChatManager(
 
     override fun onStart(owner: LifecycleOwner) {
         // the job is cancelled in onStop, so a new one is needed
-        if (!job.a()) {
-            job = u2.b()
+        if (!job.isActive) {
+            job = SupervisorJob()
         }
 
         // collectLatest drops an unfinished sync when the account changes again.
         scope.launch {
             accountRepo.currentAccountFlow
-                .o()
+                .distinctUntilChanged()
                 .collectLatest {
                     syncChatUser(it)
                 }
@@ -276,7 +276,7 @@ class ZendeskChatManager(
 
             override fun onSuccess(chatInfo: ChatInfo?) {
                 uiState.value = uiState.value.copy(
-                    activeChatAvailable = chatInfo?.isChatting == true && chatProvider
+                    isActiveChatAvailable = chatInfo?.isChatting == true && chatProvider
                         .chatState?.chatSessionStatus != ChatSessionStatus.ENDED
                 )
             }
@@ -286,7 +286,7 @@ class ZendeskChatManager(
         observationScope = ObservationScope()
         chatProvider.observeChatState(observationScope) {
             uiState.value = uiState.value.copy(
-                activeChatAvailable = (it.isChatting || it.chatLogs.size > 0) &&
+                isActiveChatAvailable = (it.isChatting || it.chatLogs.size > 0) &&
                         it.chatSessionStatus != ChatSessionStatus.ENDED &&
                         it.chatSessionStatus != ChatSessionStatus.ENDING
             )
@@ -307,7 +307,7 @@ class ZendeskChatManager(
 
             override fun onSuccess(chatInfo: ChatInfo?) {
                 uiState.value = uiState.value.copy(
-                    activeChatAvailable = chatInfo?.isChatting ?: false
+                    isActiveChatAvailable = chatInfo?.isChatting ?: false
                 )
                 // A missing account gives empty name, email, phone and id. An empty id then never
                 // matches the stored one, so the identity is reset.
@@ -369,6 +369,6 @@ class ZendeskChatManager(
         /**
          * Activities listed here are skipped by the lifecycle callbacks that attach the FAB.
          */
-        val excludeActivities = listOf(SplashActivity::class.q())
+        val excludeActivities = listOf(SplashActivity::class.qualifiedName)
     }
 }

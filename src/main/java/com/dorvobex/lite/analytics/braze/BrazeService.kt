@@ -1,12 +1,15 @@
 package com.dorvobex.lite.analytics.braze
 
-import a3.d_2
+import com.braze.events.IEventSubscriber
 import android.app.Application
 import android.content.Context
 import app.util.GoogleCheck
-import util.toInboxMessage
-import com.appboy.models.cards.Card
+import app.util.toInboxMessage
+import com.braze.models.cards.Card
 import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.braze.BrazeUser
+import com.braze.configuration.BrazeConfig
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.ui.BrazeDeeplinkHandler
 import com.dorvobex.lite.data.dataclass.InboxMessage
@@ -14,10 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONObject
+import com.braze.models.outgoing.BrazeProperties
 import payment.flow.PaymentConstant
-import v2.c_2
-import v2.e_2
-import w2.a_2
 
 class BrazeService(private val context: Context) {
     /**
@@ -38,8 +39,8 @@ class BrazeService(private val context: Context) {
         return braze
     }
 
-    private fun getBrazeUser(): e_2? {
-        return getBraze().O()
+    private fun getBrazeUser(): BrazeUser? {
+        return getBraze().currentUser
     }
 
     /**
@@ -47,7 +48,7 @@ class BrazeService(private val context: Context) {
      * SDK during construction.
      */
     private val inboxMessagesState =
-        MutableStateFlow<List<InboxMessage>>(getBraze().L()?.mapNotNull {
+        MutableStateFlow<List<InboxMessage>>(getBraze().getCachedContentCards()?.mapNotNull {
             it.toInboxMessage()
         } ?: emptyList())
     val inboxMessages = inboxMessagesState.asStateFlow()
@@ -59,7 +60,7 @@ class BrazeService(private val context: Context) {
      */
     private fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
         loadingState.value = false
-        cards = event.a()
+        cards = event.allCards
 
         inboxMessagesState.value =
             cards.sortedWith(CreatedDateDescComparator()).mapNotNull { it.toInboxMessage() }
@@ -72,43 +73,43 @@ class BrazeService(private val context: Context) {
      */
     init {
         val initialCards = mutableListOf<Card>()
-        initialCards.addAll(getBraze().L() ?: emptyList())
+        initialCards.addAll(getBraze().getCachedContentCards() ?: emptyList())
         initialCards.sortedWith(CreatedDateComparator())
         cards = initialCards
     }
 
     fun getDeviceId(): String {
-        return getBraze().Q()
+        return getBraze().deviceId
     }
 
     fun changeUser(userId: String) {
-        getBraze().I(userId)
+        getBraze().changeUser(userId)
     }
 
     fun initBraze(): Braze {
         val application = context as Application
-        Braze.m_3.configure(application, null)
-        BrazeDeeplinkHandler.a.setBrazeDeeplinkHandler(BrazeDeeplinkHandlerImpl())
-        Braze.m_3.configure(application, a_2.a_3()
-            .T(true)
-            .V(true)
-            .R("https://sdk.iad-03.braze.com")
-            .P(getBrazeApiKey())
-            .a()
+        Braze.configure(application, null)
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(BrazeDeeplinkHandlerImpl())
+        Braze.configure(application, BrazeConfig.Builder()
+            .setHandlePushDeepLinksAutomatically(true)
+            .setIsLocationCollectionEnabled(true)
+            .setCustomEndpoint("https://sdk.iad-03.braze.com")
+            .setApiKey(getBrazeApiKey())
+            .build()
         )
         application.registerActivityLifecycleCallbacks(
-            c_2(true, true)
+            BrazeActivityLifecycleCallbackListener(true, true)
         )
-        return Braze.m_3.getInstance(application)
+        return Braze.getInstance(application)
     }
 
     fun setInboxLoading() {
         loadingState.value = true
-        getBraze().n0(false)
+        getBraze().requestContentCardsRefresh(false)
     }
 
     fun setPushToken(token: String) {
-        getBraze().C0(token)
+        getBraze().registeredPushToken = token
     }
 
     /**
@@ -119,32 +120,32 @@ class BrazeService(private val context: Context) {
         val brazeUser = getBrazeUser() ?: return
         when (value) {
             is String -> {
-                brazeUser.p(
+                brazeUser.setCustomUserAttribute(
                     eventName,
                     value
                 )
             }
-            is Int -> brazeUser.n(
+            is Int -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value
             )
-            is Boolean -> brazeUser.q(
+            is Boolean -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value
             )
-            is Float -> brazeUser.m(
+            is Float -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value
             )
-            is Double -> brazeUser.l(
+            is Double -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value
             )
-            is Long -> brazeUser.o(
+            is Long -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value
             )
-            is PaymentConstant -> brazeUser.p(
+            is PaymentConstant -> brazeUser.setCustomUserAttribute(
                 eventName,
                 value.toString()
             )
@@ -156,8 +157,8 @@ class BrazeService(private val context: Context) {
 
     fun updateUserProfile(userName: String?, userPhone: String) {
         getBrazeUser()?.let {
-            it.u(userName)
-            it.A(userPhone)
+            it.setFirstName(userName)
+            it.setPhoneNumber(userPhone)
         }
     }
 
@@ -166,16 +167,16 @@ class BrazeService(private val context: Context) {
         unsubscribeContentCards()
 
         contentCardsSubscriber =
-            d_2 { event -> onContentCardsUpdated(event) }
-        getBraze().G0(contentCardsSubscriber)
+            IEventSubscriber { event -> onContentCardsUpdated(event) }
+        getBraze().subscribeToContentCardsUpdates(contentCardsSubscriber)
     }
 
     fun logEvent(eventName: String, properties: JSONObject?) {
         // A null properties object logs the event by name alone.
         if (properties == null) {
-            getBraze().Z(eventName)
+            getBraze().logCustomEvent(eventName)
         } else {
-            getBraze().a0(eventName, e3.a_2(properties))
+            getBraze().logCustomEvent(eventName, BrazeProperties(properties))
         }
     }
 
@@ -193,13 +194,13 @@ class BrazeService(private val context: Context) {
     fun unsubscribeContentCards() {
         // Guards against the lateinit field when subscribeContentCards was never called.
         if (::contentCardsSubscriber.isInitialized)
-            getBraze().m0(
+            getBraze().removeSingleSubscription(
                 contentCardsSubscriber,
                 ContentCardsUpdatedEvent::class.java
             )
     }
 
-    private lateinit var contentCardsSubscriber: d_2<ContentCardsUpdatedEvent>
+    private lateinit var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>
 
     companion object {
         // The API key depends on GoogleCheck.isGoogle().

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.analytics.braze
 
-import com.appboy.models.cards.Card
+import com.braze.models.cards.Card
 
 /**
  * Sorts descending by created, so created 200 comes before created 100.

@@ -1,9 +1,9 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountError(
-    @c_2("errors")
+    @SerializedName("errors")
     val errorList: AccountValidationError? = null
 ) : SetelStandardError() {
 

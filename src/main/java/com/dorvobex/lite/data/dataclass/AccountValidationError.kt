@@ -1,13 +1,13 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field holds a list of messages, and either list may be absent.
  */
 data class AccountValidationError(
-    @c_2("fullName")
+    @SerializedName("fullName")
     val fullName: List<String>? = null,
-    @c_2("email")
+    @SerializedName("email")
     val email: List<String>? = null,
 )

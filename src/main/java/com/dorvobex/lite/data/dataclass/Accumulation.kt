@@ -3,20 +3,20 @@ package com.dorvobex.lite.data.dataclass
 import com.dorvobex.lite.data.remote.responses.UserFuelOptions
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Accumulation(
-    @c_2("chargeAccumulation")
+    @SerializedName("chargeAccumulation")
     val chargeAccumulation: BigDecimal?,
-    @c_2("numberTransactionAccumulation")
+    @SerializedName("numberTransactionAccumulation")
     val numberTransactionAccumulation: BigDecimal?,
-    @c_2("chargeLimit")
+    @SerializedName("chargeLimit")
     val chargeLimit: BigDecimal?,
-    @c_2("numberTransactionLimit")
+    @SerializedName("numberTransactionLimit")
     val numberTransactionLimit: BigDecimal?,
-    @c_2("maxTransactionAmount")
+    @SerializedName("maxTransactionAmount")
     val maxTransactionAmount: BigDecimal?,
-    @c_2("type")
+    @SerializedName("type")
     val type: UserAccumulationType = UserAccumulationType.DAILY
 ) {
 

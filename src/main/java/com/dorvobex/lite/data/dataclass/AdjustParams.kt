@@ -1,23 +1,23 @@
 package com.dorvobex.lite.data.dataclass
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null, so a payload missing any key still deserializes.
  */
 data class AdjustParams(
-  @JsonField("adjustAdId")
+  @SerializedName("adjustAdId")
   val adjustAdId: String? = null,
 
-  @JsonField("adjustCampaign")
+  @SerializedName("adjustCampaign")
   val adjustCampaign: String? = null,
 
-  @JsonField("adjustNetwork")
+  @SerializedName("adjustNetwork")
   val adjustNetwork: String? = null,
 
-  @JsonField("adjustTrackerToken")
+  @SerializedName("adjustTrackerToken")
   val adjustTrackerToken: String? = null,
 
-  @JsonField("adjustTrackerName")
+  @SerializedName("adjustTrackerName")
   val adjustTrackerName: String? = null
 )

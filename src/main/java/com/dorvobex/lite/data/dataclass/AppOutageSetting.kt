@@ -1,15 +1,15 @@
 package com.dorvobex.lite.data.dataclass
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppOutageSetting(
-  @JsonField("title")
+  @SerializedName("title")
   val title: MultilingualText? = null,
 
-  @JsonField("message")
+  @SerializedName("message")
   val message: MultilingualText? = null,
 
-  @JsonField("isHelpdeskEnabled")
+  @SerializedName("isHelpdeskEnabled")
   val isHelpdeskEnabled: Boolean = false,
 ) {
   /**

@@ -1,17 +1,17 @@
 package com.dorvobex.lite.data.dataclass
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The value is untyped, so callers must cast it; version defaults to 0.
  */
 data class AppVariableContent(
-  @JsonField("key")
+  @SerializedName("key")
   val key: String? = null,
 
-  @JsonField("value")
+  @SerializedName("value")
   val value: Any? = null,
 
-  @JsonField("version")
+  @SerializedName("version")
   val version: Int? = 0
 )

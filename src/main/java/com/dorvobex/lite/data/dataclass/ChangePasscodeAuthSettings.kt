@@ -1,18 +1,18 @@
 package com.dorvobex.lite.data.dataclass
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries display text for the passcode change prompt; isEnabled reflects only the enabled flag.
  */
 class ChangePasscodeAuthSettings(
-  @JsonField("enabled")
+  @SerializedName("enabled")
   val enabled: Boolean = false,
 
-  @JsonField("title")
+  @SerializedName("title")
   val title: MultilingualText? = null,
 
-  @JsonField("description")
+  @SerializedName("description")
   val description: MultilingualText? = null,
 ) {
   fun isEnabled(): Boolean {

@@ -3,11 +3,11 @@ package com.dorvobex.lite.data.dataclass
 import android.os.Parcelable
 import com.dorvobex.lite.data.local.database.PaymentMethod
 import kotlinx.parcelize.Parcelize
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class FuelSubsidyPaymentMethods(
-    @field:c_2("setelShare")
+    @field:SerializedName("setelShare")
     val setelShare: Boolean = false,
 ): Parcelable{
 

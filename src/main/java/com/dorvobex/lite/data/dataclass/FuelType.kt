@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Parcelable
 import com.dorvobex.lite.R
 import kotlinx.parcelize.Parcelize
-import w9.x_2
-import x9.b_2
-import x9.c_2
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * A parcelable fuel grade. Each default gives an empty placeholder, so FuelType() stands for "no
@@ -14,13 +16,13 @@ import x9.c_2
  */
 @Parcelize
 data class FuelType(
-    @c_2("titleRes")val titleRes: Int = R.string.content_empty,
-    @c_2("colorRes")val colorRes: Int = R.color.transparent,
-    @c_2("type")var type: TypeEnum = TypeEnum.EMPTY,
-    @c_2("shortName")val shortName: String = "",
-    @c_2("apiKey")val apiKey: String = "",
-    @c_2("subsidyBreakdown")val subsidyBreakdown: FuelSubsidyBreakdown? = null,
-    @c_2("isSelected")val isSelected: Boolean = false,
+    @SerializedName("titleRes")val titleRes: Int = R.string.content_empty,
+    @SerializedName("colorRes")val colorRes: Int = R.color.transparent,
+    @SerializedName("type")var type: TypeEnum = TypeEnum.EMPTY,
+    @SerializedName("shortName")val shortName: String = "",
+    @SerializedName("apiKey")val apiKey: String = "",
+    @SerializedName("subsidyBreakdown")val subsidyBreakdown: FuelSubsidyBreakdown? = null,
+    @SerializedName("isSelected")val isSelected: Boolean = false,
 ) : Parcelable {
     /**
      * These four presets are the only fully populated fuel types. TypeEnum.toFuelType maps each
@@ -73,7 +75,7 @@ data class FuelType(
     /**
      * JSON uses the Adapter below, so the wire form is the value string, not the enum name.
      */
-    @b_2(TypeEnum.Adapter::class)
+    @JsonAdapter(TypeEnum.Adapter::class)
     enum class TypeEnum(val value: String) {
         PRIMAX_95("PRIMAX_95"),
         PRIMAX_97("PRIMAX_97"),
@@ -94,13 +96,13 @@ data class FuelType(
             fun fromValue(text: String): TypeEnum? = entries.find { it.value == text }
         }
 
-        class Adapter : x_2<TypeEnum>() {
-            override fun write(jsonWriter: da.c_2, enumeration: TypeEnum) {
-                jsonWriter.t0(enumeration.value)
+        class Adapter : TypeAdapter<TypeEnum>() {
+            override fun write(jsonWriter: JsonWriter, enumeration: TypeEnum) {
+                jsonWriter.value(enumeration.value)
             }
 
-            override fun read(jsonReader: da.a_2): TypeEnum? {
-                val value = jsonReader.j0()
+            override fun read(jsonReader: JsonReader): TypeEnum? {
+                val value = jsonReader.nextString()
                 // An unrecognised string is read as null rather than failing.
                 return fromValue(value.toString())
             }

@@ -1,24 +1,24 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an instance may carry any subset of location
  * readings.
  */
 data class LocationMetadataHeaderInput(
-    @field:c_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double?= null,
-    @field:c_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double? = null,
-    @field:c_2("provider")
+    @field:SerializedName("provider")
     val provider: String? = null,
-    @field:c_2("altitude")
+    @field:SerializedName("altitude")
     val altitude: Double? = null,
-    @field:c_2("direction")
+    @field:SerializedName("direction")
     val direction: Float? = null,
-    @field:c_2("speed")
+    @field:SerializedName("speed")
     val speed: Float? = null,
-    @field:c_2("accuracy")
+    @field:SerializedName("accuracy")
     val accuracy: Float? = null
 )

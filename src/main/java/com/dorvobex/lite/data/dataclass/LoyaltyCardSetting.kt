@@ -1,17 +1,17 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults keep the card setting disabled with empty texts when fields are absent.
  */
 data class LoyaltyCardSetting(
-    @c_2("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean = false,
 
-    @c_2("titleText")
+    @SerializedName("titleText")
     val titleText: MultilingualText = MultilingualText(),
 
-    @c_2("contentText")
+    @SerializedName("contentText")
     val contentText: MultilingualText = MultilingualText()
 )

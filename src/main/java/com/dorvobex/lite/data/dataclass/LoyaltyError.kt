@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the error name under the serialized key "name" as errorName.
  */
 data class LoyaltyError(
-    @c_2("name")
+    @SerializedName("name")
     val errorName: String? = null
 ) : SetelStandardError()

@@ -1,14 +1,14 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing key leaves the barcode disabled with empty title text.
  */
 data class MesraBarcodeSetting(
-  @c_2("isEnabled")
+  @SerializedName("isEnabled")
   val isEnabled: Boolean = false,
 
-  @c_2("titleText")
+  @SerializedName("titleText")
   val titleText: MultilingualText = MultilingualText()
 )

@@ -1,14 +1,14 @@
 package com.dorvobex.lite.data.dataclass
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default, so an absent icon stays null and callers must handle it.
  */
 data class MesraCardSetting(
-  @c_2("titleText")
+  @SerializedName("titleText")
   val titleText: MultilingualText = MultilingualText(),
 
-  @c_2("icon")
+  @SerializedName("icon")
   val icon: String? = null
 )

@@ -52,15 +52,15 @@ import com.dorvobex.lite.kyc.ui.userconsent.KycUserConsentFragment
 import com.dorvobex.lite.utils.views.AlertBottomDialog
 import app.binding.ActivityKycBinding
 import app.storage.LanguageManager
-import util.StatusBarUtils
-import util.launchWhenResumed
-import util.replaceFragment
-import status.SubmissionStatus
+import app.util.StatusBarUtils
+import app.util.withResumedSuspend
+import app.util.replaceFragment
+import com.dorvobex.lite.kyc.ui.submissionstatus.KycSubmissionStatus
 import app.verification.VerificationSubmitState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import navigation.KycNavigationListener
+import com.dorvobex.lite.kyc.navigation.KycNavigationListener
 import kyc.ui.KycViewModel
 import kyc.ui.base.KycBaseFragment
 import verification.selection.VerificationOption
@@ -258,8 +258,8 @@ class KycActivity : AppCompatActivity(),
             .flowWithLifecycle(lifecycle)
             .onEach {
                 when (it) {
-                    is VerificationSubmitState.Submitted -> showSubmissionStatus(SubmissionStatus.RECEIVED)
-                    is VerificationSubmitState.SubmitFailure -> showSubmissionStatus(SubmissionStatus.FAILURE)
+                    is VerificationSubmitState.Submitted -> showSubmissionStatus(KycSubmissionStatus.RECEIVED)
+                    is VerificationSubmitState.SubmitFailure -> showSubmissionStatus(KycSubmissionStatus.FAILURE)
                     else -> {
                     }
                 }
@@ -345,7 +345,7 @@ class KycActivity : AppCompatActivity(),
     override fun onScanStep(ixrerexScanStep: IxrerexScanStep, data: Any?) {
         // Scan steps can arrive while the activity is paused. They are deferred until it resumes,
         // so fragment transactions run in a valid state.
-        launchWhenResumed {
+        withResumedSuspend {
             when (ixrerexScanStep) {
                 IxrerexScanStep.RETRY -> {
                     if (data is IxrerexRetryReason) {
@@ -414,7 +414,7 @@ class KycActivity : AppCompatActivity(),
                 VerificationConfigType.INDUSTRY,
                 selectedItem,
             ),
-            isAnim = true,
+            animation = true,
         )
     }
 
@@ -424,7 +424,7 @@ class KycActivity : AppCompatActivity(),
                 VerificationConfigType.OCCUPATION,
                 selectedItem,
             ),
-            isAnim = true,
+            animation = true,
         )
     }
 
@@ -439,7 +439,7 @@ class KycActivity : AppCompatActivity(),
     override fun showConfirmFace() {
         replaceFragment(
             fragment = KycConfirmFaceFragment.newInstance(),
-            isAnim = true,
+            animation = true,
         )
     }
 
@@ -465,15 +465,15 @@ class KycActivity : AppCompatActivity(),
     }
 
     override fun showSubmissionStatus(
-        submissionStatus: SubmissionStatus,
+        submissionStatus: KycSubmissionStatus,
     ) {
         // Clears every earlier screen, and the status screen itself is not put on the back stack.
         // Back then finds zero entries and finishes the activity.
         popAllBackStack()
         replaceFragment(
             fragment = KycSubmissionStatusFragment.newInstance(submissionStatus),
-            isAddedToBackStack = false,
-            isAnim = true,
+            addToBackStack = false,
+            animation = true,
         )
     }
 

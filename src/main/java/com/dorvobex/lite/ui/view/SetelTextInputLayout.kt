@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dorvobex.lite.R
 import java.util.Locale
 import app.main.StyleableAttrs
-import util.dpToPxFloat
-import util.dpToPxInt
+import app.util.dpToPxFloat
+import app.util.dpToPxInt
 
 class SetelTextInputLayout
     @JvmOverloads

@@ -9,6 +9,6 @@ class NegativeClickListener(
 ) : DebouncedClickListener(interval) {
     override fun onDebouncedClick(view: View) {
         // With no listener set, a click just dismisses the dialog.
-        dialog.negativeClickListener?.invoke(dialog) ?: dialog.dismissDialog()
+        dialog.negativeClickListener?.invoke(dialog) ?: dialog.dismiss()
     }
 }

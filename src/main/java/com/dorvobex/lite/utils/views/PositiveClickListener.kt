@@ -9,6 +9,6 @@ class PositiveClickListener(
 ) : DebouncedClickListener(interval) {
     override fun onDebouncedClick(view: View) {
         // With no listener set, a click just dismisses the dialog.
-        dialog.positiveClickListener?.invoke(dialog) ?: dialog.dismissDialog()
+        dialog.positiveClickListener?.invoke(dialog) ?: dialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvobex.lite.utils.views
 
 import android.view.View
-import databinding.BottomDialogConfirmationBinding
+import app.binding.ConfirmDialogBinding as BottomDialogConfirmationBinding
 
 /**
  * One object reused for binding, so no new lambda is made per dialog.

@@ -192,8 +192,9 @@ public final class AccountDao_Impl extends AccountDao {
 
       @Override
       protected String createQuery() {
-        // ABORT makes a constraint violation fail the statement rather than skip or replace rows.
-        return "UPDATE OR ABORT `Account` SET `id` = ?,`phone` = ?,`email` = ?,`emailVerified` = ?,`fullName` = ?,`accountState` = ?,`isSafetyInfoAgreed` = ?,`eKYCed` = ?,`isSubsidyUser` = ? WHERE `id` = ?";
+        // REPLACE, as the DAO's @Update asks: a row clashing on a unique key is replaced rather
+        // than failing the statement.
+        return "UPDATE OR REPLACE `Account` SET `id` = ?,`phone` = ?,`email` = ?,`emailVerified` = ?,`fullName` = ?,`accountState` = ?,`isSafetyInfoAgreed` = ?,`eKYCed` = ?,`isSubsidyUser` = ? WHERE `id` = ?";
       }
     };
     // These shared statements carry no WHERE clause, so they change or delete every row in
@@ -453,8 +454,8 @@ public final class AccountDao_Impl extends AccountDao {
 
   @Override
   public Flow<Account> readAccountFlow() {
-    // Without LIMIT the cursor reads all rows but only the first becomes the result.
-    final String _sql = "SELECT * FROM Account";
+    // LIMIT 1 picks an arbitrary row when more than one exists, since no ORDER BY is given.
+    final String _sql = "SELECT * FROM Account LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs this query whenever the Account table is invalidated, emitting null once
     // the table is emptied.

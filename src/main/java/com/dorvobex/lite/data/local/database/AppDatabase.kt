@@ -1,5 +1,6 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
@@ -19,16 +20,28 @@ import com.dorvobex.lite.data.dataclass.AppVariable
     PaymentMethod::class,
     PointHistory::class,
     AppVariable::class,
-    Maintenance::class,
-    PaymentTransactionLog::class
-], version = 1)
+    MaintenanceState::class,
+    PaymentTransaction::class
+], version = 7, autoMigrations = [
+    AutoMigration(from = 1, to = 2),
+    AutoMigration(from = 2, to = 3),
+    AutoMigration(from = 3, to = 4, spec = AppDatabase.ClearStationTable::class),
+    AutoMigration(from = 4, to = 5),
+    AutoMigration(from = 5, to = 6),
+    AutoMigration(from = 6, to = 7)
+])
 /**
  * These converters let Room store the enum and object fields as text columns.
  */
 @TypeConverters(
-    BonusTransactionTypeConverter::class,
+    PointHistoryTypeConverter::class,
     AppVariableTypeConverter::class,
-    AccountTypeConverter::class
+    AccountTypeConverter::class,
+    StationTypeConverter::class,
+    FuelOrderTypeConverter::class,
+    LoyaltyCardTypeConverter::class,
+    PaymentTransactionTypeConverter::class,
+    MaintenanceTypeConverter::class
 )
 abstract class AppDatabase: RoomDatabase() {
     abstract fun stationDao(): StationDao

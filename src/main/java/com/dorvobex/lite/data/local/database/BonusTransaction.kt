@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Kept as a plain Parcelable, not an entity; it reaches the database through
- * BonusTransactionTypeConverter.
+ * PointHistoryTypeConverter.
  */
 @Parcelize
 data class BonusTransaction(

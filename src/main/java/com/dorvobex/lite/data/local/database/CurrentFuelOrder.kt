@@ -1,5 +1,7 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.dorvobex.lite.data.dataclass.FuelAmount
 import com.dorvobex.lite.data.dataclass.FuelOrderStatus
 import com.dorvobex.lite.data.dataclass.FuelType
@@ -9,7 +11,9 @@ import com.dorvobex.lite.data.dataclass.StationStatus
  * Every field has a default, so CurrentFuelOrder() gives an empty order with status EMPTY; the
  * DAO's field-wise update starts from it when nothing is stored.
  */
+@Entity
 data class CurrentFuelOrder(
+    @PrimaryKey
     val id: Int = 0,
     val orderId: String = "",
     val pumpNumber: String = "",
@@ -30,7 +34,7 @@ data class CurrentFuelOrder(
         false,
         null,
         0.0f,
-        null,
+        arrayListOf(),
         emptyList()
     ),
     val orderStatus: FuelOrderStatus = FuelOrderStatus.EMPTY

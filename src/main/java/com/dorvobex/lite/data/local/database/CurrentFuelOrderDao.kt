@@ -3,25 +3,36 @@ package com.dorvobex.lite.data.local.database
 import com.dorvobex.lite.data.dataclass.FuelAmount
 import com.dorvobex.lite.data.dataclass.FuelOrderStatus
 import com.dorvobex.lite.data.dataclass.FuelType
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 
+@Dao
 abstract class CurrentFuelOrderDao {
 
     /**
      * Emits the stored order each time it changes, unlike readCurrentFuelOrder, which reads it
      * once and may give null.
      */
+    @Query("SELECT * FROM CurrentFuelOrder LIMIT 1")
     abstract fun readCurrentFuelOrderFlow(): Flow<CurrentFuelOrder>
 
+    @Query("SELECT * FROM CurrentFuelOrder LIMIT 1")
     abstract suspend fun readCurrentFuelOrder(): CurrentFuelOrder?
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(currentFuelOrder: CurrentFuelOrder)
 
     /**
      * Removes the stored order; the next field-wise update starts again from defaults.
      */
+    @Query("DELETE FROM CurrentFuelOrder")
     abstract suspend fun deleteAll()
 
+    @Update
     abstract suspend fun update(currentFuelOrder: CurrentFuelOrder)
 
     /**

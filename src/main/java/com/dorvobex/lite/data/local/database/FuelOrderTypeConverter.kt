@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.dorvobex.lite.data.dataclass.FuelAmount
 import com.dorvobex.lite.data.dataclass.FuelOrderStatus
 import com.dorvobex.lite.data.dataclass.FuelType
-import util.toArrayList
+import app.util.toArrayList
 
 /**
  * Room does not create this converter; an instance must be supplied to the database builder.

@@ -1,10 +1,22 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(
+    foreignKeys = [ForeignKey(
+        entity = Account::class,
+        parentColumns = ["id"],
+        childColumns = ["userId"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class LoyaltyCard(
-    @SerializedName("id") val id: String,
-    @SerializedName("userId") val userId: String,
+    @PrimaryKey @SerializedName("id") val id: String,
+    @ColumnInfo(index = true) @SerializedName("userId") val userId: String,
     @SerializedName("cardNumber") val cardNumber: String,
     @SerializedName("pointBalance") val pointsBalance: Int,
     @SerializedName("status") val status: Status?,

@@ -15,15 +15,15 @@ abstract class LoyaltyCardDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insert(loyaltyCard: LoyaltyCard)
 
-    @Query("DELETE FROM loyalty_card")
+    @Query("DELETE FROM LoyaltyCard")
     abstract suspend fun deleteAll()
 
     /**
      * With several rows this returns only one; none gives null.
      */
-    @Query("SELECT * FROM loyalty_card")
+    @Query("SELECT * FROM LoyaltyCard")
     abstract suspend fun readLoyaltyCard(): LoyaltyCard?
 
-    @Query("SELECT * FROM loyalty_card")
+    @Query("SELECT * FROM LoyaltyCard")
     abstract fun readLoyaltyCardFlow(): Flow<LoyaltyCard?>
 }

@@ -14,12 +14,12 @@ abstract class MaintenanceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(maintenanceState: MaintenanceState)
 
-    @Query("DELETE FROM maintenance_state")
+    @Query("DELETE FROM MaintenanceState")
     abstract suspend fun deleteAll()
 
     /**
      * Emits null while the table is empty, and again on every table change.
      */
-    @Query("SELECT * FROM maintenance_state")
+    @Query("SELECT * FROM MaintenanceState")
     abstract fun readMaintenanceFlow(): Flow<MaintenanceState?>
 }

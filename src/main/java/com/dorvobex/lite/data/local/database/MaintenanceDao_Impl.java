@@ -86,7 +86,7 @@ public final class MaintenanceDao_Impl extends MaintenanceDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM PaymentTransaction";
+        final String _query = "DELETE FROM MaintenanceState";
         return _query;
       }
     };

@@ -1,5 +1,7 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.storage.LanguageManager
 import com.dorvobex.lite.data.dataclass.Language
 import com.dorvobex.lite.data.dataclass.MaintenanceAnnouncement
@@ -8,7 +10,9 @@ import com.dorvobex.lite.data.dataclass.MaintenanceAnnouncement
  * Every flag defaults to false, so a state built with no arguments means nothing is under
  * maintenance.
  */
+@Entity
 data class MaintenanceState(
+    @PrimaryKey
     val country: String = "",
     val isEntireApp: Boolean = false,
     val isPayments: Boolean = false,

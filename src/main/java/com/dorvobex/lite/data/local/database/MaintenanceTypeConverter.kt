@@ -1,9 +1,9 @@
 package com.dorvobex.lite.data.local.database
 
 import com.dorvobex.lite.data.dataclass.MaintenanceAnnouncement
-import w9.Gson
-import w9.GsonBuilder
-import w9.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 class MaintenanceTypeConverter {
     val gson: Gson = GsonBuilder().create()

@@ -37,6 +37,7 @@ abstract class PaymentMethodDao {
         updateBalance(wallet.id, wallet.balance)
     }
 
+    @Query("UPDATE PaymentMethod SET balance = :balance WHERE id = :id")
     protected abstract suspend fun updateBalance(id: String, balance: BigDecimal)
 
     /**
@@ -46,7 +47,7 @@ abstract class PaymentMethodDao {
     protected abstract suspend fun insertPaymentMethod(paymentMethod: PaymentMethod)
 
     @Query(
-        "UPDATE payment_method SET balance = :balance, isBlocked = :isBlocked WHERE id = :id"
+        "UPDATE PaymentMethod SET balance = :balance, isBlocked = :isBlocked WHERE id = :id"
     )
     abstract suspend fun updatePaymentMethod(id: String, balance: BigDecimal, isBlocked: Boolean)
 
@@ -62,34 +63,34 @@ abstract class PaymentMethodDao {
     }
 
     @Query(
-        "UPDATE payment_method SET isUsed = 0"
+        "UPDATE PaymentMethod SET isUsed = 0"
     )
     abstract suspend fun setAllPaymentMethodsUnuse()
 
     @Query(
-        "UPDATE payment_method SET isUsed = 1 WHERE id = :id"
+        "UPDATE PaymentMethod SET isUsed = 1 WHERE id = :id"
     )
     abstract suspend fun setCurrentPaymentMethod(id: String)
 
-    @Query("SELECT * FROM payment_method")
+    @Query("SELECT * FROM PaymentMethod")
     abstract fun getPaymentMethodsFlow(): Flow<List<PaymentMethod>>
 
     /**
      * Relies on at most one row having isUsed = 1; useSetelWallet keeps that true.
      */
-    @Query("SELECT * FROM payment_method WHERE isUsed = 1")
+    @Query("SELECT * FROM PaymentMethod WHERE isUsed = 1")
     abstract suspend fun getCurrentPaymentMethod(): PaymentMethod?
 
-    @Query("SELECT * FROM payment_method WHERE isUsed = 1")
+    @Query("SELECT * FROM PaymentMethod WHERE isUsed = 1")
     abstract fun getCurrentPaymentMethodFlow(): Flow<PaymentMethod?>
 
-    @Query("SELECT * FROM payment_method WHERE id = :paymentMethodId")
+    @Query("SELECT * FROM PaymentMethod WHERE id = :paymentMethodId")
     abstract suspend fun getPaymentMethodById(paymentMethodId: String): PaymentMethod?
 
-    @Query("SELECT * FROM payment_method WHERE type = :type")
+    @Query("SELECT * FROM PaymentMethod WHERE type = :type")
     abstract suspend fun getPaymentMethodByType(type: PaymentMethodType): PaymentMethod?
 
-    @Query("UPDATE payment_method SET walletDailyLimit = :limit WHERE type = :type")
+    @Query("UPDATE PaymentMethod SET walletDailyLimit = :limit WHERE type = :type")
     protected abstract suspend fun updateSetelWalletLimit(limit: Double, type: PaymentMethodType)
 
     /**
@@ -99,14 +100,14 @@ abstract class PaymentMethodDao {
         updateSetelWalletLimit(limit, PaymentMethodType.SETEL_WALLET)
     }
 
-    @Query("DELETE FROM payment_method")
+    @Query("DELETE FROM PaymentMethod")
     abstract suspend fun deleteAll()
 
     /**
      * Removes rows of the given type whose id is not in matchingIds, keeping rows of other types.
      * An empty list removes every row of that type.
      */
-    @Query("DELETE FROM payment_method WHERE type = :type AND id NOT IN (:matchingIds)")
+    @Query("DELETE FROM PaymentMethod WHERE type = :type AND id NOT IN (:matchingIds)")
     abstract suspend fun deleteNonMatchingWallets(
         type: PaymentMethodType,
         matchingIds: List<String>

@@ -1,8 +1,11 @@
 package com.dorvobex.lite.data.local.database
 
-import list.ListItem
+import app.list.ListItem
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.dorvobex.lite.data.dataclass.MultilingualText
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.JsonAdapter
@@ -18,7 +21,9 @@ import java.util.Date
  * both writeToParcel and createFromParcel. amount, status, createdAt and paymentMethod are
  * non-null and are read back with casts or !! that throw if absent.
  */
+@Entity
 data class PaymentTransaction(
+    @PrimaryKey
     @SerializedName("id")
     val id: String,
 
@@ -73,6 +78,7 @@ data class PaymentTransaction(
     @SerializedName("circleOwnerId")
     val circleOwnerId: String? = null,
 
+    @ColumnInfo(defaultValue = "1")
     @SerializedName("isMesra")
     val isMesra: Boolean = true,
 

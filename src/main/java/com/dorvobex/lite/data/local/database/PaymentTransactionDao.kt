@@ -10,9 +10,9 @@ import androidx.room.Query
 abstract class PaymentTransactionDao {
 
     /**
-     * The query has no ORDER BY, so SQLite decides the page order.
+     * Newest first, by createdAt.
      */
-    @Query("SELECT * FROM payment_transaction")
+    @Query("SELECT * From PaymentTransaction ORDER BY createdAt DESC")
     abstract fun getAllPagingSource(): PagingSource<Int, PaymentTransaction>
 
     /**
@@ -22,6 +22,6 @@ abstract class PaymentTransactionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(paymentTransaction: List<PaymentTransaction>)
 
-    @Query("DELETE FROM payment_transaction")
+    @Query("DELETE FROM PaymentTransaction")
     abstract suspend fun deleteAll()
 }

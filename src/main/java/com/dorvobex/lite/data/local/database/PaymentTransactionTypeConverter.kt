@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.local.database
 
 import com.google.gson.reflect.TypeToken
-import json.AppConfig
+import com.google.gson.Gson
 import java.math.BigDecimal
 import java.util.Date
 
@@ -10,7 +10,7 @@ import java.util.Date
  * stored by name, so renaming an enum constant breaks reading rows already saved.
  */
 class PaymentTransactionTypeConverter {
-    val gson = AppConfig()
+    val gson = Gson()
 
     fun fromFlags(flags: PaymentTransaction.Flags?): String {
         return gson.toJson(flags)
@@ -58,7 +58,7 @@ class PaymentTransactionTypeConverter {
         val type = object : TypeToken<PaymentTransaction.Flags>() {}.type
         return try {
             // A malformed stored string yields null instead of throwing.
-            AppConfig().fromJson(flagsString, type)
+            Gson().fromJson(flagsString, type)
         } catch (e: Exception) {
             null
         }
@@ -67,7 +67,7 @@ class PaymentTransactionTypeConverter {
     fun toMetaData(metaDataString: String?): PaymentTransaction.MetaData? {
         val type = object : TypeToken<PaymentTransaction.MetaData>() {}.type
         return try {
-            AppConfig().fromJson(metaDataString, type)
+            Gson().fromJson(metaDataString, type)
         } catch (e: Exception) {
             null
         }

@@ -1,7 +1,6 @@
 package com.dorvobex.lite.data.local.database
 
 import android.os.Parcelable
-import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.TypeAdapter
@@ -14,7 +13,7 @@ import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-@Entity(tableName = "point_history")
+@Entity(tableName = "PointHistory")
 data class PointHistory(
     @PrimaryKey
     @SerializedName(value = "id")
@@ -39,10 +38,8 @@ data class PointHistory(
     val issuedBy: IssuedBy,
     @SerializedName(value = "type")
     val type: Type,
-    @Embedded
     @SerializedName(value = "extraInfo")
     val extraInfo: ExtraInfo? = null,
-    @Embedded
     @SerializedName(value = "bonusTransaction")
     val bonusTransaction: BonusTransaction? = null,
     @SerializedName(value = "merchantName")

@@ -9,9 +9,9 @@ import androidx.room.Query
 @Dao
 abstract class PointHistoryDao {
     /**
-     * No ORDER BY, so the paging order is whatever SQLite returns.
+     * Newest first, by createdAt.
      */
-    @Query("SELECT * FROM point_history")
+    @Query("SELECT * From PointHistory ORDER BY createdAt DESC")
     abstract fun getAllPagingSource(): PagingSource<Int, PointHistory>
 
     /**
@@ -20,7 +20,7 @@ abstract class PointHistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(pointHistory: List<PointHistory>)
 
-    @Query("DELETE FROM point_history")
+    @Query("DELETE FROM PointHistory")
     abstract suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -10,9 +10,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursorutil.CursorColumns;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,23 +234,23 @@ public final class PointHistoryDao_Impl extends PointHistoryDao {
       protected List<PointHistory> convertRows(Cursor cursor) {
         // Column indices are looked up by name once per page, not per row, so this does not rely
         // on the column order of SELECT *.
-        final int _cursorIndexOfId = CursorColumns.columnIndex(cursor, "id");
-        final int _cursorIndexOfTitle = CursorColumns.columnIndex(cursor, "title");
-        final int _cursorIndexOfSenderCardNumber = CursorColumns.columnIndex(cursor, "senderCardNumber");
-        final int _cursorIndexOfReceiverCardNumber = CursorColumns.columnIndex(cursor, "receiverCardNumber");
-        final int _cursorIndexOfSenderBalance = CursorColumns.columnIndex(cursor, "senderBalance");
-        final int _cursorIndexOfReceiverBalance = CursorColumns.columnIndex(cursor, "receiverBalance");
-        final int _cursorIndexOfAmount = CursorColumns.columnIndex(cursor, "amount");
-        final int _cursorIndexOfDeductedPoints = CursorColumns.columnIndex(cursor, "deductedPoints");
-        final int _cursorIndexOfStatus = CursorColumns.columnIndex(cursor, "status");
-        final int _cursorIndexOfIssuedBy = CursorColumns.columnIndex(cursor, "issuedBy");
-        final int _cursorIndexOfType = CursorColumns.columnIndex(cursor, "type");
-        final int _cursorIndexOfExtraInfo = CursorColumns.columnIndex(cursor, "extraInfo");
-        final int _cursorIndexOfBonusTransaction = CursorColumns.columnIndex(cursor, "bonusTransaction");
-        final int _cursorIndexOfMerchantName = CursorColumns.columnIndex(cursor, "merchantName");
-        final int _cursorIndexOfCreatedAt = CursorColumns.columnIndex(cursor, "createdAt");
-        final int _cursorIndexOfUpdatedAt = CursorColumns.columnIndex(cursor, "updatedAt");
-        final int _cursorIndexOfReferenceId = CursorColumns.columnIndex(cursor, "referenceId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfSenderCardNumber = CursorUtil.getColumnIndexOrThrow(cursor, "senderCardNumber");
+        final int _cursorIndexOfReceiverCardNumber = CursorUtil.getColumnIndexOrThrow(cursor, "receiverCardNumber");
+        final int _cursorIndexOfSenderBalance = CursorUtil.getColumnIndexOrThrow(cursor, "senderBalance");
+        final int _cursorIndexOfReceiverBalance = CursorUtil.getColumnIndexOrThrow(cursor, "receiverBalance");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+        final int _cursorIndexOfDeductedPoints = CursorUtil.getColumnIndexOrThrow(cursor, "deductedPoints");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int _cursorIndexOfIssuedBy = CursorUtil.getColumnIndexOrThrow(cursor, "issuedBy");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfExtraInfo = CursorUtil.getColumnIndexOrThrow(cursor, "extraInfo");
+        final int _cursorIndexOfBonusTransaction = CursorUtil.getColumnIndexOrThrow(cursor, "bonusTransaction");
+        final int _cursorIndexOfMerchantName = CursorUtil.getColumnIndexOrThrow(cursor, "merchantName");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+        final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
         // The capacity comes from the page cursor's row count, which is at most one page, not the
         // whole table.
         final List<PointHistory> _result = new ArrayList<PointHistory>(cursor.getCount());

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.local.database
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PointHistoryResponse {
     @SerializedName("data")

@@ -3,7 +3,7 @@ package com.dorvobex.lite.data.local.database
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
 
-import gson.Gson
+import com.google.gson.Gson
 
 class PointHistoryTypeConverter {
     val gson: Gson = Gson()

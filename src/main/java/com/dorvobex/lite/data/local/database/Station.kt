@@ -1,7 +1,11 @@
 package com.dorvobex.lite.data.local.database
 
-import adapter.ListItem
+import app.list.ListItem
 import android.location.Location
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvobex.lite.data.dataclass.Pump
@@ -13,9 +17,12 @@ import com.dorvobex.lite.data.dataclass.StoreStatus
 import com.dorvobex.lite.data.dataclass.VendorType
 import java.util.Calendar
 import java.util.TimeZone
-import serialization.SerializedName
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
+@Entity
 data class Station @JvmOverloads constructor(
+    @PrimaryKey
     @SerializedName("id")
     val id: String,
 
@@ -31,9 +38,11 @@ data class Station @JvmOverloads constructor(
     @SerializedName("longitude")
     val longitude: Double,
 
+    @ColumnInfo(defaultValue = "0.0")
     @SerializedName("geofenceLatitude")
     val geofenceLatitude: Double,
 
+    @ColumnInfo(defaultValue = "0.0")
     @SerializedName("geofenceLongitude")
     val geofenceLongitude: Double,
 
@@ -55,8 +64,10 @@ data class Station @JvmOverloads constructor(
     @SerializedName("vendorType")
     val vendorType: VendorType?,
 
+    @Ignore
     var distanceAway: Float = 0f,
 
+    @Ignore
     @SerializedName("pumps")
     val pumps: ArrayList<Pump> = arrayListOf(),
 
@@ -82,7 +93,7 @@ data class Station @JvmOverloads constructor(
             val operatingHoursSize = parcel.readInt()
             val operatingHours = mutableListOf<StationOperatingHours>()
             repeat(operatingHoursSize) {
-                operatingHours.add(StationOperatingHours.CREATOR.createFromParcel(parcel))
+                operatingHours.add(parcelableCreator<StationOperatingHours>().createFromParcel(parcel))
             }
 
             // Enums travel by name, so renaming a constant makes parcels written before the rename
@@ -102,13 +113,13 @@ data class Station @JvmOverloads constructor(
             val pumpsSize = parcel.readInt()
             val pumps = ArrayList<Pump>()
             repeat(pumpsSize) {
-                pumps.add(Pump.CREATOR.createFromParcel(parcel))
+                pumps.add(parcelableCreator<Pump>().createFromParcel(parcel))
             }
 
             val featuresSize = parcel.readInt()
             val features = mutableListOf<StationFeature>()
             repeat(featuresSize) {
-                features.add(StationFeature.CREATOR.createFromParcel(parcel))
+                features.add(parcelableCreator<StationFeature>().createFromParcel(parcel))
             }
 
             return Station(
@@ -151,16 +162,16 @@ data class Station @JvmOverloads constructor(
 
         val currentOperatingDay = this
             .operatingHours
-            .firstOrNull { it.day == calendar.getApiDayOfWeek() }
+            .firstOrNull { it.day == calendar.apiDayOfWeek }
 
         if (currentOperatingDay != null) {
-            val currentMinute = calendar.getMinuteOfDay()
+            val currentMinute = calendar.minuteOfDay
 
             // True when tomorrow has a slot starting at minute 0, so a slot ending at 1440 today
             // runs on without a break.
             val hasNextDayTimeSlot0 = this
                 .operatingHours
-                .firstOrNull { it.day == calendar.getNextApiDayOfWeek() }
+                .firstOrNull { it.day == calendar.nextApiDayOfWeek }
                 ?.timeSlots
                 ?.firstOrNull { it.from == 0 } != null
 
@@ -224,9 +235,9 @@ data class Station @JvmOverloads constructor(
      */
     fun isMaintenance(maintenanceState: MaintenanceState) =
         status == StationStatus.MAINTENANCE || when (vendorType) {
-            VendorType.SENTINEL -> maintenanceState.isVendorSentinel()
-            VendorType.SETEL -> maintenanceState.isVendorSetel()
-            else -> maintenanceState.isVendorSapura()
+            VendorType.SENTINEL -> maintenanceState.isVendorSentinel
+            VendorType.SETEL -> maintenanceState.isVendorSetel
+            else -> maintenanceState.isVendorSapura
         } || maintenanceState.isAllStationsUnderMaintenance()
 
     override fun describeContents(): Int = 0
@@ -282,3 +293,14 @@ data class Station @JvmOverloads constructor(
         features.forEach { it.writeToParcel(parcel, flags) }
     }
 }
+
+// Day of week of the following day, counted like apiDayOfWeek
+val Calendar.nextApiDayOfWeek get() = get(Calendar.DAY_OF_WEEK).rem(7)
+
+// Day of week counted from Sunday = 0
+val Calendar.apiDayOfWeek get() = this[Calendar.DAY_OF_WEEK] - 1
+
+/**
+ * Minutes since midnight, from 0 to 1439; for example 14:30 gives 14 * 60 + 30 = 870.
+ */
+val Calendar.minuteOfDay get() = this[Calendar.HOUR_OF_DAY] * 60 + this[Calendar.MINUTE]

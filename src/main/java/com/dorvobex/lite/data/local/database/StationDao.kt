@@ -1,7 +1,13 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 
+@Dao
 abstract class StationDao {
 
     // Inserts each station and updates it instead when the insert is rejected
@@ -16,17 +22,24 @@ abstract class StationDao {
             }
     }
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insert(station: Station): Long
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(stations: List<Station>)
 
+    @Update
     abstract fun update(station: Station)
 
+    @Query("SELECT * FROM Station")
     abstract fun getAllStationsFlow(): Flow<List<Station>>
 
+    @Query("SELECT * FROM Station")
     abstract suspend fun getAllStations(): List<Station>
 
+    @Query("SELECT * FROM Station WHERE id = :stationId")
     abstract suspend fun getStation(stationId: String): Station?
 
+    @Query("DELETE FROM Station")
     abstract suspend fun deleteAll()
 }

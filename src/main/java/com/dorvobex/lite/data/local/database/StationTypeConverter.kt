@@ -7,13 +7,13 @@ import com.dorvobex.lite.data.dataclass.StationOperatingHours
 import com.dorvobex.lite.data.dataclass.StationStatus
 import com.dorvobex.lite.data.dataclass.StoreStatus
 import com.dorvobex.lite.data.dataclass.VendorType
-import json.AppConfig
+import com.google.gson.Gson
 
 /**
  * Room converters that store enums as their names and lists as JSON text.
  */
 class StationTypeConverter {
-    val gson = AppConfig()
+    val gson = Gson()
 
     @TypeConverter
     fun toList(listData: String?) : List<StationOperatingHours> {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.storage.CrashReporter
-import util.deviceName
-import util.stripNonPrintable
+import app.util.deviceName
+import app.util.stripNonPrintable
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.dorvobex.lite.data.dataclass.DeviceMetadataHeaderInput
@@ -21,7 +21,7 @@ import java.io.IOException
  * Custom (OkHttp)interceptor which injects some common, often-used data of the user's device into
  * the request headers sent in each network call.
  */
-internal class DeviceMetadataInterceptor(
+class DeviceMetadataInterceptor(
     private val context: Context,
     deviceId: String
 ) : Interceptor {
@@ -44,17 +44,17 @@ internal class DeviceMetadataInterceptor(
 
         deviceMetadataHeaderInput = DeviceMetadataHeaderInput(
             deviceId = deviceId,
-            deviceName = deviceName(context)?.stripNonPrintable(),
-            simCountry = telephonyManager.simCountryIso.uppercase(),
-            simOperatorName = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            deviceName = context.deviceName()?.stripNonPrintable(),
+            carrierCountryIso = telephonyManager.simCountryIso.uppercase(),
+            carrierName = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 (telephonyManager.simCarrierIdName ?: telephonyManager.networkOperatorName).toString()
             } else {
                 // Before Android P there is no carrier id name, so the network operator name is
                 // used.
                 telephonyManager.networkOperatorName
             }).stripNonPrintable(),
-            networkCountry = telephonyManager.networkCountryIso.uppercase(),
-            isRoaming = telephonyManager.isNetworkRoaming
+            networkCountryIso = telephonyManager.networkCountryIso.uppercase(),
+            isNetworkRoaming = telephonyManager.isNetworkRoaming
         )
 
         // The advertising id lookup blocks, so it runs off the caller's thread; requests sent
@@ -64,7 +64,7 @@ internal class DeviceMetadataInterceptor(
                 val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 // Replaces the whole object with a copy, so intercept sees either the old or the
                 // new value, never a half-updated one.
-                deviceMetadataHeaderInput = deviceMetadataHeaderInput.copy(advertisingId = adInfo.id)
+                deviceMetadataHeaderInput = deviceMetadataHeaderInput.copy(gpsAdid = adInfo.id)
             }
             catch (e:Exception){
                 // Failures are only logged; the header keeps working without an advertising id.

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.remote.interceptors
 
-import util.hmacHex
+import app.util.hmacHex
 import okhttp3.Interceptor
 import okhttp3.RequestBody
 import okhttp3.Response

@@ -31,16 +31,16 @@ class LocationMetadataInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // Runs on every request, so this call's cost is added to each network call.
-        val latestLocation = locationRequester.getCurrentLocation()
+        val latestLocation = locationRequester.currentLocation
 
         // Non-finite values such as NaN or infinity are turned into null, since they cannot be
         // written as JSON numbers.
         val locationMetadataInput = LocationMetadataHeaderInput(
-            lat = latestLocation.latitude.takeIf { it.isFinite() },
-            long = latestLocation.longitude.takeIf { it.isFinite() },
+            latitude = latestLocation.latitude.takeIf { it.isFinite() },
+            longitude = latestLocation.longitude.takeIf { it.isFinite() },
             provider = latestLocation.provider,
             altitude = latestLocation.altitude?.takeIf { it.isFinite() },
-            bearing = latestLocation.bearing?.takeIf { it.isFinite() },
+            direction = latestLocation.bearing?.takeIf { it.isFinite() },
             speed = latestLocation.speed?.takeIf { it.isFinite() },
             accuracy = latestLocation.accuracy.takeIf { it.isFinite() }
         )
@@ -49,9 +49,9 @@ class LocationMetadataInterceptor(
 
         // The user id is null when no account is signed in; the header is still sent.
         val systemMetadataInput = SystemMetadataHeaderInput(
-            userId = accountRepo.getCurrentAccount()?.id,
+            userId = accountRepo.currentAccount?.id,
             eventType = SystemMetadataEventType.LOCATION_UPDATE_API.value,
-            eventTime = latestLocation.lastUpdateIsoDateTimestamp
+            recordedTimestamp = latestLocation.lastUpdateIsoDateTimestamp
         )
         val systemMetadata = gson.toJson(systemMetadataInput)
 

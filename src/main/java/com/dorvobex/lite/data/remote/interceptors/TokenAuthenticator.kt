@@ -6,7 +6,7 @@ import com.dorvobex.lite.analytics.LogoutReason
 import com.dorvobex.lite.data.remote.api.AuthAPI
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -29,7 +29,7 @@ class TokenAuthenticator(private val authAPI: AuthAPI, private val sessionManage
         // The class-level lock serialises refreshes across every instance, so a burst of 401s
         // triggers only one refresh call; later callers then take the stored-token branch.
         synchronized(TokenAuthenticator::class.java) {
-            val refreshToken = sessionManager.refreshToken
+            val refreshToken = sessionManager.getRefreshToken()
             when {
                 // if the request was not an auth request (it had no accessToken), don't bother refreshing
                 !sessionManager.hasAccessToken() -> {
@@ -38,17 +38,17 @@ class TokenAuthenticator(private val authAPI: AuthAPI, private val sessionManage
                 }
                 // An empty refresh token means the session cannot be renewed, so the user is
                 // logged out.
-                sessionManager.refreshToken.isEmpty() -> {
+                sessionManager.getRefreshToken().isEmpty() -> {
                     forceLogout(LogoutReason.RefreshTokenEmptyLogout())
                     return null
                 }
                 // if the stored access token differs from the one the request used
                 response.request.headers["access-token"] !=
-                    sessionManager.accessToken -> {
+                    sessionManager.getAccessToken() -> {
                     // Another thread already refreshed the session, so the request is retried with
                     // the current token instead of spending the refresh token again.
                     return response.request.newBuilder().removeHeader("access-token")
-                        .addHeader("access-token", sessionManager.accessToken).build()
+                        .addHeader("access-token", sessionManager.getAccessToken()).build()
                 }
                 else -> {
                     return try {
@@ -56,7 +56,7 @@ class TokenAuthenticator(private val authAPI: AuthAPI, private val sessionManage
                         // so other rejected requests wait until it finishes.
                         val updateSessionResponse = authAPI.updateSession(refreshToken, deviceId).execute()
                         if (!updateSessionResponse.isSuccessful) {
-                            Logger.log("Refresh token failed, logging out. Exception:\n${updateSessionResponse.f()}")
+                            Logger.log("Refresh token failed, logging out. Exception:\n${updateSessionResponse.message()}")
                             sessionManager.clearSession()
                             forceLogout(LogoutReason.UpdateSession401Logout())
                             null

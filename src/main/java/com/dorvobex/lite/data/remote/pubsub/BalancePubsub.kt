@@ -4,11 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import sse.ReadyState
-import sse.SseConnection
-import sse.SseException
-import sse.SseListener
-import sse.SseMessage
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.ReadyState
+import com.launchdarkly.eventsource.UnsuccessfulResponseException
 import com.dorvobex.lite.data.dataclass.PubsubType
 import com.dorvobex.lite.data.local.database.AppDatabase
 import com.dorvobex.lite.data.remote.repository.AccountRepo
@@ -25,16 +25,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
-import json.AppConfig
+import app.logging.Logger
+import com.google.gson.Gson
 
 class BalancePubsub(
-    private val gson: AppConfig,
+    private val gson: Gson,
     private val pubsubRepo: PubsubRepo,
     private val accountRepo: AccountRepo,
     private val appDatabase: AppDatabase
-) : DefaultLifecycleObserver, SseListener {
-    internal var eventSource: SseConnection? = null
+) : DefaultLifecycleObserver, EventHandler {
+    internal var eventSource: EventSource? = null
     private var retryJob: Job? = null
     private var updateJob: Job? = null
     private var supervisorJob = SupervisorJob()
@@ -58,27 +58,27 @@ class BalancePubsub(
         }
     }
 
-    private fun SseConnection.isConnectingState(): Boolean =
+    private fun EventSource.isConnectingState(): Boolean =
         state == ReadyState.CONNECTING
 
-    private fun SseConnection.isIdleState(): Boolean =
+    private fun EventSource.isIdleState(): Boolean =
         listOf(ReadyState.RAW, ReadyState.CLOSED).contains(state)
 
     /**
      * Connects only from RAW or CLOSED, so a connection that is open or connecting is never
      * connected twice.
      */
-    private fun SseConnection.startIfValid() =
+    private fun EventSource.startIfValid() =
         this@startIfValid.takeIf { it.isIdleState() }?.also {
             it.log(LoggingAction.Starting)
-            it.connect()
+            it.start()
         }
 
-    private fun SseMessage?.toWallet() = this?.let {
+    private fun MessageEvent?.toWallet() = this?.let {
         gson.fromJson(it.data, GetWalletBalanceResponse::class.java)
     }
 
-    override fun onMessage(event: String?, messageEvent: SseMessage?) {
+    override fun onMessage(event: String?, messageEvent: MessageEvent?) {
         eventSource?.log(LoggingAction.OnMessage, "$event: ${messageEvent?.data}")
         messageEvent.toWallet()?.let {
             // update database logic
@@ -136,7 +136,7 @@ class BalancePubsub(
                 val url = pubsubRepo.getSubscriptionUrl(PubsubType.BALANCE(userId))
                 val uri = URI(url)
 
-                eventSource = SseConnection.Builder(this@BalancePubsub, uri).build().also {
+                eventSource = EventSource.Builder(this@BalancePubsub, uri).build().also {
                     it.log(LoggingAction.Added)
                     it.startIfValid()
                 }
@@ -160,10 +160,10 @@ class BalancePubsub(
 
     override fun onError(t: Throwable?) {
         eventSource?.log(LoggingAction.OnError, t.toString())
-        (t as? SseException)?.let {
+        (t as? UnsuccessfulResponseException)?.let {
             // Any HTTP status from 400 through 504 stops streaming the way an app pause would,
-            // with no retry; other SseException codes retry after RETRY_MILLIS. Throwables that
-            // are not SseException are only logged.
+            // with no retry; other UnsuccessfulResponseException codes retry after RETRY_MILLIS.
+            // Throwables that are not UnsuccessfulResponseException are only logged.
             if (it.code in 400..504) {
                 onPause(ProcessLifecycleOwner.get())
             } else {
@@ -182,7 +182,7 @@ class BalancePubsub(
         if (supervisorJob.isCancelled) supervisorJob = SupervisorJob()
 
         localScope.launch {
-            accountRepo.getCurrentAccountFlow()
+            accountRepo.currentAccountFlow
                 .map { it?.id }
                 .distinctUntilChanged()
                 .collectLatest {
@@ -209,9 +209,9 @@ class BalancePubsub(
         }
     }
 
-    private fun SseConnection.log(
+    private fun EventSource.log(
         action: LoggingAction,
-        msg: String = request.toString()
+        msg: String = uri.toString()
     ) {
         Logger.instance.write(
             String.format(

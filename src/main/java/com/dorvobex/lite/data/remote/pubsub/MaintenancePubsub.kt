@@ -4,11 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import eventsource.EventSource
-import eventsource.EventSourceListener
-import eventsource.HttpStatusException
-import eventsource.MessageEvent
-import eventsource.ReadyState
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.ReadyState
+import com.launchdarkly.eventsource.UnsuccessfulResponseException
 import com.dorvobex.lite.data.remote.repository.MaintenanceRepo
 import com.dorvobex.lite.data.remote.responses.MaintenanceResponse
 import java.net.URI
@@ -18,18 +18,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.util.toMaintenanceState
-import json.AppConfig
+import com.google.gson.Gson
 
 /**
  * Keeps one server-sent events subscription for maintenance state while the app process is in the
  * foreground. It is registered on the process lifecycle through init.
  */
 class MaintenancePubsub(
-    private val gson: AppConfig,
+    private val gson: Gson,
     private val maintenanceRepo: MaintenanceRepo
-) : EventSourceListener,
+) : EventHandler,
     DefaultLifecycleObserver {
 
     private var eventSource: EventSource? = null
@@ -48,13 +48,13 @@ class MaintenancePubsub(
 
 
     private fun isConnectingState(eventSource: EventSource): Boolean {
-        return eventSource.readyState() == ReadyState.CONNECTING
+        return eventSource.state == ReadyState.CONNECTING
     }
 
     private fun isIdleState(eventSource: EventSource): Boolean {
         // A source is connected only from these two states, which stops connect being called on
         // one that is already open or connecting.
-        return eventSource.readyState() in listOf(ReadyState.RAW, ReadyState.CLOSED)
+        return eventSource.state in listOf(ReadyState.RAW, ReadyState.CLOSED)
     }
 
     // for debugging/logging purposes
@@ -77,13 +77,13 @@ class MaintenancePubsub(
     private fun log(
         eventSource: EventSource,
         action: LoggingAction,
-        message: String = eventSource.request().toString()
+        message: String = eventSource.uri.toString()
     ) {
         Logger.instance.log(
             String.format(
                 "EventSource %9d [%-10s] %-10s: %s",
                 eventSource.hashCode(),
-                eventSource.readyState(),
+                eventSource.state,
                 action::class.simpleName,
                 message
             )
@@ -92,12 +92,12 @@ class MaintenancePubsub(
 
     private fun startIfValid(eventSource: EventSource) = eventSource.takeIf { isIdleState(it) }?.also {
         log(it, LoggingAction.Starting)
-        it.connect()
+        it.start()
     }
 
     private fun toMaintenanceResponse(messageEvent: MessageEvent?): MaintenanceResponse? {
         // A null event gives null, so no state update is made.
-        return messageEvent?.let { gson.fromJson(it.data(), MaintenanceResponse::class.java) }
+        return messageEvent?.let { gson.fromJson(it.data, MaintenanceResponse::class.java) }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -115,15 +115,15 @@ class MaintenancePubsub(
 
         // Only the immediately previous id is compared, so an id that repeats after a different
         // one is processed again. Messages without an id leave prevEventId unchanged.
-        messageEvent.lastEventId()?.let {
+        messageEvent.lastEventId?.let {
             if (it == prevEventId) return Logger.instance.log("SSE Event Id is DUPLICATED. Skipping || $messageEvent")
             prevEventId = it
         }
 
-        Logger.instance.log("SSE Data: ${messageEvent.data()}")
+        Logger.instance.log("SSE Data: ${messageEvent.data}")
 
         eventSource?.let {
-            log(it, LoggingAction.OnMessage, "${event}: ${messageEvent.data()}")
+            log(it, LoggingAction.OnMessage, "${event}: ${messageEvent.data}")
         }
         toMaintenanceResponse(messageEvent)?.let { response ->
             maintenanceRepo.updateMaintenanceState(response.toMaintenanceState())
@@ -200,7 +200,7 @@ class MaintenancePubsub(
     override fun onError(t: Throwable?) {
         eventSource?.let { log(it, LoggingAction.OnError, t.toString()) }
 
-        (t as? HttpStatusException)?.let {
+        (t as? UnsuccessfulResponseException)?.let {
             // Only HTTP statuses from 400 through 504 schedule a retry here. Other errors,
             // including non-HTTP throwables, do not start one from this handler.
             if (it.code in 400 until 505)

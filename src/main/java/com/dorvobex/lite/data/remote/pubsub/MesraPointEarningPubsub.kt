@@ -4,17 +4,17 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bc.d_2
-import bc.f_2
-import bc.g_2
-import bc.i_2
-import bc.j_2
 import com.google.gson.Gson
 import com.dorvobex.lite.data.dataclass.PubsubType
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.LoyaltyRepo
 import com.dorvobex.lite.data.remote.repository.PubsubRepo
 import com.dorvobex.lite.data.remote.responses.MesraPointEarningResponse
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.ReadyState
+import com.launchdarkly.eventsource.UnsuccessfulResponseException
 import java.net.URI
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CompletableJob
@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 class MesraPointEarningPubsub(
     private val gson: Gson,
     private val pubsubRepo: PubsubRepo,
     private val accountRepo: AccountRepo,
     private val loyaltyRepo: LoyaltyRepo
-) : d_2,
+) : EventHandler,
     DefaultLifecycleObserver {
     companion object {
         /**
@@ -60,7 +60,7 @@ class MesraPointEarningPubsub(
     }
 
     private var lifecycleOwner: LifecycleOwner? = null
-    private var eventSource: f_2? = null
+    private var eventSource: EventSource? = null
     private var supervisorJob: CompletableJob = SupervisorJob()
     private var updateJob: Job? = null
     private var retryJob: Job? = null
@@ -69,12 +69,12 @@ class MesraPointEarningPubsub(
      * A new scope is built on each access but shares the supervisor job, so cancelling that job in
      * onStop cancels every coroutine launched here.
      */
-    private val localScope: CoroutineScope get() = CoroutineScope(Dispatchers.a().plus(supervisorJob))
+    private val localScope: CoroutineScope get() = CoroutineScope(Dispatchers.Main.plus(supervisorJob))
 
     fun init() {
         val nonNullLifecycleOwner = ProcessLifecycleOwner.get()
         lifecycleOwner = nonNullLifecycleOwner
-        nonNullLifecycleOwner.lifecycle.a(this)
+        nonNullLifecycleOwner.lifecycle.addObserver(this)
         onStart(nonNullLifecycleOwner)
     }
 
@@ -91,43 +91,43 @@ class MesraPointEarningPubsub(
         data object OnUnsubscribe : LoggingAction()
     }
 
-    private fun f_2.isIdleState(): Boolean {
-        return listOf(i_2.RAW, i_2.CLOSED).contains(O())
+    private fun EventSource.isIdleState(): Boolean {
+        return listOf(ReadyState.RAW, ReadyState.CLOSED).contains(state)
     }
 
-    private fun f_2.isConnectingState(): Boolean {
-        return O() == i_2.CONNECTING
+    private fun EventSource.isConnectingState(): Boolean {
+        return state == ReadyState.CONNECTING
     }
 
-    private fun f_2.startIfValid(): f_2? {
+    private fun EventSource.startIfValid(): EventSource? {
         return if (isIdleState()) {
             log(LoggingAction.Starting)
-            f0()
+            start()
             this
         } else {
             null
         }
     }
 
-    private fun f_2.log(action: LoggingAction, message: String = R().toString()) {
+    private fun EventSource.log(action: LoggingAction, message: String = uri.toString()) {
         Logger.instance.log(
             "EventSource %9d [%-10s] %-10s: %s".format(
-                this.hashCode(), this.O(), action::class.simpleName, message
+                this.hashCode(), this.state, action::class.simpleName, message
             )
         )
     }
 
-    private fun g_2?.toMesraPointEarning(): MesraPointEarningResponse? {
-        return this?.a()?.let { gson.fromJson(it, MesraPointEarningResponse::class.java) }
+    private fun MessageEvent?.toMesraPointEarning(): MesraPointEarningResponse? {
+        return this?.data?.let { gson.fromJson(it, MesraPointEarningResponse::class.java) }
     }
 
     override fun onOpen() {
         eventSource?.log(LoggingAction.OnOpen)
     }
 
-    override fun onMessage(event: String?, messageEvent: g_2?) {
+    override fun onMessage(event: String?, messageEvent: MessageEvent?) {
         eventSource?.let {
-            it.log(LoggingAction.OnMessage, "$event: ${messageEvent?.a()}")
+            it.log(LoggingAction.OnMessage, "$event: ${messageEvent?.data}")
         }
         messageEvent.toMesraPointEarning()?.let { mesraPointEarning ->
             if(mesraPointEarning.status == null) return@let
@@ -185,7 +185,7 @@ class MesraPointEarningPubsub(
                 // Any earlier source is closed and nulled above, so at most one connection is held
                 // at a time; the new one is logged and started only if it is still in an idle
                 // state.
-                eventSource = f_2.c_2(this@MesraPointEarningPubsub, sourceUrl).m().also {
+                eventSource = EventSource.Builder(this@MesraPointEarningPubsub, sourceUrl).build().also {
                     it.log(LoggingAction.Added)
                     it.startIfValid()
                 }
@@ -200,10 +200,10 @@ class MesraPointEarningPubsub(
     override fun onError(t: Throwable?) {
         eventSource?.let { it.log(LoggingAction.OnError, t.toString()) }
         when (t) {
-            is j_2 -> {
+            is UnsuccessfulResponseException -> {
                 // Status codes from 400 through 504 stop the connection instead of retrying; other
                 // codes retry after the delay.
-                when (t.a()) {
+                when (t.code) {
                     in 400..504 -> {
                         onPause(ProcessLifecycleOwner.get())
                     }
@@ -218,11 +218,11 @@ class MesraPointEarningPubsub(
 
     override fun onStart(owner: LifecycleOwner) {
         // Re-create the supervisor job of the local scope once it has been cleared
-        if (supervisorJob.a()) {
+        if (supervisorJob.isCancelled) {
             supervisorJob = SupervisorJob()
         }
         localScope.launch {
-            accountRepo.getCurrentAccountFlow()
+            accountRepo.currentAccountFlow
                 .map { account ->
                     account?.id
                 }
@@ -245,7 +245,7 @@ class MesraPointEarningPubsub(
 
     override fun onStop(owner: LifecycleOwner) {
         // This runs on the owner's scope because the local scope's job is being cancelled here.
-        owner.lifecycleScope.launch(Dispatchers.a()) {
+        owner.lifecycleScope.launch(Dispatchers.Main) {
             supervisorJob.cancel()
 
             eventSource?.let {

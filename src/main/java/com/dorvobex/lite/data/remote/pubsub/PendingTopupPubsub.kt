@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Listens for pending top-up updates from the backend over server-sent events and retries the subscription when it fails.
@@ -171,7 +171,7 @@ class PendingTopupPubsub(
         // Each call starts a fresh collector; because the userId observer ignores unchanged
         // values, repeated emissions of the same id do not resubscribe.
         localScope.launch {
-            accountRepo.getCurrentAccountFlow()
+            accountRepo.currentAccountFlow
                 .map { it?.id }
                 .distinctUntilChanged()
                 .collectLatest {
@@ -234,7 +234,7 @@ class PendingTopupPubsub(
         gson.fromJson(it.data, PendingTopupResponse::class.java)
     }
 
-    private fun log(source: EventSource, action: LoggingAction, message: String = source.R().toString()) {
+    private fun log(source: EventSource, action: LoggingAction, message: String = source.uri.toString()) {
         Logger.log("EventSource %9d [%-10s] %-10s: %s".format(source.hashCode(), source.state, action::class.simpleName, message))
     }
 

@@ -1,10 +1,10 @@
 package com.dorvobex.lite.data.remote.pubsub
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import bc.EventHandler
-import bc.EventSource
-import bc.MessageEvent
-import bc.ReadyState
+import com.launchdarkly.eventsource.EventHandler
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.ReadyState
 import com.dorvobex.lite.data.dataclass.PubsubType
 import com.dorvobex.lite.data.remote.repository.PubsubRepo
 import com.dorvobex.lite.data.remote.repository.StoreRepo
@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ml.Logger
-import w9.Gson
+import app.logging.Logger
+import com.google.gson.Gson
 import java.net.URI
 
 class StorePubsub(
@@ -154,7 +154,7 @@ class StorePubsub(
             eventSource = null
             try {
                 // get the subscription url
-                val url: String = pubsubRepo.getSubscriptionUrl(PubsubType.Store(userId, otac))
+                val url: String? = pubsubRepo.getSubscriptionUrl(PubsubType.Store(userId, otac))
                 val uri: URI = URI(url)
                 val handler: EventHandler = this@StorePubsub
                 val builder: EventSource.Builder = EventSource.Builder(handler, uri)

@@ -11,6 +11,6 @@ private suspend fun AccountRepo.dbLoginTransaction(account: Account) {
     appDatabase.withTransaction {
         accountDao.deleteAll()
         accountDao.insert(account)
-        setCurrentAccount(account)
+        currentAccount = account
     }
 }

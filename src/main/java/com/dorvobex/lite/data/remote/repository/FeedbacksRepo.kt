@@ -5,7 +5,7 @@ import com.dorvobex.lite.data.remote.api.FeedbacksAPI
 import com.dorvobex.lite.data.remote.requests.CreateUserFeedbackInput
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.toAppError
+import app.util.toAppError
 
 class FeedbacksRepo(private val feedbacksAPI: FeedbacksAPI) {
 

@@ -30,7 +30,7 @@ import com.dorvobex.lite.data.remote.responses.UserFuelOptions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.ResponseBody
-import util.toAppError
+import app.util.toAppError
 import java.math.BigDecimal
 
 /**
@@ -126,30 +126,30 @@ class FuelRepo(
         try {
             val createOrderRequest = CreateOrderRequest(
                 // true if the fuel order amount is full tank
-                forFullTank = order.fuelAmount.isFullTank,
+                isFullTank = order.fuelAmount.isFullTank,
                 // amount
-                amount = order.fuelAmount.amount,
+                monetaryAmount = order.fuelAmount.amount,
                 // get the payment provider name of the payment type
-                paymentType = paymentMethod.type.paymentProviderName,
+                paymentProvider = paymentMethod.type.paymentProviderName,
                 pin = pin,
                 // pump number
-                pumpNumber = order.pumpNumber,
+                pumpId = order.pumpNumber,
                 // always amount
-                currency = "amount",
+                purchaseType = "amount",
                 // station id
                 stationId = order.station.id,
                 // if it is setel share, the id of the payment method
-                setelShareId = if (paymentMethod.isSetelShare) paymentMethod.id else null,
-                isSetelShare = paymentMethod.isSetelShare,
+                paymentMethodId = if (paymentMethod.isSetelShare) paymentMethod.id else null,
+                isCircle = paymentMethod.isSetelShare,
                 // get the fuel type api key
                 fuelType = order.fuelType?.apiKey,
                 // split payment when there is a subsidised purchase amount
-                isSplitPayment = userPurchaseAmountInTotal > BigDecimal.ZERO,
+                isSubsidy = userPurchaseAmountInTotal > BigDecimal.ZERO,
 
-                userPurchaseAmountInTotal = userPurchaseAmountInTotal,
+                subsidyTotalAmount = userPurchaseAmountInTotal,
 
 
-                userPurchaseAmount = userPurchaseAmount,
+                totalAmountWithoutSubsidy = userPurchaseAmount,
 
             ).also { createOrderRequest ->
 

@@ -1,5 +1,6 @@
 package com.dorvobex.lite.data.remote.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -21,8 +22,8 @@ import com.dorvobex.lite.data.remote.responses.MesraPointEarningResponse
 import com.dorvobex.lite.data.remote.responses.RedeemPointsResponse
 import com.dorvobex.lite.data.remote.responses.RedemptionCapResponse
 import com.dorvobex.lite.data.remote.responses.SearchLoyaltyCardsResponse
-import errorhandling.toAppError
-import errorhandling.toAppErrorFromThrowable
+import app.util.toAppError
+import app.util.toAppErrorFromThrowable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,6 +63,7 @@ class LoyaltyRepo(
      * Room pages from the local table while the remote mediator fills it, so the database is the
      * single source for the list; 20 items per page.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getMesraHistoryPagingFlow(): Flow<PagingData<PointHistory>> = Pager(
         PagingConfig(pageSize = 20),
         remoteMediator = PointHistoryRemoteMediator(appDatabase, pointHistoryDao, loyaltyAPI)

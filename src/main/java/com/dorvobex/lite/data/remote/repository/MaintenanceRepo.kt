@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
-import util.toMaintenanceState
+import app.logging.Logger
+import app.util.toMaintenanceState
 
 class MaintenanceRepo(
     private val maintenanceAPI: MaintenanceAPI,

@@ -5,7 +5,7 @@ import com.dorvobex.lite.data.remote.api.MembershipApi
 import com.dorvobex.lite.data.remote.responses.MembershipTierResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.toAppError
+import app.util.toAppError
 
 /**
  * Membership Repository
@@ -23,7 +23,7 @@ class MembershipRepo(
             val response = membershipApi.getCurrentUserTier()
             emit(Resource.Success(response))
         } catch (e: Exception) {
-            emit(Resource.Failure(toAppError(e)))
+            emit(Resource.Failure(e.toAppError()))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.dorvobex.lite.data.remote.requests.PaymentMetaData
 import com.dorvobex.lite.data.remote.responses.GenerateOtacResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.toAppError
+import app.util.toAppError
 
 /**
  * OTAC Repository
@@ -35,7 +35,7 @@ class OtacRepo(
             val response = otacApi.generateOtac(pinToken, request)
             emit(Resource.Success(response))
         } catch (e: Exception) {
-            emit(Resource.Failure(toAppError(e)))
+            emit(Resource.Failure(e.toAppError()))
         }
     }
 
@@ -57,7 +57,7 @@ class OtacRepo(
             val response = otacApi.updateOtac(otac, request)
             emit(Resource.Success(response))
         } catch (e: Exception) {
-            emit(Resource.Failure(toAppError(e)))
+            emit(Resource.Failure(e.toAppError()))
         }
     }
 

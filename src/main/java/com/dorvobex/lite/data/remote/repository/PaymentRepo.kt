@@ -1,5 +1,6 @@
 package com.dorvobex.lite.data.remote.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -77,7 +78,7 @@ class PaymentRepo(
             // points at a method that is stored by the loop below.
             val response = paymentAPI.getPaymentMethods(true).filter { it.isSupportedLitePaymentMethod() }
             val lastUsedPaymentMethod = response.firstOrNull { it.isLastUsed }
-            val paymentMethods = response.map { toPaymentMethod(it) }
+            val paymentMethods = response.map { it.toPaymentMethod() }
             val paymentMethodDao = appDatabase.paymentMethodDao()
 
             // remove stored wallets that are no longer returned by the server
@@ -106,7 +107,7 @@ class PaymentRepo(
 
             emit(Resource.Success(Unit))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -131,7 +132,7 @@ class PaymentRepo(
             val topUpResponse = paymentAPI.topUpBank(TopUpBankRequest(amount, location.latitude, location.longitude))
             emit(Resource.Success(topUpResponse))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -155,7 +156,7 @@ class PaymentRepo(
             updatePendingTopupTransaction(result)
             emit(Resource.Success(result))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -198,7 +199,7 @@ class PaymentRepo(
             val result = paymentAPI.getPaymentDetails()
             emit(Resource.Success(result))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -207,7 +208,7 @@ class PaymentRepo(
             val response = paymentAPI.getPaymentTransaction(transactionId)
             emit(Resource.Success(response))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -216,7 +217,7 @@ class PaymentRepo(
             val response = paymentAPI.getPaymentTransactionTimeline(transactionId, orderId)
             emit(Resource.Success(response))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -229,6 +230,7 @@ class PaymentRepo(
      * Rows come from the local table through the paging source; the remote mediator fills that
      * table from the API using the given filters.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getTransactionPagingFlow(startDate: String? = null, endDate: String? = null, referenceType: String? = null, isSetelShare: Boolean? = null) : Flow<PagingData<PaymentTransaction>> {
         return Pager(
             config = PagingConfig(
@@ -254,7 +256,7 @@ class PaymentRepo(
             paymentAPI.sendOTP(isVoice, isResend, PhoneRequest(phone))
             emit(Resource.Success(Unit))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -263,7 +265,7 @@ class PaymentRepo(
             var response = paymentAPI.verifyOTP(VerifyOTPRequest(phone, otp))
             emit(Resource.Success(response))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -272,7 +274,7 @@ class PaymentRepo(
             var response = paymentAPI.changePasscodeByOTP(ChangePasscodeRequest(passcode, otpToken, phoneToken))
             emit(Resource.Success(response))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -286,7 +288,7 @@ class PaymentRepo(
             val response = paymentAPI.resendTopUpReceipt(transactionId)
             emit(Resource.Success(response))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -298,7 +300,7 @@ class PaymentRepo(
             syncPaymentMethodsSuspend()
             emit(Resource.Success(Unit))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 
@@ -313,7 +315,7 @@ class PaymentRepo(
         // Unlike syncPaymentMethods, lastUsedPaymentMethod is picked before the supported-method
         // filter, so it can name a method that is never stored here and then becomes the current
         // one.
-        val paymentMethods = response.filter { it.isSupportedLitePaymentMethod() }.map { toPaymentMethod(it) }
+        val paymentMethods = response.filter { it.isSupportedLitePaymentMethod() }.map { it.toPaymentMethod() }
         val paymentMethodDao = appDatabase.paymentMethodDao()
 
         // remove stored wallets that are no longer returned by the server
@@ -353,7 +355,7 @@ class PaymentRepo(
             circleAPI.acceptInvitation(circleId, invitationToken)
             emit(Resource.Success(Unit))
         } catch (exception: Exception) {
-            emit(Resource.Failure(toAppError(exception)))
+            emit(Resource.Failure(exception.toAppError()))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.dorvobex.lite.data.remote.api.PubSubApi
 import com.dorvobex.lite.data.remote.requests.SubscriptionRequest
 import com.dorvobex.lite.data.remote.responses.SubscriptionResponse
 
-internal class PubsubRepo constructor(
+class PubsubRepo constructor(
     private val busAPI: BusAPI,
     private val pubSubApi: PubSubApi
 ) {

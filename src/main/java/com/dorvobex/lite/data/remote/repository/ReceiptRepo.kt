@@ -21,7 +21,7 @@ internal class ReceiptRepo constructor(
                 val responseBody = receiptAPI.downloadPDFReceipt(userId, referenceId, type, hmac)
                 emit(Resource.Success(responseBody))
             } catch (e: Exception) {
-                emit(Resource.Failure(toAppError(e)))
+                emit(Resource.Failure(e.toAppError()))
             }
         }
 
@@ -31,7 +31,7 @@ internal class ReceiptRepo constructor(
                 val data = receiptAPI.resendStoreOrder(orderId)
                 emit(Resource.Success(data))
             } catch (e: Exception) {
-                emit(Resource.Failure(toAppError(e)))
+                emit(Resource.Failure(e.toAppError()))
             }
         }
 

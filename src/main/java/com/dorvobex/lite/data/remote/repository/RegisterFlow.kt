@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.remote.repository
 
-import util.toAppError
-import util.withCountryCode
+import app.util.toAppError
+import app.util.withCountryCode
 import com.dorvobex.lite.data.dataclass.AccountError
 import com.dorvobex.lite.data.dataclass.AccountState
 import com.dorvobex.lite.data.dataclass.Resource
@@ -20,9 +20,9 @@ private fun AccountRepo.registerFlow(
 ): Flow<Resource<AccountState>> = flow {
     // The phone goes to the server with its country code added, both in the request body and here.
     val phoneWithPrefix = phone.withCountryCode()
-    val adjustParams = analyticsManager.adjustParams
+    val adjustParams = analyticsManager.getAdjustParams()
     val request = RegisterRequest(
-        isSubscribeEmail = isSubscribeEmail,
+        emailSubscriptionStatus = isSubscribeEmail,
         fullName = name,
         phone = phoneWithPrefix,
         adjustParams = adjustParams,
@@ -34,7 +34,7 @@ private fun AccountRepo.registerFlow(
             deviceTokenGenerator.generate(),
             phoneToken,
             otpToken,
-            analyticsManager.distinctId,
+            analyticsManager.getDistinctId(),
             request
         )
         // State is parsed before dbLogin so the stored account and the emitted value use the same
@@ -46,9 +46,9 @@ private fun AccountRepo.registerFlow(
         val account = dbLogin(response.accessToken, response.refreshToken, state)
 
         analyticsManager.register(
-            accountId = account.id,
-            fullName = account.fullName,
-            phone = account.phone,
+            userId = account.id,
+            userName = account.fullName,
+            userPhone = account.phone,
             distinctId = response.distinctId
         )
         emit(Resource.Success(state))

@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.remote.repository
 
-import util.toAppError
-import util.withCountryCode
+import app.util.toAppError
+import app.util.withCountryCode
 import com.dorvobex.lite.data.dataclass.Resource
 import com.dorvobex.lite.data.remote.requests.PhoneRequest
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * Emits exactly one value: Success once the server accepts the OTP request, otherwise Failure with
  * the mapped error.
  */
-private fun AccountRepo.sendOTPFlow(phone: String, isVoice: Boolean, isResend: Boolean): Flow<Resource<Unit>> = flow {
+internal fun AccountRepo.sendOTPFlow(phone: String, isVoice: Boolean, isResend: Boolean): Flow<Resource<Unit>> = flow {
     try {
         authAPI.sendOTP(
             deviceId,

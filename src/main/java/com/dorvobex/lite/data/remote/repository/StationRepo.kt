@@ -13,13 +13,13 @@ import com.dorvobex.lite.data.local.database.StationDao
 import com.dorvobex.lite.data.remote.api.StationAPI
 import com.dorvobex.lite.data.remote.responses.SyncStationResponse
 import com.dorvobex.lite.readAssetFile
-import errors.toAppError
+import app.util.toAppError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import app.logging.Logger
 
 class StationRepo(
     val appDatabase: AppDatabase,

@@ -9,7 +9,7 @@ import com.dorvobex.lite.data.remote.api.StoreApi
 import com.dorvobex.lite.data.remote.responses.StoreOrderResponse
 import com.dorvobex.lite.data.remote.responses.StoreOrderStateEnum
 import payment.flow.PaymentConstant
-import util.toAppError
+import app.util.toAppError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +64,7 @@ class StoreRepo(
                         StoreEvent.OrderCompleted(
                             PaymentConstant.STATE_SUCCESS,
                             it,
-                            retailerId = storeOrderResponse.retailerId
+                            stationID = storeOrderResponse.retailerId
                         )
                     )
 
@@ -76,7 +76,7 @@ class StoreRepo(
                             PaymentConstant.STATE_FAILURE,
                             it,
                             storeOrderResponse.storeOrderStates?.charge?.errorMessage,
-                            retailerId = storeOrderResponse.retailerId
+                            stationID = storeOrderResponse.retailerId
                         )
                     )
                 }

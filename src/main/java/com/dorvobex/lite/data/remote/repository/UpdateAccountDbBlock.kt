@@ -5,6 +5,6 @@ import com.dorvobex.lite.data.local.database.Account
 /**
  * Only writes to the database; the current account held in memory stays unchanged.
  */
-private suspend fun AccountRepo.updateAccountDBBlock(updatedAccount: Account) {
+internal suspend fun AccountRepo.updateAccountDBBlock(updatedAccount: Account) {
     accountDao.update(updatedAccount)
 }

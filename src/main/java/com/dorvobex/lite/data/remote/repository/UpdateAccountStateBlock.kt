@@ -2,8 +2,8 @@ package com.dorvobex.lite.data.remote.repository
 
 import com.dorvobex.lite.data.dataclass.AccountState
 
-private suspend fun AccountRepo.updateAccountStateBlock(accountState: AccountState) {
+internal suspend fun AccountRepo.updateAccountStateBlock(accountState: AccountState) {
     accountDao.updateAccountState(accountState)
     // Reads the account back so the current account reflects the new state.
-    setCurrentAccount(accountDao.readAccount())
+    currentAccount = accountDao.readAccount()
 }

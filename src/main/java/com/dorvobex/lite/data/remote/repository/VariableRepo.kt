@@ -10,12 +10,13 @@ import com.dorvobex.lite.data.remote.api.VariableAPI
 
 import app.flags.TypedConfigKey
 
-import logging.Logger
+import app.logging.Logger
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class VariableRepo(
@@ -25,9 +26,9 @@ class VariableRepo(
     internal val appVariableDao: AppVariableDao
 ) {
 
-    val appVariablesFlow: Flow<List<AppVariable>> = appVariableDao.readAppVariables()
+    val appVariablesFlow: Flow<List<AppVariable>> = appVariableDao.readAppVariables().filterNotNull()
 
-    fun <T> getAppVariableFlow(featureFlag: TypedConfigKey<T>) = appVariableDao.readAppVariableDistinctUntilChanged(featureFlag.getKey())
+    fun <T> getAppVariableFlow(featureFlag: TypedConfigKey<T>) = appVariableDao.readAppVariableDistinctUntilChanged(featureFlag.key)
 
     fun deleteAppVariable(appVariable: AppVariable) {
         GlobalScope.launch {
@@ -72,7 +73,7 @@ class VariableRepo(
             val appVariableResponse =
                 variableAPI.getAppVariables(timestamp).map {
                     AppVariable(
-                        appVariableName = it.key,
+                        key = it.key,
                         appVariableContent = it.value
                     )
                 }

@@ -5,7 +5,7 @@ import com.dorvobex.lite.data.remote.api.VoucherApi
 import com.dorvobex.lite.data.remote.responses.RedeemVoucherResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.toAppError
+import app.util.toAppError
 
 class VoucherRepo(private val voucherApi: VoucherApi) {
 
@@ -18,7 +18,7 @@ class VoucherRepo(private val voucherApi: VoucherApi) {
             val result = voucherApi.redeemVoucher(voucherCode)
             emit(Resource.Success(result))
         } catch (e: Exception) {
-            emit(Resource.Failure(toAppError(e)))
+            emit(Resource.Failure(e.toAppError()))
         }
     }
 }

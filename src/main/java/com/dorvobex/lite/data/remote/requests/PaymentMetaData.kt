@@ -16,5 +16,5 @@ data class PaymentMetaData(
     @SerializedName("circleOwnerId")
     val circleOwnerId: String? = null,
     @SerializedName("paymentMethodId")
-    val paymentMethodId: String? = null
+    val paymentInstrumentId: String? = null
 )

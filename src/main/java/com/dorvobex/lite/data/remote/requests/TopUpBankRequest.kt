@@ -3,7 +3,7 @@ package com.dorvobex.lite.data.remote.requests
 import java.math.BigDecimal
 
 /**
- * Amount is BigDecimal so decimal money keeps exact value; carries no JsonName, so wire keys
+ * Amount is BigDecimal so decimal money keeps exact value; carries no SerializedName, so wire keys
  * follow property names.
  */
 data class TopUpBankRequest(

@@ -1,10 +1,10 @@
 package com.dorvobex.lite.data.remote.requests
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire key is pinned by JsonName, so renaming the property leaves the sent key unchanged.
+ * Wire key is pinned by SerializedName, so renaming the property leaves the sent key unchanged.
  */
 data class UpdateAccountSettingsRequest(
-    @field:JsonName("isSafetyAgreedV2") val isSafetyAgreedV2: Boolean
+    @field:SerializedName("isSafetyAgreedV2") val isSafetyAgreedV2: Boolean
 )

@@ -1,10 +1,10 @@
 package com.dorvobex.lite.data.remote.requests
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body holds only the referenceId string, sent under the key referenceId.
  */
 data class UpdateVerificationInput(
-    @field:JsonName("referenceId") val referenceId: String
+    @field:SerializedName("referenceId") val referenceId: String
 )

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.requests
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both phone and otp are strings, so leading zeros survive.
  */
 data class VerifyOTPRequest(
-    @field:JsonName("phone") val phone: String,
-    @field:JsonName("otp") val otp: String
+    @field:SerializedName("phone") val phone: String,
+    @field:SerializedName("otp") val otp: String
 )

@@ -1,10 +1,10 @@
 package com.dorvobex.lite.data.remote.requests
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the single token string sent under the key token.
  */
 data class VerifyPasscodeRequest(
-    @field:JsonName("token") val token: String
+    @field:SerializedName("token") val token: String
 )

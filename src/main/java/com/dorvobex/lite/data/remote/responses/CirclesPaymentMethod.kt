@@ -23,7 +23,7 @@ data class CirclesPaymentMethod(
     /**
      * This enum keeps a list of all possible circles payment methods.
      */
-    @JsonAdapter(Adapter::class)
+    @JsonAdapter(CirclesPaymentMethodType.Adapter::class)
     enum class CirclesPaymentMethodType(val value: kotlin.String) {
         WALLET_SETEL("wallet_setel"),
         SMARTPAY("smartpay"),
@@ -73,7 +73,7 @@ data class CirclesPaymentMethod(
         }
     }
 
-    @JsonAdapter(Adapter::class)
+    @JsonAdapter(CardStatus.Adapter::class)
     enum class CardStatus(val value: kotlin.String) {
         ACTIVE("active"),
         EXPIRED("expired"),

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.remote.responses
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are non-null, but a reflective JSON reader can still leave a missing key as null at

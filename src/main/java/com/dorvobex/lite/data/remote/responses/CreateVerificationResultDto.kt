@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.remote.responses
 
 import android.os.Parcelable
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,9 +1,9 @@
 package com.dorvobex.lite.data.remote.responses
 
-import stream.JsonReader
-import stream.JsonWriter
-import gson.TypeAdapter
-import annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Values: FIELDSNOTMATCHING,VENDORSTATUSISSUED,OTHERISSUE

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.remote.responses
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both default to false, so a missing flag counts as not under maintenance.

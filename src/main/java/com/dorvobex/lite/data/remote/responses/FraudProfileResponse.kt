@@ -2,7 +2,7 @@ package com.dorvobex.lite.data.remote.responses
 
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.Restriction
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class FraudProfileResponse(
     @SerializedName("restrictions") val restrictions: List<Restriction> = emptyList()
@@ -29,7 +29,7 @@ data class FraudProfileResponse(
      * Recomputed on every access; each check below filters the list again.
      */
     val blockedRestrictions: List<Restriction>
-        get() = restrictions.filter { it.isBlocked() }
+        get() = restrictions.filter { it.isBlocked }
 
     fun isUserBlockedFromCharge(): Boolean = blockedRestrictions.any { it.isUserCharge() }
 

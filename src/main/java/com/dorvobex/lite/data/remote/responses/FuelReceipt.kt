@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class FuelReceipt(
     val orderId: String = "",
@@ -33,7 +34,7 @@ data class FuelReceipt(
                 parcel
             )
         },
-        SetelShareInfo.createFromParcel(parcel),
+        parcelableCreator<SetelShareInfo>().createFromParcel(parcel),
         parcel.readFloat(),
         parcel.readSerializable() as Date?,
         parcel.readInt().takeIf { it != 0 }?.let { FuelSection.createFromParcel(parcel) },

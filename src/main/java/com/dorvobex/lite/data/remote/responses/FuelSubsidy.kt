@@ -3,53 +3,53 @@ package com.dorvobex.lite.data.remote.responses
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FuelSubsidy(
 
-    @c_2("subsidyTotalAmount")
+    @SerializedName("subsidyTotalAmount")
     val subsidyTotalAmount: BigDecimal?,
 
-    @c_2("subsidyPrice")
+    @SerializedName("subsidyPrice")
     val subsidyPrice: BigDecimal?,
 
-    @c_2("marketPrice")
+    @SerializedName("marketPrice")
     val marketPrice: BigDecimal?,
 
-    @c_2("isPartialSubsidyApplied")
+    @SerializedName("isPartialSubsidyApplied")
     val isPartialSubsidyApplied: Boolean?,
 
-    @c_2("userPurchaseAmount")
+    @SerializedName("userPurchaseAmount")
     val userPurchaseAmount: BigDecimal?,
 
-    @c_2("userPurchaseAmountInTotal")
+    @SerializedName("userPurchaseAmountInTotal")
     val userPurchaseAmountInTotal: BigDecimal?,
 
-    @c_2("userPurchaseQuantityInTotal")
+    @SerializedName("userPurchaseQuantityInTotal")
     val userPurchaseQuantityInTotal: BigDecimal?,
 
-    @c_2("amountFromSubsidyPrice")
+    @SerializedName("amountFromSubsidyPrice")
     val amountFromSubsidyPrice: BigDecimal?,
 
-    @c_2("quantityFromSubsidyPrice")
+    @SerializedName("quantityFromSubsidyPrice")
     val quantityFromSubsidyPrice: BigDecimal?,
 
-    @c_2("quantityFromMarketPrice")
+    @SerializedName("quantityFromMarketPrice")
     val quantityFromMarketPrice: BigDecimal?,
 
-    @c_2("amountFromMarketPrice")
+    @SerializedName("amountFromMarketPrice")
     val amountFromMarketPrice: BigDecimal?,
 
-    @c_2("rebateAmount")
+    @SerializedName("rebateAmount")
     val rebateAmount: BigDecimal?,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: BigDecimal?,
 
-    @c_2("totalEligibility")
+    @SerializedName("totalEligibility")
     val totalEligibility: BigDecimal?,
 
-    @c_2("isEligibleSubsidy")
+    @SerializedName("isEligibleSubsidy")
     val isEligibleSubsidy: Boolean? = false
 ) : Parcelable {
     // Nullable booleans are stored as a presence flag followed by the value

@@ -3,14 +3,14 @@ package com.dorvobex.lite.data.remote.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel form is exactly the nested petronas record with no header of its own, so this reads back
  * only what LoyaltyTransactionPetronas wrote.
  */
 data class LoyaltyTransaction(
-    @c_2("petronas")
+    @SerializedName("petronas")
     val petronas: LoyaltyTransactionPetronas
 ): Parcelable {
     /**

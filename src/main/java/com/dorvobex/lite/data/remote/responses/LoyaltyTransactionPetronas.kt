@@ -3,18 +3,18 @@ package com.dorvobex.lite.data.remote.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyTransactionPetronas(
-    @c_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean,
-    @c_2("membership")
+    @SerializedName("membership")
     val membership: MembershipInfo? = null,
-    @c_2("earnedPoints")
+    @SerializedName("earnedPoints")
     val earnedPoints: Int? = null,
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Int? = null,
-    @c_2("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String? = ""
 ) : Parcelable {
     // Nullable fields are preceded by a presence flag (0 = null, 1 = present)

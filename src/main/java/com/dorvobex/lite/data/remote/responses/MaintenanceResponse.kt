@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing malaysia key falls back to a default CountryMaintenance instead of null.
  */
 data class MaintenanceResponse(
-        @c_2("malaysia")
+        @SerializedName("malaysia")
         val malaysia: CountryMaintenance = CountryMaintenance()
 )

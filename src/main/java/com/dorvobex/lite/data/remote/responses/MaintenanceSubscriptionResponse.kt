@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key subscriptionUrl is mapped to the shorter property name subUrl.
  */
 data class MaintenanceSubscriptionResponse(
-    @c_2("subscriptionUrl")
+    @SerializedName("subscriptionUrl")
     val subUrl: String
 )

@@ -3,10 +3,10 @@ package com.dorvobex.lite.data.remote.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MembershipInfo(
-    @c_2("currentTier")
+    @SerializedName("currentTier")
     val currentTier: MembershipTierInfo
 ) : Parcelable {
     /**

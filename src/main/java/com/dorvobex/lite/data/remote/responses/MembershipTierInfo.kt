@@ -3,12 +3,12 @@ package com.dorvobex.lite.data.remote.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MembershipTierInfo(
-    @c_2("level")
+    @SerializedName("level")
     val level: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable {
     /**

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * title defaults to null when the key is absent.
  */
 data class MembershipTierResponse(
-        @c_2("title")
+        @SerializedName("title")
         val title: String?=null
 )

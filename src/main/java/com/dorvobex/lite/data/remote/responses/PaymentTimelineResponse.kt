@@ -83,7 +83,7 @@ data class PaymentTimelineResponse(
              * decodes to a null field.
              */
             override fun read(jsonReader: JsonReader): PaymentSubMethod? {
-                val value = jsonReader.j0()
+                val value = jsonReader.nextString()
                 // Matching is exact and case-sensitive: "Wallet_Setel" finds nothing.
                 return PaymentSubMethod.fromValue(value.toString())
             }
@@ -92,7 +92,7 @@ data class PaymentTimelineResponse(
              * Writes value, so "wallet_setel" round-trips back to WALLET_SETEL.
              */
             override fun write(jsonWriter: JsonWriter, enumeration: PaymentSubMethod) {
-                jsonWriter.t0(enumeration.value)
+                jsonWriter.value(enumeration.value)
             }
         }
 
@@ -123,12 +123,12 @@ data class PaymentTimelineResponse(
              * An unknown campaign name decodes to null rather than throwing.
              */
             override fun read(jsonReader: JsonReader): CampaignNameEnum? {
-                val value = jsonReader.j0()
+                val value = jsonReader.nextString()
                 return CampaignNameEnum.fromValue(value.toString())
             }
 
             override fun write(jsonWriter: JsonWriter, enumeration: CampaignNameEnum) {
-                jsonWriter.t0(enumeration.value)
+                jsonWriter.value(enumeration.value)
             }
         }
 

@@ -1,15 +1,15 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check each one.
  */
 data class RedeemPointsResponse(
-    @c_2("referenceAmount")
+    @SerializedName("referenceAmount")
     val referenceAmount: Double? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: RedeemPointStatus? = null,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Int? = null
 )

@@ -1,16 +1,17 @@
 package com.dorvobex.lite.data.remote.responses
 
 import java.util.Date
-import x9.c_2
+import com.dorvobex.lite.data.dataclass.VoucherRule
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default or allows null; the "_id" key fills transactionId.
  */
 data class RedeemVoucherResponse(
-    @c_2("_id")
+    @SerializedName("_id")
     val transactionId: String,
-    @c_2("redeemedAt")
+    @SerializedName("redeemedAt")
     val redeemedAt: Date,
-    @c_2("rules")
+    @SerializedName("rules")
     val voucherRules: List<VoucherRule>
 )

@@ -1,14 +1,14 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, and pointsRatio is a var, so it can be reassigned after
  * construction.
  */
 data class RedemptionCapResponse(
-    @c_2("pointsCap")
+    @SerializedName("pointsCap")
     val pointsCap: Int? = null,
-    @c_2("pointsRatio")
+    @SerializedName("pointsRatio")
     var pointsRatio: PointsRatio? = null
 )

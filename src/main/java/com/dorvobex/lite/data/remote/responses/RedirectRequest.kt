@@ -1,10 +1,10 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * returnUrl falls back to an empty string when no value is given.
  */
 data class RedirectRequest(
-    @c_2("return_url") val returnUrl: String = ""
+    @SerializedName("return_url") val returnUrl: String = ""
 )

@@ -1,20 +1,20 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are required; accountState is kept as a raw string, and refreshExpiresIn is a
  * Long.
  */
 data class RegisterResponse(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String,
-    @c_2("refresh_expires_in")
+    @SerializedName("refresh_expires_in")
     val refreshExpiresIn: Long,
-    @c_2("distinctId")
+    @SerializedName("distinctId")
     val distinctId: String,
-    @c_2("accountState")
+    @SerializedName("accountState")
     val accountStateString: String
 )

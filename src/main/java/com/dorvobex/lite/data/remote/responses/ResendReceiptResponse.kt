@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the email string, which has no default and cannot be null.
  */
 data class ResendReceiptResponse(
-    @c_2("email")
+    @SerializedName("email")
     val email: String
 )

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "value" key fills agreed, which defaults to false when it is not given.
  */
 data class SafetyAgreed(
-    @c_2("value")
+    @SerializedName("value")
     val agreed: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single mediaId string that is required and not nullable.
  */
 data class SearchLoyaltyCardInfo(
-    @c_2("mediaId")
+    @SerializedName("mediaId")
     val mediaId: String
 )

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cardsInfo cannot be null, but the list may still be empty.
  */
 data class SearchLoyaltyCardsResponse(
-    @c_2("cardsInfo")
+    @SerializedName("cardsInfo")
     val cardsInfo: List<SearchLoyaltyCardInfo>
 )

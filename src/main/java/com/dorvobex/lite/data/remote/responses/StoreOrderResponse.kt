@@ -4,62 +4,63 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java.util.Date
-import json.JsonField
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
 data class StoreOrderResponse(
-  @field:JsonField("success")
+  @field:SerializedName("success")
   val success: Boolean? = null,
-  @field:JsonField("orderId")
+  @field:SerializedName("orderId")
   val orderId: String? = null,
-  @field:JsonField("userId")
+  @field:SerializedName("userId")
   val userId: String? = null,
-  @field:JsonField("retailerId")
+  @field:SerializedName("retailerId")
   val retailerId: String? = null,
-  @field:JsonField("txDate")
+  @field:SerializedName("txDate")
   val txDate: Date? = null,
-  @field:JsonField("posTransactionId")
+  @field:SerializedName("posTransactionId")
   val posTransactionId: String? = null,
-  @field:JsonField("stationName")
+  @field:SerializedName("stationName")
   val stationName: String? = null,
-  @field:JsonField("authorizationId")
+  @field:SerializedName("authorizationId")
   val authorizationId: String? = null,
-  @field:JsonField("totalAmount")
+  @field:SerializedName("totalAmount")
   val totalAmount: BigDecimal? = null,
-  @field:JsonField("totalTaxAmount")
+  @field:SerializedName("totalTaxAmount")
   val totalTaxAmount: BigDecimal? = null,
-  @field:JsonField("items")
+  @field:SerializedName("items")
   val items: List<StoreOrderItem>? = null,
-  @field:JsonField("storeOrderState")
+  @field:SerializedName("storeOrderState")
   val storeOrderState: StoreOrderStateEnum? = null,
-  @field:JsonField("storeOrderStatus")
+  @field:SerializedName("storeOrderStatus")
   val storeOrderStatus: StoreOrderStatusEnum? = null,
-  @field:JsonField("storeOrderStates")
+  @field:SerializedName("storeOrderStates")
   val storeOrderStates: StoreOrderStates? = null,
-  @field:JsonField("chargeTransactionId")
+  @field:SerializedName("chargeTransactionId")
   val chargeTransactionId: String? = null,
-  @field:JsonField("chargeTransactionReferenceId")
+  @field:SerializedName("chargeTransactionReferenceId")
   val chargeTransactionReferenceId: String? = null,
-  @field:JsonField("chargeTransactionAmount")
+  @field:SerializedName("chargeTransactionAmount")
   val chargeTransactionAmount: BigDecimal? = null,
-  @field:JsonField("walletBalance")
+  @field:SerializedName("walletBalance")
   val walletBalance: BigDecimal? = null,
-  @field:JsonField("chargeTransactionDate")
+  @field:SerializedName("chargeTransactionDate")
   val chargeTransactionDate: Date? = null,
-  @field:JsonField("error")
+  @field:SerializedName("error")
   val error: StoreOrderError? = null,
-  @field:JsonField("createdAt")
+  @field:SerializedName("createdAt")
   val createdAt: Date? = null,
-  @field:JsonField("updatedAt")
+  @field:SerializedName("updatedAt")
   val updatedAt: Date? = null,
-  @field:JsonField("createdBy")
+  @field:SerializedName("createdBy")
   val createdBy: String? = null,
-  @field:JsonField("updatedBy")
+  @field:SerializedName("updatedBy")
   val updatedBy: String? = null,
-  @field:JsonField("loyalty")
+  @field:SerializedName("loyalty")
   val loyalty: LoyaltyTransaction? = null,
-  @field:JsonField("paymentProvider")
+  @field:SerializedName("paymentProvider")
   val paymentProvider: String? = null,
-  @field:JsonField("paymentMetaData")
+  @field:SerializedName("paymentMetaData")
   val paymentMetaData: PaymentMetaData? = null
 ) : Parcelable {
 
@@ -170,25 +171,25 @@ data class StoreOrderResponse(
           readSerializable() as BigDecimal?,
           if (readInt() == 0) null else ArrayList<StoreOrderItem>().apply {
             (0 until readInt()).forEach { _ ->
-              add(StoreOrderItem.CREATOR.createFromParcel(parcel))
+              add(parcelableCreator<StoreOrderItem>().createFromParcel(parcel))
             }
           },
           if (readInt() == 0) null else StoreOrderStateEnum.valueOf(readString()!!),
           if (readInt() == 0) null else StoreOrderStatusEnum.valueOf(readString()!!),
-          if (readInt() == 0) null else StoreOrderStates.CREATOR.createFromParcel(parcel),
+          if (readInt() == 0) null else parcelableCreator<StoreOrderStates>().createFromParcel(parcel),
           readString(),
           readString(),
           readSerializable() as BigDecimal?,
           readSerializable() as BigDecimal?,
           readSerializable() as Date?,
-          if (readInt() == 0) null else StoreOrderError.CREATOR.createFromParcel(parcel),
+          if (readInt() == 0) null else parcelableCreator<StoreOrderError>().createFromParcel(parcel),
           readSerializable() as Date?,
           readSerializable() as Date?,
           readString(),
           readString(),
           if (readInt() == 0) null else LoyaltyTransaction.CREATOR.createFromParcel(parcel),
           readString(),
-          if (readInt() == 0) null else PaymentMetaData.CREATOR.createFromParcel(parcel)
+          if (readInt() == 0) null else parcelableCreator<PaymentMetaData>().createFromParcel(parcel)
         )
       }
     }

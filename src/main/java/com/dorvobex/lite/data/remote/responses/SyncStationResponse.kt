@@ -2,14 +2,14 @@ package com.dorvobex.lite.data.remote.responses
 
 import com.dorvobex.lite.data.local.database.Station
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of a station sync; the timestamp is kept as the raw string the server sent.
  */
 data class SyncStationResponse(
-    @c_2(
+    @SerializedName(
         "lastSyncedTimestamp"
     ) val lastSyncedTimeStamp: String,
-    @c_2("stations") val stations: List<Station>
+    @SerializedName("stations") val stations: List<Station>
 )

@@ -1,8 +1,8 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Total amount of a top-up as a float, read from the "total" field.
  */
-data class TopUpAmount(@c_2("total") val total: Float)
+data class TopUpAmount(@SerializedName("total") val total: Float)

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TopUpBankResponse(
-    @c_2("state") val stateString: String,
-    @c_2("topup") val topUpInfo: TopUpInfo,
-    @c_2("raw_error_description") val errorDescription: String,
+    @SerializedName("state") val stateString: String,
+    @SerializedName("topup") val topUpInfo: TopUpInfo,
+    @SerializedName("raw_error_description") val errorDescription: String,
 ) {
     /**
      * String values the "state" field is matched against when mapping to a response state.

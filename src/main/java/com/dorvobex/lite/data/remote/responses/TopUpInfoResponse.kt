@@ -1,18 +1,18 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an absent key yields an empty string or an empty RedirectRequest,
  * never null.
  */
 data class TopUpInfoResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("auto_topup_redirect")
+    @SerializedName("auto_topup_redirect")
     val autoTopUpRedirectUrl: String = "",
-    @c_2("paymentTransactionId")
+    @SerializedName("paymentTransactionId")
     val paymentTransactionId: String = "",
-    @c_2("redirect_request")
+    @SerializedName("redirect_request")
     val redirectRequest: RedirectRequest = RedirectRequest()
 )

@@ -2,17 +2,17 @@ package com.dorvobex.lite.data.remote.responses
 
 import java.math.BigDecimal
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply when a key is absent: full tank 100, minimum 3, maximum 200.
  */
 data class UserFuelOptions(
-    @c_2("fullTankAmount")
+    @SerializedName("fullTankAmount")
     val fullTankLimit: BigDecimal = BigDecimal(100),
-    @c_2("minAmount")
+    @SerializedName("minAmount")
     val minAmount: BigDecimal = BigDecimal(3),
-    @c_2("maxAmount")
+    @SerializedName("maxAmount")
     val maxAmount: BigDecimal = CUSTOM_MAX_AMOUNT_DEFAULT
 ) {
     val customMaxAmount: BigDecimal

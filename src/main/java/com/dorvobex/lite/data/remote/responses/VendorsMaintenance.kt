@@ -1,19 +1,19 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Per-vendor maintenance flags keyed by JSON name; a missing flag reads as false.
  */
 data class VendorsMaintenance(
-    @c_2("cardtrendLms")
+    @SerializedName("cardtrendLms")
     val cardTrend: Boolean = false,
-    @c_2("pos")
+    @SerializedName("pos")
     val pos: Boolean = false,
-    @c_2("posSapura")
+    @SerializedName("posSapura")
     val posSapura: Boolean = false,
-    @c_2("posSentinel")
+    @SerializedName("posSentinel")
     val posSentinel: Boolean = false,
-    @c_2("posSetel")
+    @SerializedName("posSetel")
     val posSetel: Boolean = false
 )

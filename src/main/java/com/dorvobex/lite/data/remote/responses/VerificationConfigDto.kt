@@ -1,14 +1,14 @@
 package com.dorvobex.lite.data.remote.responses
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields nullable, so a missing key arrives as null.
  */
 data class VerificationConfigDto(
-    @c_2(
+    @SerializedName(
         "key"
     ) val key: String?,
-    @c_2("value") val value: String?,
-    @c_2("type") val type: VerificationConfigType?
+    @SerializedName("value") val value: String?,
+    @SerializedName("type") val type: VerificationConfigType?
 )

@@ -1,17 +1,17 @@
 package com.dorvobex.lite.data.remote.responses
 
-import da.a_2
-import da.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
-import w9.x_2
+import com.google.gson.TypeAdapter
 
-import x9.b_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Serialized through Adapter, so the JSON carries the lowercase value string rather than the
  * constant name.
  */
-@b_2(VerificationConfigType.Adapter::class)
+@JsonAdapter(VerificationConfigType.Adapter::class)
 enum class VerificationConfigType(val value: String) {
     OCCUPATION("occupation"),
     INDUSTRY("industry"),
@@ -24,14 +24,14 @@ enum class VerificationConfigType(val value: String) {
         return value
     }
 
-    class Adapter : x_2<VerificationConfigType?>() {
-        override fun write(jsonWriter: c_2, enumeration: VerificationConfigType?) {
+    class Adapter : TypeAdapter<VerificationConfigType?>() {
+        override fun write(jsonWriter: JsonWriter, enumeration: VerificationConfigType?) {
             // A null enum writes its null value rather than a string.
-            jsonWriter.t0(enumeration?.value)
+            jsonWriter.value(enumeration?.value)
         }
 
-        override fun read(jsonReader: a_2): VerificationConfigType? {
-            val text = jsonReader.j0()
+        override fun read(jsonReader: JsonReader): VerificationConfigType? {
+            val text = jsonReader.nextString()
             return fromValue(text.toString())
         }
     }

@@ -10,23 +10,23 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kyc.ui.base.KycBaseFragment
 import app.util.DebouncedClickListener
-import app.viewmodel.scopedViewModel
 import com.ixrerex.sdk.credentials.IxrerexCredentialCategory
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentKycDocumentScannerBinding
+import app.binding.KycDocumentScannerBinding
 import com.dorvobex.lite.kyc.ui.KycActivity
 import com.dorvobex.lite.onBackPressed
 import com.dorvobex.lite.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
-    private val binding: FragmentKycDocumentScannerBinding by viewBinding(FragmentKycDocumentScannerBinding::bind)
+    private val binding: KycDocumentScannerBinding by viewBinding(KycDocumentScannerBinding::bind)
 
-    private val viewModel: KycDocumentViewModel by scopedViewModel()
+    private val viewModel: KycDocumentViewModel by viewModel()
 
     /**
      * Starts true and is only ever set to false in this fragment, so auto prompting happens at
@@ -38,7 +38,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = FragmentKycDocumentScannerBinding.inflate(inflater, container, false).root
+    ): View = KycDocumentScannerBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(
         view: View,
@@ -47,13 +47,13 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         super.onViewCreated(view, savedInstanceState)
         // Back press and toolbar navigation both show the cancel warning for the current scan
         // rather than leaving the screen directly.
-        onBackPressed { showCancelKycWarning(isShow = true, scanIdKey = viewModel.getScanIdKey()) }
+        onBackPressed { showWarningCancelKyc(cancelVerification = true, step = viewModel.scanIdKey) }
         setupListeners()
         observeFlows()
         binding.lottieAnimation.addAnimatorListener(this)
         // Capture is set up only after the flows are observed, so the first scan steps reach this
         // fragment. It uses the ID category with a multipart credential.
-        navigationListener.onSetupCapture(
+        navigationListener.startCredentialPart(
             IxrerexCredentialCategory.ID,
             IxrerexCredentialPart.MULTIPART,
         )
@@ -67,7 +67,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
             scanView.requestLayout()
             imageCapturePhoto.isVisible = false
             textScanHelp.isVisible = true
-            (requireActivity() as KycActivity).getScanPart()?.let {
+            (requireActivity() as KycActivity).scanPart?.let {
                 scanView.attach(it)
                 lifecycle.addObserver(scanView)
             }
@@ -77,12 +77,12 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
     private fun showGotIt() {
         // The confirmation text is set before the host is told the scan is finished.
         viewModel.setScanDescription(ScannerDescription.GeneralDescription(getString(R.string.kyc_got_it)))
-        navigationListener.onFinishScan()
+        navigationListener.restartSelfie()
     }
 
     private fun observeFlows() {
         viewModel
-            .getCredentialPartFlow()
+            .credentialPartFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 binding.textScanSide.text =
@@ -96,23 +96,23 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel
-            .getScanDescriptionFlow()
+            .scanDescriptionFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { showDescription(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        sharedViewModel.scanStepFlow
+        sharedViewModel.scanStep
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { (ixrerexScanStep, data) -> handleScanStep(ixrerexScanStep, data) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        sharedViewModel.scanUpdateFlow
+        sharedViewModel.scanUpdate
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { (ixrerexScanUpdate) -> handleScanUpdate(ixrerexScanUpdate) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel
-            .getTimeoutFlow()
+            .timeoutFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // Each timeout requests a scan only until a scan has been requested or the SDK
@@ -210,13 +210,13 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         }
 
     private fun onNavigationClick(view: View) {
-        showCancelKycWarning(isShow = true, scanIdKey = viewModel.getScanIdKey())
+        showWarningCancelKyc(cancelVerification = true, step = viewModel.scanIdKey)
     }
 
     private fun onImageTaken() {
         val text =
             getString(
-                when (viewModel.getCredentialPartFlow().value) {
+                when (viewModel.credentialPartFlow.value) {
                     IxrerexCredentialPart.FRONT -> R.string.kyc_front_captured
                     else -> R.string.kyc_back_captured
                 },
@@ -224,7 +224,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
 
         // Stores which part was captured and whether the shutter was enabled when the image was
         // taken.
-        sharedViewModel.recordCapture(viewModel.getCredentialPartFlow().value, binding.scanView.isShutterEnabled)
+        sharedViewModel.trackCredentialPart(viewModel.credentialPartFlow.value, binding.scanView.isShutterEnabled)
 
         viewModel.setScanDescription(ScannerDescription.GeneralDescription(text))
     }
@@ -244,12 +244,12 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         }
 
     private fun reportScanSource(source: String) {
-        sharedViewModel.recordScanSource(source)
+        sharedViewModel.trackKycSource(source)
         // The source is always recorded, but a scan is requested only when no flip animation is
         // running, and requesting one turns off further timeout prompts.
         if (!binding.lottieAnimation.isAnimating) {
             autoPromptEnabled = false
-            navigationListener.onScanRequested()
+            navigationListener.showFacingTrouble()
         }
     }
 
@@ -270,7 +270,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         }
         // The host is told about the rejection first, then the part to retry is chosen, and the
         // description is reset last.
-        navigationListener.onRejected(errorFront, errorBack)
+        navigationListener.showDocumentScanError(errorFront, errorBack)
         selectPartToRetry(errorFront, errorBack)
         viewModel.setScanDescription(ScannerDescription.DefaultDescription)
     }

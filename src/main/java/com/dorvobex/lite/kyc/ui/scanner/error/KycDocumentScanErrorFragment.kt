@@ -15,10 +15,10 @@ import com.dorvobex.lite.kyc.ui.KycActivity
 import com.dorvobex.lite.kyc.ui.scanner.error.adapter.KycTipsAdapter
 import com.dorvobex.lite.onBackPressed
 import com.dorvobex.lite.viewBinding
-import databinding.FragmentKycDocumentScanErrorBinding
+import app.binding.KycDocumentScanErrorBinding
 import app.util.DebouncedClickListener
-import util.getScreenWidth
-import util.stringArgument
+import app.util.getScreenWidth
+import app.util.nullableArgument
 
 /**
  * Error screen for a rejected document scan; shows front and back sections independently, each
@@ -38,9 +38,9 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
             }
     }
 
-    private val binding by viewBinding(FragmentKycDocumentScanErrorBinding::bind)
-    private var frontErrorCode: String? by stringArgument()
-    private var backErrorCode: String? by stringArgument()
+    private val binding by viewBinding(KycDocumentScanErrorBinding::bind)
+    private var frontErrorCode: String? by nullableArgument()
+    private var backErrorCode: String? by nullableArgument()
 
     /**
      * Created per fragment instance and attached in addRejectViews; the back action calls retake
@@ -51,7 +51,7 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
     private val backTipsAdapter = KycTipsAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentKycDocumentScanErrorBinding.inflate(inflater, container, false)
+        return KycDocumentScanErrorBinding.inflate(inflater, container, false)
             .root
     }
 
@@ -60,7 +60,7 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
         // Back press tracks which sides failed, asks the reject handler to retake, then pops this
         // screen; toolbar and retake button route here through the dispatcher.
         onBackPressed {
-            viewModel.trackPageError(frontErrorCode != null, backErrorCode != null)
+            sharedViewModel.trackPageError(frontErrorCode != null, backErrorCode != null)
             rejectHandler.retake()
             parentFragmentManager.popBackStack()
         }
@@ -73,7 +73,7 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
         val frontErrorContent = buildErrorContent(frontErrorCode)
         val backErrorContent = buildErrorContent(backErrorCode)
         // Tracks the mapped titles alongside raw codes; a title is null when the code is unknown.
-        viewModel.trackIxrerexError(frontErrorCode, frontErrorContent?.first, backErrorCode, backErrorContent?.first)
+        sharedViewModel.trackIxrerexError(frontErrorCode, frontErrorContent?.first, backErrorCode, backErrorContent?.first)
         bindFrontErrorContent(frontErrorContent)
         bindBackErrorContent(backErrorContent)
         // Both codes present gives the "retake both" label; one or none gives the single label,
@@ -122,7 +122,7 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
      * Does nothing when the activity reports no current scan part.
      */
     private fun addRejectViews() {
-        val part = (requireActivity() as KycActivity).getCurrentScanPart()
+        val part = (requireActivity() as KycActivity).scanPart
         part?.let {
             rejectHandler.attach(part)
 

@@ -8,9 +8,9 @@ import kyc.ui.base.KycBaseFragment
 import com.ixrerex.sdk.retry.IxrerexRetryReason
 import com.dorvobex.lite.onBackPressed
 import com.dorvobex.lite.viewBinding
-import databinding.FragmentKycSelfieErrorBinding
+import app.binding.KycSelfieErrorBinding
 import app.util.DebouncedClickListener
-import util.serializableArgument
+import app.util.nullableArgument
 
 /**
  * Error screen for a rejected selfie; leaving by back or toolbar asks before cancelling KYC
@@ -24,15 +24,15 @@ class KycSelfieErrorFragment : KycBaseFragment() {
         }
     }
 
-    private val binding by viewBinding(FragmentKycSelfieErrorBinding::bind)
+    private val binding by viewBinding(KycSelfieErrorBinding::bind)
     /**
      * Read back from fragment arguments, so it is null only if the fragment was built without
      * newInstance.
      */
-    private var retryReason: IxrerexRetryReason? by serializableArgument()
+    private var retryReason: IxrerexRetryReason? by nullableArgument()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentKycSelfieErrorBinding.inflate(inflater, container, false)
+        return KycSelfieErrorBinding.inflate(inflater, container, false)
             .root
     }
 
@@ -41,7 +41,7 @@ class KycSelfieErrorFragment : KycBaseFragment() {
         // Back press and toolbar both open the cancel warning, tagged with the "selfie" screen
         // name.
         onBackPressed {
-            showCancelKycWarning(isBack = true, errorScreen = "selfie")
+            showWarningCancelKyc(cancelVerification = true, step = "selfie")
         }
         setupListeners()
     }
@@ -49,11 +49,11 @@ class KycSelfieErrorFragment : KycBaseFragment() {
     private fun setupListeners() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                showCancelKycWarning(isBack = true, errorScreen = "selfie")
+                showWarningCancelKyc(cancelVerification = true, step = "selfie")
             }
             textHelp.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    showHelp()
+                    startLiveChat()
                 }
             })
             // Tracks the reason and notifies the listener before popping, so the retry starts
@@ -61,8 +61,8 @@ class KycSelfieErrorFragment : KycBaseFragment() {
             // retrying twice.
             buttonRetry.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    viewModel.trackRetryReason(retryReason)
-                    navigationListener.onRetry(retryReason)
+                    sharedViewModel.trackRetryReason(retryReason!!)
+                    navigationListener.retryScan(retryReason!!)
                     parentFragmentManager.popBackStack()
                 }
             })

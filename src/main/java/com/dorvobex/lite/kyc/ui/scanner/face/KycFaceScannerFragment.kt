@@ -19,7 +19,7 @@ import app.binding.KycFaceScannerBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 
 /**
  * Face (selfie) step of the KYC scan; it listens to the success animation so navigation happens
@@ -42,14 +42,14 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onBackPressed {
-            showCancelKycWarning(true, "selfie")
+            showWarningCancelKyc(true, "selfie")
         }
         observeFlows()
         setupListeners()
 
         // Registers the face credential and part with the host before any scan step arrives, so
         // SCAN_VIEW can find a matching scan part.
-        navigationListener.setConfigurationForScanView(
+        navigationListener.startCredentialPart(
             IxrerexCredentialCategory.FACE,
             IxrerexCredentialPart.FACE
         )
@@ -60,7 +60,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
         // been hidden while a step was shown.
         scanView.invalidate()
         scanView.requestLayout()
-        viewModel.setButtonCaptureState(FaceScanState.Default)
+        viewModel.setButtonCaptureState(FaceScanState.DefaultState)
 
         // With no scan part on the activity, nothing is attached and the view stays blank until a
         // later SCAN_VIEW.
@@ -99,11 +99,11 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
      */
     private fun handleCaptureStep(scanStep: IxrerexScanStep) {
         when (scanStep) {
-            IxrerexScanStep.IMAGE_TAKEN -> viewModel.setButtonCaptureState(FaceScanState.TextCaptured)
+            IxrerexScanStep.IMAGE_TAKEN -> viewModel.setButtonCaptureState(FaceScanState.ShowTextMessageState)
             IxrerexScanStep.CONFIRMATION_VIEW -> {
-                viewModel.setButtonCaptureState(FaceScanState.ButtonCapture)
+                viewModel.setButtonCaptureState(FaceScanState.ShowCaptureButtonState)
                 updateVisibility(showScanView = true, showLoading = false, showSuccess = false)
-                navigationListener.onScanConfirmation()
+                navigationListener.showConfirmFace()
             }
 
             else -> Unit
@@ -114,24 +114,24 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
 
     private fun observeFlows() {
         // Button and captured text are mutually exclusive; Default hides both.
-        viewModel.faceScanState
+        viewModel.state
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 binding.imageCapturePhoto.visibility =
-                    if (state is FaceScanState.ButtonCapture) View.VISIBLE else View.GONE
+                    if (state is FaceScanState.ShowCaptureButtonState) View.VISIBLE else View.GONE
                 binding.textSelfieCaptured.visibility =
-                    if (state is FaceScanState.TextCaptured) View.VISIBLE else View.GONE
+                    if (state is FaceScanState.ShowTextMessageState) View.VISIBLE else View.GONE
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Collection stops below STARTED, so steps emitted in the background are handled on return
         // only if the flow replays them.
-        kycViewModel.scanStep
+        sharedViewModel.scanStep
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { (scanStep, _) -> handleScanStep(scanStep) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        kycViewModel.scanUpdate
+        sharedViewModel.scanUpdate
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { (scanUpdate, _) -> handleScanUpdate(scanUpdate) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -170,7 +170,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
         // twice.
         binding.imageCapturePhoto.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(v: View) {
-                kycViewModel.trackIxrerexReady()
+                sharedViewModel.trackIxrerexReady()
                 binding.scanView.takePicture()
             }
         })
@@ -195,7 +195,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
     }
 
     private fun resetCaptureState() {
-        viewModel.setButtonCaptureState(if (binding.scanView.isShutterEnabled) FaceScanState.ButtonCapture else FaceScanState.Default)
+        viewModel.setButtonCaptureState(if (binding.scanView.isShutterEnabled) FaceScanState.ShowCaptureButtonState else FaceScanState.DefaultState)
         updateVisibility(showScanView = true, showLoading = false, showSuccess = false)
     }
 
@@ -207,7 +207,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
      * Completion fires only when the animation ends, not when it is cancelled.
      */
     override fun onAnimationEnd(animation: Animator) {
-        navigationListener.onScanCompleted()
+        navigationListener.cleanUpScanner()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -9,15 +9,15 @@ import com.ixrerex.sdk.handler.IxrerexConfirmationHandler
 import com.ixrerex.sdk.views.IxrerexConfirmationView
 import com.dorvobex.lite.R
 import com.dorvobex.lite.addOnBackPressedCallback
-import com.dorvobex.lite.databinding.FragmentKycConfirmFaceBinding
 import com.dorvobex.lite.kyc.ui.KycActivity
 import com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble.adapter.ScanGuideAdapter
 import com.dorvobex.lite.viewBinding
+import app.binding.KycConfirmFaceBinding
 import app.util.DebouncedClickListener
 
 internal class KycConfirmFaceFragment : KycBaseFragment() {
 
-    private val binding by viewBinding(FragmentKycConfirmFaceBinding::bind)
+    private val binding by viewBinding(KycConfirmFaceBinding::bind)
 
     private var confirmationHandler = IxrerexConfirmationHandler()
     private val scanGuideAdapter = ScanGuideAdapter()
@@ -26,7 +26,7 @@ internal class KycConfirmFaceFragment : KycBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = FragmentKycConfirmFaceBinding.inflate(inflater, container, false).root
+    ): View = KycConfirmFaceBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +62,7 @@ internal class KycConfirmFaceFragment : KycBaseFragment() {
     private fun addConfirmationViews() {
         // Assumes the host is KycActivity; any other host throws here. With no scan part nothing
         // is attached and no views are added.
-        val scanPart = (requireActivity() as KycActivity).ixrerexScanPart()
+        val scanPart = (requireActivity() as KycActivity).scanPart
 
         scanPart?.let {
             // Must attach before reading parts, since parts come from the attached scan part.

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble
 
-import analytics.Events
+import analytics.events.ScreenRoute
 import android.os.Bundle
 import android.view.View
 import app.common.base.BaseBottomSheetDialog
@@ -9,15 +9,15 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble.adapter.ScanGuideAdapter
 import com.dorvobex.lite.viewBinding
 import com.dorvobex.lite.zendesk.ZendeskChatManager
-import databinding.BottomSheetKycFacingTroubleBinding
-import navigation.KycNavigationListener
+import app.binding.KycCardBinding
+import com.dorvobex.lite.kyc.navigation.KycNavigationListener
 import org.koin.android.ext.android.inject
 import app.util.DebouncedClickListener
 
 class FacingTroubleBottomSheetDialogFragment : BaseBottomSheetDialog() {
 
-    private val binding by viewBinding(BottomSheetKycFacingTroubleBinding::bind) { contentView }
-    override val layoutId = R.layout.bottom_sheet_kyc_facing_trouble
+    private val binding by viewBinding(KycCardBinding::bind) { contentView }
+    override val layoutResId = R.layout.bottom_sheet_kyc_facing_trouble
 
     /**
      * Resolved on first use, so the fragment must be attached to an activity that implements
@@ -71,7 +71,7 @@ class FacingTroubleBottomSheetDialogFragment : BaseBottomSheetDialog() {
         override fun onDebouncedClick(v: View) {
             fragment.zendeskChatManager.startChatWithTag(
                 fragment.requireContext(),
-                Events.AppEkycErrorScanningId
+                ScreenRoute.APP_EKYC_ERROR_SCANNING_ID
             )
         }
     }

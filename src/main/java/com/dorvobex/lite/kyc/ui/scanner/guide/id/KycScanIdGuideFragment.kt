@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DebouncedClickListener
-import util.animateTranslateX
-import util.getScreenWidth
+import app.util.animateTranslateX
+import app.util.getScreenWidth
 import viewmodel.FeatureGate
 
 class KycScanIdGuideFragment : KycBaseFragment() {
@@ -52,18 +52,18 @@ class KycScanIdGuideFragment : KycBaseFragment() {
           // The panel is made visible before navigation is requested, so it is already showing if
           // the scan is turned down and the enable-camera panel is brought up on top.
           animateGuideIn()
-          navigationListener.proceedToScan()
+          navigationListener.checkPermissionsAndStart()
         }
       })
 
-      prepareScanLayout.apply {
+      layoutKycPrepareScan.apply {
         toolbar.setNavigationOnClickListener { hideIntroView(this, it) }
-        disablePermission.toolbar.setNavigationOnClickListener {
+        layoutDisablePermission.toolbarNoPermission.setNavigationOnClickListener {
           hideAllViews(this, it)
         }
-        disablePermission.buttonEnableCamera.setOnClickListener(object : DebouncedClickListener(800L) {
+        layoutDisablePermission.buttonEnableCamera.setOnClickListener(object : DebouncedClickListener(800L) {
           override fun onDebouncedClick(v: View) {
-            navigationListener.proceedToScan()
+            navigationListener.checkPermissionsAndStart()
           }
         })
       }
@@ -71,7 +71,7 @@ class KycScanIdGuideFragment : KycBaseFragment() {
   }
 
   private fun onNavigationClick(view: View) {
-    showCancelKycWarning(true, "scan_document_intro")
+    showWarningCancelKyc(true, "scan_document_intro")
   }
 
   private fun hideIntroView(prepareScanState: KycPrepareScanBinding, view: View) {
@@ -83,13 +83,13 @@ class KycScanIdGuideFragment : KycBaseFragment() {
    * on the permission panel.
    */
   private fun hideAllViews(prepareScanState: KycPrepareScanBinding, view: View) {
-    prepareScanState.disablePermission.root.isVisible = false
+    prepareScanState.layoutDisablePermission.root.isVisible = false
     prepareScanState.root.isVisible = false
   }
 
   // Shows the prepare-scan panel and slides it in from half the screen width
   private fun animateGuideIn() {
-    binding.prepareScanLayout.apply {
+    binding.layoutKycPrepareScan.apply {
       root.isVisible = true
       // The panel starts offset by half the screen width and slides to its resting position at 0,
       // e.g. from 540 px on a 1080 px wide screen.
@@ -98,7 +98,7 @@ class KycScanIdGuideFragment : KycBaseFragment() {
   }
 
   fun showEnableCameraPanel() {
-    binding.prepareScanLayout.disablePermission.root.isVisible = true
+    binding.layoutKycPrepareScan.layoutDisablePermission.root.isVisible = true
   }
 
   override fun onCreateView(
@@ -109,8 +109,8 @@ class KycScanIdGuideFragment : KycBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Back press and the toolbar both raise the same cancel warning with the same screen key.
-    onBackPressed { showCancelKycWarning(true, "scan_document_intro") }
-    binding.descriptionsRecycler.adapter = guideAdapter
+    onBackPressed { showWarningCancelKyc(true, "scan_document_intro") }
+    binding.recyclerDescriptions.adapter = guideAdapter
     setupListeners()
     observeFlow()
   }

@@ -7,27 +7,27 @@ import android.view.ViewGroup
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.flags.TypedConfigKey
-import com.dorvobex.lite.databinding.FragmentKycSelfieGuideBinding
+import app.binding.KycSelfieGuideBinding
 import com.dorvobex.lite.onBackPressed
 import com.dorvobex.lite.viewBinding
 import com.dorvobex.lite.data.dataclass.getLocalisedInstance
 import com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble.adapter.ScanGuideAdapter
 import java.util.HashMap
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.o
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.w
 import kyc.ui.base.KycBaseFragment
-import listeners.DebouncedClickListener
+import app.util.DebouncedClickListener
 
 class KycSelfieGuideFragment : KycBaseFragment() {
 
-    private val binding by viewBinding(FragmentKycSelfieGuideBinding::bind)
+    private val binding by viewBinding(KycSelfieGuideBinding::bind)
     private val scanGuideAdapter: ScanGuideAdapter = ScanGuideAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentKycSelfieGuideBinding.inflate(inflater, container, false).root
+        return KycSelfieGuideBinding.inflate(inflater, container, false).root
         // Inflate the layout for this fragment
     }
 
@@ -35,19 +35,19 @@ class KycSelfieGuideFragment : KycBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back press and the toolbar navigation both show the same cancel warning with the
         // "selfie_intro" tag, so the two exits behave alike.
-        onBackPressed { showCancelKycWarning(true, "selfie_intro") }
+        onBackPressed { showWarningCancelKyc(true, "selfie_intro") }
         setupViews()
         observeFlows()
     }
 
     private fun observeFlows () {
-        // The config value is read as a raw HashMap and passed through w() and o() before
+        // The config value is read as a raw HashMap; nulls and repeated values are dropped before
         // collection; mapNotNull drops values for which getLocalisedInstance yields null, so the
         // list keeps its last content instead of being cleared.
-        featureManager.getConfigValue(TypedConfigKey.ComplianceControlVerificationSelfieCopies, null, HashMap::class.java)
-            .w().o()
+        featureManager.getNullableFlow(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_SELFIE_COPIES, null, HashMap::class.java as Class<HashMap<String, List<String>>>)
+            .filterNotNull().distinctUntilChanged()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .mapNotNull { getLocalisedInstance(it, currentLanguage) }
+            .mapNotNull { getLocalisedInstance(it, language) }
             .onEach { scanGuideAdapter.submitList(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -55,11 +55,11 @@ class KycSelfieGuideFragment : KycBaseFragment() {
 
     private fun setupViews() = binding.apply {
         recyclerDescriptions.adapter = scanGuideAdapter
-        toolbar.setNavigationOnClickListener { showCancelKycWarning(true, "selfie_intro") }
+        toolbar.setNavigationOnClickListener { showWarningCancelKyc(true, "selfie_intro") }
         // The 800 ms debounce stops a double tap from calling onSelfieGuideContinue twice.
         buttonContinue.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
-                navigationListener.onSelfieGuideContinue()
+                navigationListener.showFaceScanner()
             }
         })
     }

@@ -26,7 +26,7 @@ class ScanGuideAdapter : ListAdapter<String, ScanGuideAdapter.ViewHolder>(diffCa
     class ViewHolder(private val binding: ScanGuideItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(description: String) {
-            binding.description.text = description
+            binding.textDescription.text = description
         }
     }
 

@@ -11,12 +11,12 @@ import java.net.Socket
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Checks the device and process for signs of Frida instrumentation.
  */
-class FDetector(private val context: Context) {
+class FridaDetector(private val context: Context) {
 
     private fun isFridaNetworkTraffic(): Boolean {
         val uid = android.os.Process.myUid()

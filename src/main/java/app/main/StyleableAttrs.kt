@@ -1,0 +1,10 @@
+package app.main
+
+import com.dorvobex.lite.R
+
+/**
+ * The attribute sets that the app's own views read from their layouts.
+ */
+object StyleableAttrs {
+    val SetelTextInputLayout: IntArray = R.styleable.SetelTextInputLayout
+}

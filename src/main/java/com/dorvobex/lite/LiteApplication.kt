@@ -1,0 +1,29 @@
+package com.dorvobex.lite
+
+import android.app.Application
+import app.di.networkModule
+import app.di.repositoryModule
+import koin.setup.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+
+/**
+ * Starts the app's dependency graph before any screen is created.
+ */
+class LiteApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@LiteApplication)
+            workManagerFactory()
+            // The backend's address; the app's own default stands unless the host names another.
+            System.getProperty(BASE_URL_PROPERTY)?.let { properties(mapOf("BASE_URL" to it)) }
+            modules(app.di.module, networkModule, repositoryModule)
+        }
+    }
+
+    companion object {
+        const val BASE_URL_PROPERTY = "dorvobex.baseUrl"
+    }
+}

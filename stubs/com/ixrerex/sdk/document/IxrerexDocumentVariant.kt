@@ -1,0 +1,6 @@
+// Stands in for the vendor's scanning SDK (com.ixrerex.sdk), which no registry serves.
+package com.ixrerex.sdk.document
+
+enum class IxrerexDocumentVariant {
+    PLASTIC,
+}

@@ -1,0 +1,16 @@
+// Stands in for the vendor's scanning SDK (com.ixrerex.sdk), which no registry serves.
+package com.ixrerex.sdk.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+
+/** Shows a turned-down picture; filled by IxrerexRejectHandler.renderPart. */
+class IxrerexRejectView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ImageView(context, attrs) {
+    init {
+        scaleType = ScaleType.CENTER_CROP
+    }
+}
