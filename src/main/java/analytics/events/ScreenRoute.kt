@@ -9,4 +9,7 @@ public sealed class ScreenRoute(public val tag: String) {
      */
     public data object DEFAULT : ScreenRoute("")
     public data object APP_EKYC_FAILED : ScreenRoute("app_ekyc_failed")
+    public data object APP_EKYC : ScreenRoute("app_ekyc")
+    public data object APP_EKYC_PENDING : ScreenRoute("app_ekyc_pending")
+    public data object APP_EKYC_ERROR_SCANNING_ID : ScreenRoute("app_ekyc_error_scanning_id")
 }

@@ -74,9 +74,7 @@ public final class ItemKycBenefitHeaderBinding implements ViewBinding {
   public static ItemKycBenefitHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id comes from the com.ixrerex.core R class rather than the app's, so the layout must
-      // use that same id on this view for the lookup to succeed.
-      id = com.ixrerex.core.R.id.container;
+      id = R.id.container;
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -10,8 +10,8 @@ import kyc.usecase.CancelVerificationUseCase
 import kyc.usecase.UpdateVerificationUseCase
 import app.analytics.AdjustService
 import app.common.base.KycRepository
-import app.config.AppConfig
-import app.fuel.DeviceTokenStore
+import com.google.gson.Gson
+import app.fuel.FuelProgressPollingClient
 import app.teltevel.TelteVelValidator
 import app.storage.WorkScheduler
 import app.analytics.AnalyticsTracker
@@ -60,7 +60,7 @@ val module = module {
 
     single { LocationRequester(androidContext(), get()) }
 
-    single { DeviceTokenStore(get()) }
+    single { FuelProgressPollingClient(get()) }
 
     // Settings.Secure.ANDROID_ID differs per app signing key and user and is reset by a factory
     // reset, so this id is not stable across reinstalls with another key. Consumers request it by
@@ -110,7 +110,7 @@ val module = module {
         NearestStationLocator(appDatabase, locationRequester, stationRepo)
     }
 
-    single { AppConfig() }
+    single { Gson() }
 
     single { app.util.UuidGenerator() }
 

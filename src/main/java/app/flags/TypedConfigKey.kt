@@ -14,11 +14,11 @@ import com.dorvobex.lite.data.dataclass.PaymentOutageVariation
 import com.dorvobex.lite.data.dataclass.RedeemMesraSetting
 import com.dorvobex.lite.data.dataclass.StoreOrdersOutageSettings
 import com.dorvobex.lite.data.dataclass.UserGuideSettings
-import compliance.SubmissionStatusTexts
-import ekyc.EkycBenefitList
-import ekyc.EkycBenefitTitle
-import underage.UnderagedRestrictionsCopies
-import underage.UnderagedRestrictionsSettings
+import com.dorvobex.lite.kyc.ui.submissionstatus.SubmissionStatusTexts
+import kyc.benefit.KycBenefitList
+import kyc.benefit.KycBenefitTitle
+import kyc.config.UnderagedRestrictionsCopies
+import kyc.config.UnderagedRestrictionsSettings
 
 /**
  * Remote config key together with the type its value is read as.
@@ -51,8 +51,8 @@ sealed class TypedConfigKey<T>(
      */
     data object LITE_REWARD_PAGE_LABEL: TypedConfigKey<MesraCardSetting>("lite_app_rewards_page_label_control")
     data object LITE_REWARD_MESRA_BARCODE: TypedConfigKey<MesraBarcodeSetting>("lite_app_reward_mesra_barcode")
-    data object LITE_EKYC_INTRODUCTION_BENEFIT_TITLE: TypedConfigKey<EkycBenefitTitle>("lite_ekyc_introduction_benefit_title")
-    data object LITE_EKYC_INTRODUCTION_BENEFIT_LIST: TypedConfigKey<EkycBenefitList>("lite_ekyc_introduction_benefit_list")
+    data object LITE_EKYC_INTRODUCTION_BENEFIT_TITLE: TypedConfigKey<KycBenefitTitle>("lite_ekyc_introduction_benefit_title")
+    data object LITE_EKYC_INTRODUCTION_BENEFIT_LIST: TypedConfigKey<KycBenefitList>("lite_ekyc_introduction_benefit_list")
 
     // Account
     data object LITE_ACCOUNT_REGISTRATION_NEW_FIELDS: TypedConfigKey<Boolean>("lite_account_registration_new_fields")

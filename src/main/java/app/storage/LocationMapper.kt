@@ -8,12 +8,12 @@ fun Location.toUserLocation(): UserLocation {
         latitude = latitude,
         longitude = longitude,
         accuracy = accuracy,
-        isFromMockProvider = isFromMockProvider,
+        isMockLocation = isFromMockProvider,
         provider = provider,
         altitude = if (hasAltitude()) altitude else null,
         bearing = if (hasBearing()) bearing else null,
         speed = if (hasSpeed()) speed else null,
         // Timestamps older than 512 weeks are shifted forward by 1024 weeks (GPS week rollover)
-        time = if (time < System.currentTimeMillis() - 309657600000) time + 619315200000 else time
+        lastUpdate = if (time < System.currentTimeMillis() - 309657600000) time + 619315200000 else time
     )
 }

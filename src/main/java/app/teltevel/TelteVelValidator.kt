@@ -33,13 +33,13 @@ class TelteVelValidator(
      * configuration.
      */
     private val isMockLocationCheckEnabled: Boolean
-        get() = featureManager.getBoolean(TypedConfigKey.HardwareDeviceFakeGps)
+        get() = featureManager.getBoolean(TypedConfigKey.LITE_HARDWARE_DEVICE_FAKE_GPS)
 
     private val isAccumulationLimitEnabled: Boolean
-        get() = featureManager.getBoolean(TypedConfigKey.RiskControlFraudProfileMonthlyAnnualLimitEnabled)
+        get() = featureManager.getBoolean(TypedConfigKey.LITE_RISK_CONTROL_FRAUD_PROFILE_MONTHLY_ANNUAL_LIMIT_ENABLED)
 
     private val isStationMatchCheckEnabled: Boolean
-        get() = featureManager.getBoolean(TypedConfigKey.RetailFuelOrderUserLocationUpdate)
+        get() = featureManager.getBoolean(TypedConfigKey.LITE_RETAIL_FUEL_ORDER_USER_LOCATION_UPDATE)
 
     /**
      * Checks run in a fixed order and the first failure is returned, so earlier checks take
@@ -59,18 +59,18 @@ class TelteVelValidator(
                 when {
                     // Charge and count breaches are checked before the insufficient-amount case,
                     // so a user over both reports the breach.
-                    it.isAccumulationCharge || it.isAccumulationCount -> {
+                    it.isAccumulationCharge() || it.isAccumulationCount() -> {
                         when (it.type) {
                             UserAccumulationType.DAILY -> {
                                 // A daily error reports the transaction count when the count flag
                                 // is set, otherwise the charge figures.
-                                return if (it.isAccumulationCount) {
+                                return if (it.isAccumulationCount()) {
                                     TelteVelValidationResult.AccumulationError(status = UserAccumulationStatus.DailyTransactionCount)
                                 } else {
                                     TelteVelValidationResult.AccumulationError(
                                         status = UserAccumulationStatus.DailyCharge(
-                                            limit = it.chargeLimit,
-                                            accumulated = it.chargeAccumulation
+                                            chargeLimit = it.chargeLimit,
+                                            chargeAccumulation = it.chargeAccumulation
                                         )
                                     )
                                 }
@@ -82,8 +82,8 @@ class TelteVelValidator(
                                 if (isAccumulationLimitEnabled) {
                                     return TelteVelValidationResult.AccumulationError(
                                         status = UserAccumulationStatus.MonthlyCharge(
-                                            limit = it.chargeLimit,
-                                            accumulated = it.chargeAccumulation
+                                            chargeLimit = it.chargeLimit,
+                                            chargeAccumulation = it.chargeAccumulation
                                         )
                                     )
                                 }
@@ -93,8 +93,8 @@ class TelteVelValidator(
                                 if (isAccumulationLimitEnabled) {
                                     return TelteVelValidationResult.AccumulationError(
                                         status = UserAccumulationStatus.AnnuallyCharge(
-                                            limit = it.chargeLimit,
-                                            accumulated = it.chargeAccumulation
+                                            chargeLimit = it.chargeLimit,
+                                            chargeAccumulation = it.chargeAccumulation
                                         )
                                     )
                                 }
@@ -104,23 +104,23 @@ class TelteVelValidator(
                         }
                     }
                     // check remaining amount for transaction
-                    it.isInsufficientAmountForTelteVel -> {
+                    it.isInsufficientAmountForTelteVel() -> {
                         // Same gating as above: only the daily limit blocks regardless of the
                         // flag.
                         when (it.type) {
                             UserAccumulationType.DAILY -> {
-                                return TelteVelValidationResult.InsufficientAmount(limitType = PurchaseLimitType.DAILY_AMOUNT)
+                                return TelteVelValidationResult.InsufficientAmount(purchaseLimitType = PurchaseLimitType.DAILY_AMOUNT)
                             }
 
                             UserAccumulationType.MONTHLY -> {
                                 if (isAccumulationLimitEnabled) {
-                                    return TelteVelValidationResult.InsufficientAmount(limitType = PurchaseLimitType.MONTHLY_AMOUNT)
+                                    return TelteVelValidationResult.InsufficientAmount(purchaseLimitType = PurchaseLimitType.MONTHLY_AMOUNT)
                                 }
                             }
 
                             UserAccumulationType.ANNUALLY -> {
                                 if (isAccumulationLimitEnabled) {
-                                    return TelteVelValidationResult.InsufficientAmount(limitType = PurchaseLimitType.ANNUAL_AMOUNT)
+                                    return TelteVelValidationResult.InsufficientAmount(purchaseLimitType = PurchaseLimitType.ANNUAL_AMOUNT)
                                 }
                             }
 
@@ -133,7 +133,7 @@ class TelteVelValidator(
 
             // Check fraud profile
             val fraudProfile = blacklistRepo.getFraudProfileSuspend()
-            if (fraudProfile.isUserBlockedFromCharge) {
+            if (fraudProfile.isUserBlockedFromCharge()) {
                 return TelteVelValidationResult.Fraud(fraudProfile.errorMessageRes)
             }
             Logger.instance.log("Blacklist profile - passed")
@@ -159,8 +159,8 @@ class TelteVelValidator(
             val updatedStation = stationRepo.getStationDetailsSuspend(station.id)
 
             // Check if there were any changes to the station for making fuel order
-            if (station.copy(distance = 0f, pumps = arrayListOf()) != updatedStation.copy(
-                    distance = 0f,
+            if (station.copy(distanceAway = 0f, pumps = arrayListOf()) != updatedStation.copy(
+                    distanceAway = 0f,
                     pumps = arrayListOf()
                 )
             ) {
@@ -184,7 +184,7 @@ class TelteVelValidator(
             Logger.instance.log("Has active order - passed")
 
             // Check if user is near station when trying to purchase
-            val nearestStation = stationRepo.getNearestStation()
+            val nearestStation = stationRepo.nearestStation
             // A null nearest station never equals the id, so with the flag on it counts as not
             // matched.
             if (nearestStation?.id != station.id && isStationMatchCheckEnabled) {

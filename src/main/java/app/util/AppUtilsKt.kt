@@ -71,7 +71,7 @@ fun String.isValidPhone(): Boolean {
     // Removes dashes, parentheses, spaces and plus signs before matching, so "+60 (12) 345-6789"
     // is checked as "60123456789".
     val fixedNumber = this.replace("[-() +]".toRegex(), "")
-    return PhoneUtils.phonePattern.matcher(fixedNumber).matches()
+    return AppConstants.phonePattern.matcher(fixedNumber).matches()
 }
 
 fun Activity.openPlayStore(packageName: String) {

@@ -4,6 +4,10 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import app.storage.CrashReporter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 class BarcodeLayoutChangeListener(
     private val imageView: ImageView,
@@ -28,16 +32,16 @@ class BarcodeLayoutChangeListener(
         // Skips generation while the height is zero, and no callback runs.
         if (imageView.height > 0) {
             try {
-                val matrix = ea.l().a(
+                val matrix = MultiFormatWriter().encode(
                     barcodeText,
-                    ea.a_2.CODE_128,
+                    BarcodeFormat.CODE_128,
                     imageView.width,
                     imageView.height,
-                    mapOf(ea.g_2.MARGIN to 1)
+                    mapOf(EncodeHintType.MARGIN to 1)
                 )
 
-                val qrEncoder = lb.b_2()
-                val bitmap = qrEncoder.a(matrix)
+                val qrEncoder = BarcodeEncoder()
+                val bitmap = qrEncoder.createBitmap(matrix)
 
                 onBitmapGenerated(bitmap)
             } catch (e: Exception) {

@@ -10,8 +10,8 @@ import android.text.TextUtils
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
-import logging.Logger
-import theme.ThemeColors
+import app.logging.Logger
+import com.google.android.material.color.MaterialColors
 
 /** Helper class for Custom Tabs.  */
 object CustomTabsLauncher2 {
@@ -22,12 +22,12 @@ object CustomTabsLauncher2 {
    */
   fun launchUri(activity: Activity, uri: Uri, showTitle: Boolean = false) {
     val primaryColor =
-      ThemeColors.resolveColor(activity, android.R.attr.windowBackground, null)
+      MaterialColors.getColor(activity, android.R.attr.windowBackground, null)
     try {
       val intent = CustomTabsIntent.Builder()
-        .g(primaryColor)
-        .f(showTitle)
-        .a()
+        .setToolbarColor(primaryColor)
+        .setShowTitle(showTitle)
+        .build()
       val customTabsPackage = getCustomTabsPackage(activity)
       if (customTabsPackage != null) {
         intent.intent.setPackage(customTabsPackage)

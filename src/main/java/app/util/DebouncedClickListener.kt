@@ -42,3 +42,15 @@ abstract class DebouncedClickListener constructor(
     }
 
 }
+
+/**
+ * Sets a click listener that runs [onClick] through a [DebouncedClickListener], so taps within
+ * [delayInMilliseconds] of the previous one are ignored.
+ */
+fun View.setOnDebouncedClickListener(delayInMilliseconds: Long = 500L, onClick: (View) -> Unit) {
+    setOnClickListener(object : DebouncedClickListener(delayInMilliseconds) {
+        override fun onDebouncedClick(view: View) {
+            onClick(view)
+        }
+    })
+}

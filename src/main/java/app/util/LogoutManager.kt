@@ -5,7 +5,6 @@ import android.content.Intent
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import androidx.room.withTransaction
-import bh.clearDirectory
 import com.dorvobex.lite.AuthActivity
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -13,7 +12,7 @@ import com.dorvobex.lite.analytics.LogoutReason
 import com.dorvobex.lite.data.local.database.AppDatabase
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.MaintenanceRepo
-import ml.Logger
+import app.logging.Logger
 
 class LogoutManager(
     private val applicationContext: Context,

@@ -1,10 +1,10 @@
 package app.util
 
 import com.adjust.sdk.AdjustAttribution
-import com.appboy.models.cards.CaptionedImageCard
-import com.appboy.models.cards.Card
-import com.appboy.models.cards.ShortNewsCard
-import com.appboy.models.cards.TextAnnouncementCard
+import com.braze.models.cards.CaptionedImageCard
+import com.braze.models.cards.Card
+import com.braze.models.cards.ShortNewsCard
+import com.braze.models.cards.TextAnnouncementCard
 import com.dorvobex.lite.data.dataclass.AccountState
 import com.dorvobex.lite.data.dataclass.AdjustParams
 import com.dorvobex.lite.data.dataclass.FuelSubsidyBreakdown
@@ -31,8 +31,8 @@ fun GetAccountResponse.toAccount(accountState: AccountState) =
         phone = phone,
         email = email,
         emailVerified = emailVerified,
-        name = fullName,
-        state = accountState,
+        fullName = fullName,
+        accountState = accountState,
         eKYCed = eKYCed,
         isSubsidyUser = isSubsidyUser
     )
@@ -56,19 +56,19 @@ fun SubsidyBreakdownResponse.toFuelSubsidyBreakdown() =
         isEligibleSubsidy = isEligibleSubsidy,
         marketPrice = marketPrice ?: BigDecimal.ZERO,
         subsidizedPrice = subsidizedPrice ?: BigDecimal.ZERO,
-        eligibleTypeOfFuel = eligibleTypeOfFuel,
+        typeOfFuel = eligibleTypeOfFuel,
         userPurchaseAmountInTotal = userPurchaseAmountInTotal ?: BigDecimal.ZERO,
         userPurchaseQuantityInTotal = userPurchaseQuantityInTotal ?: BigDecimal.ZERO,
         amountPurchaseInMarketPrice = amountPurchaseInMarketPrice ?: BigDecimal.ZERO,
         quantityPurchaseInMarketPrice = quantityPurchaseInMarketPrice ?: BigDecimal.ZERO,
         subsidizedAmount = subsidizedAmount ?: BigDecimal.ZERO,
         subsidizedQuantity = subsidizedQuantity ?: BigDecimal.ZERO,
-        rebateAmount = rebateAmount ?: BigDecimal.ZERO,
+        fuelSubsidyAmount = rebateAmount ?: BigDecimal.ZERO,
         userPurchaseAmount = userPurchaseAmount ?: BigDecimal.ZERO,
-        isSubsidyApplied = isPartialSubsidyApplied == true || isRunOutOfSubsidy,
-        isPartialSubsidyApplied = isPartialSubsidyApplied == true && !isRunOutOfSubsidy,
-        isRunOutOfSubsidy = isRunOutOfSubsidy,
-        subsidyBalance = subsidyBalanceChanges?.remaining ?: BigDecimal.ZERO
+        hasBanner = isPartialSubsidyApplied == true || isRunOutOfSubsidy(),
+        hasPartialCalculation = isPartialSubsidyApplied == true && !isRunOutOfSubsidy(),
+        isRunOutOfSubsidy = isRunOutOfSubsidy(),
+        remainingSubsidy = subsidyBalanceChanges?.remaining ?: BigDecimal.ZERO
     )
 
 
@@ -90,8 +90,8 @@ fun Card.toInboxMessage(): InboxMessage? {
                 url,
                 Date(created * 1000),
                 domain = domain,
-                viewed = viewed,
-                openUriInWebView = openUriInWebView
+                isViewed = viewed,
+                isOpenUriInWebView = openUriInWebView
             )
         is CaptionedImageCard ->
             InboxMessage(
@@ -114,11 +114,11 @@ fun Card.toInboxMessage(): InboxMessage? {
                 (extras["list-summary"] ?: description),
                 title ?: "",
                 description,
-                date = Date(created * 1000),
-                imageUrl = imageUrl,
+                createdAt = Date(created * 1000),
+                imgUrl = imageUrl,
                 domain = domain,
-                viewed = viewed,
-                openUriInWebView = openUriInWebView
+                isViewed = viewed,
+                isOpenUriInWebView = openUriInWebView
             )
         else -> null
     }
@@ -155,31 +155,31 @@ fun MaintenanceResponse.toMaintenanceState() : MaintenanceState {
     // enough.
     val announcement: MaintenanceAnnouncement? = if (key?.annoucementTextLocales != null) MaintenanceAnnouncement(
         text = key.announcementText,
-        translations =  key.annoucementTextLocales,
-        backgroundColor =  key.announcementColor
+        localeTexts =  key.annoucementTextLocales,
+        backgroundColourHex =  key.announcementColor
     ) else null
     // The country code is always "malaysia", because only the Malaysia block is read.
     return MaintenanceState(
-        countryCode = "malaysia",
-        accountsAreInMaintenance = hasAccountDown,
-        paymentsAreInMaintenance = hasPaymentsDown,
-        rewardsAreInMaintenance = hasRewardsDown,
-        loyaltyAreInMaintenance = hasLoyaltyDown,
-        cardTrendAreInMaintenance = hasCardTrendDown,
-        ordersAreInMaintenance = hasOrdersDown,
-        posAreInMaintenance = hasPosDown,
-        sapuraAreInMaintenance = hasSapuraDown,
-        sentinelAreInMaintenance = hasSentinelDown,
-        setelPosAreInMaintenance = hasSetelPosDown,
-        stationsAreInMaintenance = hasStationsDown,
-        topUpWithBankDisabled = topUpWithBank,
-        topUpWithCardDisabled = topUpWithCard,
+        country = "malaysia",
+        isEntireApp = hasAccountDown,
+        isPayments = hasPaymentsDown,
+        isRewards = hasRewardsDown,
+        isLoyalty = hasLoyaltyDown,
+        isCardTrend = hasCardTrendDown,
+        isOrders = hasOrdersDown,
+        isPos = hasPosDown,
+        isVendorSapura = hasSapuraDown,
+        isVendorSentinel = hasSentinelDown,
+        isVendorSetel = hasSetelPosDown,
+        isStations = hasStationsDown,
+        isTopUpBank = topUpWithBank,
+        isTopUpCard = topUpWithCard,
         announcement = announcement
     )
 }
 
 /**
- * Every mapped method starts as non-default. A missing balance, or missing balance info, becomes
+ * Every mapped method starts as not in use. A missing balance, or missing balance info, becomes
  * zero.
  */
 fun PaymentMethodResponse.toPaymentMethod(): PaymentMethod {
@@ -188,7 +188,7 @@ fun PaymentMethodResponse.toPaymentMethod(): PaymentMethod {
     // SETEL_SHARE whatever its type. Unknown type names map to OTHERS.
     return PaymentMethod(
         id = id,
-        isDefault = false,
+        isInUse = false,
         balance = if (balanceInfo != null && balance != null) balance else BigDecimal.ZERO,
         isBlocked = isBlocked,
         type = if (isCirclesMethod) PaymentMethodType.SETEL_SHARE else if (type == PaymentMethodType.SETEL_WALLET.serverName) PaymentMethodType.SETEL_WALLET else PaymentMethodType.OTHERS

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -11,21 +11,21 @@ import kotlin.reflect.KProperty
 class SavedStateProperty<T>(
     private val handle: SavedStateHandle,
     private val customKey: String?
-) : ReadWriteProperty<n0_2, T?> {
+) : ReadWriteProperty<ViewModel, T?> {
     override fun getValue(
-        thisRef: n0_2,
+        thisRef: ViewModel,
         property: KProperty<*>
     ): T? {
         // key may be null, in such cases we use name of the property
-        return handle.f((customKey ?: property.name))
+        return handle.get<T>((customKey ?: property.name))
     }
 
     override fun setValue(
-        thisRef: n0_2,
+        thisRef: ViewModel,
         property: KProperty<*>,
         value: T?
     ) {
         // key may be null, in such cases we use name of the property
-        handle.k(customKey ?: property.name, value)
+        handle.set(customKey ?: property.name, value)
     }
 }

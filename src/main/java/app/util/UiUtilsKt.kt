@@ -15,6 +15,10 @@ import android.widget.ImageView
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
@@ -73,14 +77,14 @@ fun Context.createOptionsPopup(
     showOnAnchorClick: Boolean = true
 ): ListPopupWindow {
     val listPopupWindow = ListPopupWindow(this).apply {
-        D(anchor)
-        G(0)
-        I(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setAnchorView(anchor)
+        setVerticalOffset(0)
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         // With a 1080 px parent and a 16 px margin, the popup is 1048 px wide.
-        S(parentWidthPx - horizontalMarginPx * 2)
-        f(horizontalMarginPx)
-        K(true)
-        p(OptionsAdapter(options.u0()))
+        setWidth(parentWidthPx - horizontalMarginPx * 2)
+        setHorizontalOffset(horizontalMarginPx)
+        setModal(true)
+        setAdapter(OptionsAdapter(options.toList()))
         // Dismisses before calling onSelect, so the callback never sees the popup still showing.
         setOnItemClickListener { parent, view, position, id ->
             dismiss()
@@ -90,7 +94,7 @@ fun Context.createOptionsPopup(
 
     if (showOnAnchorClick) {
         anchor.setOnClickListener {
-            listPopupWindow.b()
+            listPopupWindow.show()
         }
     }
 
@@ -112,19 +116,19 @@ fun ImageView.generateBarcode(
     fragment.viewLifecycleOwner.lifecycleScope.launch {
         // Encodes only when the view is laid out with a settled size; otherwise it waits for the
         // next layout pass.
-        if (ViewCompat.Y(this@generateBarcode) && !isLayoutRequested) {
+        if (ViewCompat.isLaidOut(this@generateBarcode) && !isLayoutRequested) {
             // A zero height gives no barcode and calls neither callback.
             if (height > 0) {
                 try {
-                    val matrix = ea.l().a(
+                    val matrix = MultiFormatWriter().encode(
                         code,
-                        ea.a_2.CODE_128,
+                        BarcodeFormat.CODE_128,
                         width,
                         height,
-                        mapOf(ea.g_2.MARGIN to 1)
+                        mapOf(EncodeHintType.MARGIN to 1)
                     )
-                    val qrEncoder = lb.b_2()
-                    val bitmap = qrEncoder.a(matrix)
+                    val qrEncoder = BarcodeEncoder()
+                    val bitmap = qrEncoder.createBitmap(matrix)
 
                     onBarcodeGenerate(bitmap)
                 } catch (e: Exception) {
@@ -164,17 +168,17 @@ fun FragmentActivity.replaceFragment(
 ) {
     // The fragment's class name is both the tag and the back stack entry name.
     val backStateName: String? = fragment.javaClass.canonicalName
-    val transaction: FragmentTransaction = supportFragmentManager.q()
+    val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
     if (animation) {
         if (slideFromBottom) {
-            transaction.q(
+            transaction.setCustomAnimations(
                 R.anim.slide_in_bottom,
                 0,
                 0,
                 R.anim.slide_out_bottom
             )
         } else {
-            transaction.q(
+            transaction.setCustomAnimations(
                 R.anim.slide_in_right,
                 R.anim.slide_out_left,
                 android.R.anim.slide_in_left,
@@ -182,16 +186,16 @@ fun FragmentActivity.replaceFragment(
             )
         }
     }
-    transaction.p(R.id.fragment_container, fragment, backStateName)
+    transaction.replace(R.id.fragment_container, fragment, backStateName)
     if (addToBackStack) {
-        transaction.g(backStateName)
+        transaction.addToBackStack(backStateName)
     }
     // Commits directly when the activity is resumed and takes the other commit path otherwise, so
     // a replace requested outside the resumed state still goes through.
-    if (lifecycle.b().b(Lifecycle.State.RESUMED)) {
-        transaction.h()
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        transaction.commit()
     } else {
-        transaction.i()
+        transaction.commitAllowingStateLoss()
     }
 }
 
@@ -202,7 +206,7 @@ fun Context.getScreenWidth() = resources.displayMetrics.widthPixels
 // set trimmed title + collapsed text appearance, and mirror the title on a parent CollapsingToolbarLayout
 fun Toolbar.setupToolbarTitle(title: String = "") {
     setTitle(title.trim())
-    N(
+    setTitleTextAppearance(
         context,
         R.style.TextAppearance_Setel_CollapsedToolbar
     )

@@ -1,16 +1,16 @@
 package kyc.benefit
 
 import com.dorvobex.lite.data.dataclass.MultilingualText
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys leave nulls rather than failing.
  */
 data class KycBenefit(
-    @c_2("description")
+    @SerializedName("description")
     val description: MultilingualText? = null,
-    @c_2("basicValue")
+    @SerializedName("basicValue")
     val basicValue: MultilingualText? = null,
-    @c_2("upgradedValue")
+    @SerializedName("upgradedValue")
     val upgradedValue: MultilingualText? = null
 )

@@ -1,11 +1,11 @@
 package kyc.benefit
 
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null benefits value is distinct from an empty list, and both can occur.
  */
 data class KycBenefitList(
-    @c_2("benefits")
+    @SerializedName("benefits")
     val benefits: List<KycBenefit>? = null
 )

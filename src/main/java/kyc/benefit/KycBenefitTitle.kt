@@ -1,14 +1,14 @@
 package kyc.benefit
 
 import com.dorvobex.lite.data.dataclass.MultilingualText
-import x9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either title may be null on its own, independent of the other.
  */
 data class KycBenefitTitle(
-    @c_2("basicTitle")
+    @SerializedName("basicTitle")
     val basicTitle: MultilingualText? = null,
-    @c_2("upgradedTitle")
+    @SerializedName("upgradedTitle")
     val upgradedTitle: MultilingualText? = null
 )

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.flags.TypedConfigKey
 import com.dorvobex.lite.data.dataclass.MultilingualText
 import com.dorvobex.lite.manager.FeatureManager
-import config.ConsentAcceptedResult
-import config.MultilingualTextResult
+import kyc.config.UnderagedRestrictionsCopies
+import kyc.config.UnderagedRestrictionsSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kyc.ui.base.KycBaseViewModel
 
@@ -20,20 +20,18 @@ class KycUserConsentViewModel(featureManager: FeatureManager) : KycBaseViewModel
      * value arrives.
      */
     val featureEnabled = featureManager
-        .getBooleanFlow(TypedConfigKey.ComplianceControlVerificationPdsEnabled)
+        .getBooleanFlow(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_PDS_ENABLED)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * Holds an empty MultilingualText until the first config value is emitted.
      */
     val consentText = ConsentTextFlow(
-        g_2.w(
-            featureManager.getNullableFlow(
-                TypedConfigKey.ComplianceControlVerificationUnderagedRestrictionsCopies,
-                null,
-                MultilingualTextResult::class.java
-            )
-        )
+        featureManager.getNullableFlow(
+            TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_COPIES,
+            null,
+            UnderagedRestrictionsCopies::class.java
+        ).filterNotNull()
     ).stateIn(viewModelScope, SharingStarted.Eagerly, MultilingualText())
 
     /**
@@ -41,20 +39,18 @@ class KycUserConsentViewModel(featureManager: FeatureManager) : KycBaseViewModel
      * lifetime.
      */
     val consentAccepted = ConsentAcceptedFlow(
-        g_2.w(
-            featureManager.getNullableFlow(
-                TypedConfigKey.ComplianceControlVerificationUnderagedRestrictionsEnabled,
-                null,
-                ConsentAcceptedResult::class.java
-            )
-        )
+        featureManager.getNullableFlow(
+            TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_ENABLED,
+            null,
+            UnderagedRestrictionsSettings::class.java
+        ).filterNotNull()
     ).stateIn(viewModelScope, SharingStarted.Eagerly, false)
 }
 
 /**
  * Maps each upstream result to its multilingual text, one emission per upstream emission.
  */
-class ConsentTextFlow(private val flow: Flow<MultilingualTextResult?>) : Flow<MultilingualText> {
+class ConsentTextFlow(private val flow: Flow<UnderagedRestrictionsCopies?>) : Flow<MultilingualText> {
     override suspend fun collect(collector: FlowCollector<MultilingualText>) {
         flow.collect(ConsentTextFlowCollector(collector))
     }
@@ -63,9 +59,10 @@ class ConsentTextFlow(private val flow: Flow<MultilingualTextResult?>) : Flow<Mu
         private val collector: FlowCollector<MultilingualText>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            value as MultilingualTextResult
+            value as UnderagedRestrictionsCopies
 
-            collector.emit(value.multilingualText)
+            // Copies without a consent text give an empty text.
+            collector.emit(value.consentText ?: MultilingualText())
         }
     }
 }
@@ -73,7 +70,7 @@ class ConsentTextFlow(private val flow: Flow<MultilingualTextResult?>) : Flow<Mu
 /**
  * Maps each upstream result to a Boolean flag.
  */
-class ConsentAcceptedFlow(private val flow: Flow<ConsentAcceptedResult?>) : Flow<Boolean> {
+class ConsentAcceptedFlow(private val flow: Flow<UnderagedRestrictionsSettings?>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         flow.collect(ConsentAcceptedFlowCollector(collector))
     }
@@ -82,10 +79,10 @@ class ConsentAcceptedFlow(private val flow: Flow<ConsentAcceptedResult?>) : Flow
         private val collector: FlowCollector<Boolean>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            value as ConsentAcceptedResult
+            value as UnderagedRestrictionsSettings
 
-            // A missing accepted value counts as not accepted.
-            collector.emit(value.accepted ?: false)
+            // A missing enabled value counts as not enabled.
+            collector.emit(value.enabled ?: false)
         }
     }
 }

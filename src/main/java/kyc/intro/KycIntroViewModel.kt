@@ -8,10 +8,10 @@ import com.dorvobex.lite.manager.FeatureManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import ud.KycBenefit
-import ud.KycBenefitItem
-import ud.KycBenefitTitle
-import ud.KycBenefitsResponse
+import kyc.benefit.KycBenefit
+import kyc.benefit.KycBenefitItem
+import kyc.benefit.KycBenefitList
+import kyc.benefit.KycBenefitTitle
 
 /**
  * Builds the KYC intro list from two remote config values and re-emits whenever either one
@@ -25,7 +25,7 @@ class KycIntroViewModel(
      * Read once at construction, so a language change afterwards is not reflected until a new
      * instance is created.
      */
-    val language: Language = LanguageManager.currentLanguage
+    val language: Language = LanguageManager.getCurrentLanguage()
 
     /**
      * When the benefit list config has no benefits, the result is an empty list with no header,
@@ -33,22 +33,22 @@ class KycIntroViewModel(
      */
     val kycBenefits: Flow<List<KycBenefitItem>> = combine(
         featureManager.getNullableFlow(
-            TypedConfigKey.EkycIntroductionBenefitTitle,
+            TypedConfigKey.LITE_EKYC_INTRODUCTION_BENEFIT_TITLE,
             KycBenefitTitle(),
             KycBenefitTitle::class.java
         ).distinctUntilChanged(),
         featureManager.getNullableFlow(
-            TypedConfigKey.EkycIntroductionBenefitList,
-            KycBenefitsResponse(),
-            KycBenefitsResponse::class.java
+            TypedConfigKey.LITE_EKYC_INTRODUCTION_BENEFIT_LIST,
+            KycBenefitList(),
+            KycBenefitList::class.java
         ).distinctUntilChanged()
     ) { kycBenefitTitle, kycBenefitsResponse ->
-        kycBenefitsResponse.benefits?.let { benefits ->
+        kycBenefitsResponse?.benefits?.let { benefits ->
             // The header goes first, followed by one entry per benefit
             listOf(
                 KycBenefitItem.KycBenefitHeader(
-                    title = kycBenefitTitle.title?.getText(language),
-                    subtitle = kycBenefitTitle.subtitle?.getText(language)
+                    basicTitle = kycBenefitTitle?.basicTitle?.getText(language),
+                    upgradedTitle = kycBenefitTitle?.upgradedTitle?.getText(language)
                 )
             ) + benefits.map {
                 mapBenefit(it)
@@ -61,9 +61,9 @@ class KycIntroViewModel(
      */
     private fun mapBenefit(benefit: KycBenefit) = benefit.run {
         KycBenefitItem.KycBenefitData(
-            title = title?.getText(language),
-            subtitle = subtitle?.getText(language),
-            description = description?.getText(language)
+            description = description?.getText(language),
+            basicValue = basicValue?.getText(language),
+            upgradedValue = upgradedValue?.getText(language)
         )
     }
 }

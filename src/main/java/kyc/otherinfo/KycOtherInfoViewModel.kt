@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.flags.TypedConfigKey
 import app.util.DateUtils
 import app.util.ErrorMapper
-import app.util.savedStateDelegate
+import app.util.savedStateProperty
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.KycEvent
@@ -32,7 +32,7 @@ import java.util.Locale
 import kyc.usecase.AccountCache
 import kyc.ui.base.KycBaseViewModel
 import verification.selection.VerificationOption
-import kyc.config.FeatureConfig
+import kyc.config.UnderagedRestrictionsSettings
 
 class KycOtherInfoViewModel(
     accountRepo: AccountRepo,
@@ -48,9 +48,9 @@ class KycOtherInfoViewModel(
      * arrives.
      */
     private val featureSetting = featureManager.getNullableFlow(
-        TypedConfigKey.ComplianceControlVerificationUnderagedRestrictionsEnabled,
+        TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_ENABLED,
         null,
-        FeatureConfig::class.java
+        UnderagedRestrictionsSettings::class.java
     ).filterNotNull()
 
 
@@ -92,7 +92,7 @@ class KycOtherInfoViewModel(
         MutableSharedFlow()
     val verificationResults = mutableVerificationResults.asSharedFlow()
 
-    val source by handle.savedStateDelegate<String>()
+    val source by savedStateProperty<String>(handle)
 
     /**
      * No input is emitted until every source, the account flow included, has produced a value. A
@@ -143,7 +143,7 @@ class KycOtherInfoViewModel(
         viewModelScope.launch {
             emitLoading(true)
             val createVerificationResult =
-                createVerificationUseCase.createVerification(verificationInput)
+                createVerificationUseCase.create(verificationInput)
             // Pending is written on any success, even when the result carries no value.
             if (createVerificationResult.isSuccess) {
                 // Save status as pending

@@ -20,8 +20,8 @@ import com.dorvobex.lite.data.remote.requests.CancelVerification
 import com.dorvobex.lite.data.remote.requests.CreateVerificationLogType
 import java.util.Date
 import java.util.UUID
-import usecase.CancelVerificationUseCase
-import usecase.UpdateVerificationUseCase
+import kyc.usecase.CancelVerificationUseCase
+import kyc.usecase.UpdateVerificationUseCase
 import kyc.ui.base.KycBaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -105,7 +105,7 @@ class KycViewModel(
     fun trackKycStep(step: String) {
         analyticManager.trackEvent(
             KycEvent.VerificationEkycCancel(
-                screenName = step
+                step = step
             )
         )
     }
@@ -197,7 +197,7 @@ class KycViewModel(
         }
         analyticManager.trackEvent(
             KycEvent.VerificationEkycStart(
-                created_date = currentDateTime
+                dateTime = currentDateTime
             )
         )
     }
@@ -217,7 +217,7 @@ class KycViewModel(
         }
         analyticManager.trackEvent(
             KycEvent.VerificationEkycSubmit(
-                submitted_date = currentDateTime
+                dateTime = currentDateTime
             )
         )
     }
@@ -231,9 +231,9 @@ class KycViewModel(
         analyticManager.trackEvent(
             KycEvent.VerificationEkycIdScanError(
                 frontErrorCode = frontErrorCode,
-                frontError = frontErrorMessage,
+                frontErrorMessage = frontErrorMessage,
                 backErrorCode = backErrorCode,
-                backError = backErrorMessage
+                backErrorMessage = backErrorMessage
             )
         )
     }
@@ -249,9 +249,9 @@ class KycViewModel(
         val currentDateTime = DateUtils.formatServerDateTime(Date(System.currentTimeMillis()))
         analyticManager.trackEvent(
             KycEvent.VerificationEkycStartScanDocument(
-                country = country,
-                document_type = "malaysian_ic",
-                scan_date = currentDateTime
+                ixrerexSelectedCountry = country,
+                ixrerexDocumentType = "malaysian_ic",
+                dateTime = currentDateTime
             )
         )
     }
@@ -265,12 +265,12 @@ class KycViewModel(
             // throws UninitializedPropertyAccessException.
             val result = updateVerificationUseCase.update(verificationId, referenceId)
             if (result.isSuccess) {
-                mutableVerificationState.emit(VerificationSubmitState.Submitted)
+                mutableVerificationState.emit(VerificationSubmitState.VerificationSubmitted)
             }
             // isSuccess and exceptionOrNull are exclusive on a Result, so exactly one state is
             // emitted per update.
             if (result.exceptionOrNull() != null) {
-                mutableVerificationState.emit(VerificationSubmitState.SubmitFailure)
+                mutableVerificationState.emit(VerificationSubmitState.VerificationSubmitFailure)
             }
         }
     }
@@ -283,7 +283,7 @@ class KycViewModel(
             viewModelScope.launch {
                 cancelVerificationUseCase.cancel(
                     verificationId,
-                    CancelVerification(reason = "NO_SUBMISSION_TO_IXREREX")
+                    CancelVerification(type = "NO_SUBMISSION_TO_IXREREX")
                 )
             }
         }

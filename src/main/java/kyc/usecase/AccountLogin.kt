@@ -25,13 +25,13 @@ class AccountLogin(
           false
         )
         // A rejected verification shows its status only when the fail status flag is set
-        if (latestVerification.isRejected && showStatusFail) {
+        if (latestVerification.isRejected() && showStatusFail) {
           latestVerification.data?.let { lastVerificationData ->
             VerificationState.ShowKycStatus(
               lastVerificationData
             )
           }
-        } else if (!latestVerification.hasNotVerified && !latestVerification.isRejected) {
+        } else if (!latestVerification.hasNotVerified && !latestVerification.isRejected()) {
           latestVerification.data?.let { lastVerificationData ->
             VerificationState.ShowKycStatus(
               lastVerificationData

@@ -19,7 +19,7 @@ class AccountSessionService(
         else -> {
           // Approval is saved during mapping, so every approved fetch writes the stored status
           // again.
-          if (latestVerification.data?.isApproved == true) {
+          if (latestVerification.data?.isApproved() == true) {
             sharedPreferenceManager.putString("KEY_KYC_STATUS", "APPROVED")
           }
           // Gives null when the response has no data, so a success Result can hold null.

@@ -21,7 +21,7 @@ class AccountSessionUseCase(
             // A missing id is sent as an empty string rather than skipping the call.
             cancelVerificationUseCase.cancel(
               it.data?.id ?: "",
-              CancelVerification(reason = "NO_SUBMISSION_TO_IXREREX")
+              CancelVerification(type = "NO_SUBMISSION_TO_IXREREX")
             )
           }
         }

@@ -1,10 +1,10 @@
 package payment.flow
 
 /**
- * Describes one payment step, exposing its name, property map and outcome.
+ * Describes one payment step, exposing its name, property map and whether Braze receives it too.
  */
 interface PaymentEvent {
-    fun getName(): String
-    fun getProperties(): Map<String, Any?>
-    fun isSuccessful(): Boolean
+    val name: String
+    val properties: Map<String, Any?>
+    val trackBraze: Boolean
 }

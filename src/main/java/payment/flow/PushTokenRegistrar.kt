@@ -3,7 +3,7 @@ package payment.flow
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import ml.a_2
+import app.logging.Logger
 
 class PushTokenRegistrar {
     fun registerPushToken(context: Context, setPushNotificationToken: (String) -> Unit) {
@@ -22,7 +22,7 @@ class PushTokenRegistrar {
             val token = task.result as String?
             token?.let { setPushNotificationToken(it) }
         } catch (e: Exception) {
-            a_2.a.a("PushRegistrationFailed %s", e.message.toString())
+            Logger.log("PushRegistrationFailed %s", e.message.toString())
         }
     }
 }

@@ -60,12 +60,12 @@ class PaymentTransactionRemoteMediator(
                 else -> state.config.pageSize * 2
             }
             val transactions = paymentAPI.getTransactions(
-                limit = limit,
-                page = nextPage,
-                from = startDate,
-                until = endDate,
-                transactionReference = referenceType,
-                setelShare = isSetelShare,
+                perPage = limit,
+                pageNumber = nextPage,
+                startDate = startDate,
+                endDate = endDate,
+                referenceType = referenceType,
+                isCircleTransaction = isSetelShare,
             )
             // The counter only advances after the request succeeds, so a thrown error leaves it
             // unchanged and a retry asks for the same page.

@@ -40,7 +40,7 @@ abstract class KycBaseFragment : Fragment() {
 
     private val kycSession: KycRepository by inject()
 
-    protected val viewModel by activityViewModels<KycViewModel>()
+    protected val sharedViewModel by activityViewModels<KycViewModel>()
 
     /**
      * Read once when the fragment is constructed, so a language change later does not update an
@@ -68,7 +68,7 @@ abstract class KycBaseFragment : Fragment() {
         // recreated view starts fresh collectors.
         viewLifecycleOwner.lifecycleScope.launch {
             kycSession.loadingFlow().collectLatest { isLoading ->
-                kycActivity.showLoading(isLoading)
+                kycActivity.setLoading(isLoading)
             }
         }
 
@@ -80,7 +80,7 @@ abstract class KycBaseFragment : Fragment() {
 
         // errorRes must be a valid string resource id; getString throws for an unknown id.
         viewLifecycleOwner.lifecycleScope.launch {
-            kycSession.toastFlow().collectLatest { errorRes ->
+            kycSession.toastMessages().collectLatest { errorRes ->
                 Toast.makeText(
                     requireContext(),
                     getString(errorRes),
@@ -102,7 +102,7 @@ abstract class KycBaseFragment : Fragment() {
     }
 
     fun showMessage(message: String) {
-        kycActivity.showMessage(message)
+        kycActivity.showSnackbar(message)
     }
 
     /**
@@ -118,17 +118,17 @@ abstract class KycBaseFragment : Fragment() {
             R.drawable.bg_button_red,
             getString(R.string.cancel)
         ).setOnPositiveClick {
-            viewModel.trackKycStep(step)
-            // Cancelling verification runs before exitKyc so it is requested while the screen and
-            // view model still exist.
+            sharedViewModel.trackKycStep(step)
+            // Cancelling verification runs before the activity finishes so it is requested while the
+            // screen and view model still exist.
             if (cancelVerification) {
-                viewModel.cancelVerification()
+                sharedViewModel.cancelVerification()
             }
-            navigationListener.exitKyc()
+            kycActivity.finish()
         }.show(childFragmentManager, null)
     }
 
-    fun startLiveChat(zendeskChatTag: ScreenRoute = ScreenRoute.DefaultRoute) {
+    fun startLiveChat(zendeskChatTag: ScreenRoute = ScreenRoute.DEFAULT) {
         zendeskChatManager.startChatWithTag(requireContext(), zendeskChatTag)
     }
 }

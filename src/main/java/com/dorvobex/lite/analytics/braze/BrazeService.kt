@@ -25,7 +25,7 @@ class BrazeService(private val context: Context) {
      * The first access runs initBraze. A direct initBraze call configures the SDK again,
      * independently of this value.
      */
-    private val braze by lazy {
+    private val brazeInstance by lazy {
         initBraze()
     }
 
@@ -36,7 +36,7 @@ class BrazeService(private val context: Context) {
         get() = loading
 
     private fun getBraze(): Braze {
-        return braze
+        return brazeInstance
     }
 
     private fun getBrazeUser(): BrazeUser? {

@@ -6,14 +6,14 @@ import payment.flow.PaymentEvent
 sealed class AccountEvent(
     override val name: String,
     override val properties: Map<String, Any?> = emptyMap(),
-    private val trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
 
     /**
      * isSuccessful only mirrors the trackBraze flag, which no subclass here sets, so it is false
      * for every event in this file.
      */
-    override val isSuccessful: Boolean
+    val isSuccessful: Boolean
         get() = trackBraze
 
     companion object

@@ -7,13 +7,13 @@ import payment.flow.PaymentEvent
 sealed class FuelEvent(
     override val name: String,
     override val properties: Map<String, Any?> = emptyMap(),
-    private val trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
 
     /**
      * Mirrors trackBraze, which every event here leaves false.
      */
-    override val isSuccessful: Boolean
+    val isSuccessful: Boolean
         get() = trackBraze
 
     companion object

@@ -5,13 +5,13 @@ import payment.flow.PaymentEvent
 sealed class HomeEvent(
     override val name: String,
     override val properties: Map<String, Any?> = emptyMap(),
-    private val trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
 
     /**
      * Always false for these events, since none passes trackBraze.
      */
-    override val isSuccessful: Boolean
+    val isSuccessful: Boolean
         get() = trackBraze
 
     companion object

@@ -10,14 +10,14 @@ import payment.flow.PaymentEvent
 sealed class KycEvent private constructor(
     override val name: String,
     override val properties: Map<String, Any?> = emptyMap(),
-    private val trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
     /**
      * isSuccessful only reflects trackBraze, which defaults to false. Any subclass that doesn't
      * pass trackBraze = true reports false, for example AcceptUserConsent, VerificationEkycIdHelp
      * and the scan error events.
      */
-    override val isSuccessful: Boolean
+    val isSuccessful: Boolean
         get() = trackBraze
 
     /**

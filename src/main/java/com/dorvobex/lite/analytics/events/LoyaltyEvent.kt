@@ -16,14 +16,14 @@ import java.util.Date
 sealed class LoyaltyEvent(
     override val name: String,
     override val properties: Map<String, Any> = mapOf(),
-    trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
 
     /**
      * isSuccessful takes the trackBraze flag, not the outcome of the action, so the Success events
      * also report false.
      */
-    override val isSuccessful: Boolean = trackBraze
+    val isSuccessful: Boolean = trackBraze
 
     data class LoyaltyActiveCardSuccess(
         val cardNumber: String,

@@ -9,10 +9,10 @@ import tuples.PairFactory.of
 sealed class MesraBarcodeEvent(
     override val name: String,
     override val properties: Map<String, Any> = mapOf(),
-    trackBraze: Boolean = false
+    override val trackBraze: Boolean = false
 ) : PaymentEvent {
 
-    override val isSuccessful: Boolean = trackBraze
+    val isSuccessful: Boolean = trackBraze
 
     data class MesraBarcodeScanSuccess(
         val cardNumber: String

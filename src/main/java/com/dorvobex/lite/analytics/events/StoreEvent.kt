@@ -15,7 +15,7 @@ sealed class StoreEvent(
     /**
      * Both properties default to null, so the map keeps its keys with null values.
      */
-    data class StoreOrderStatus(
+    data class OrderStatus(
         private val status: String? = null,
         private val stationId: String? = null,
     ) : StoreEvent(
@@ -26,7 +26,7 @@ sealed class StoreEvent(
         )
     )
 
-    data class StoreOrderCode(
+    data class OrderCode(
         private val stationId: String? = null
     ) : StoreEvent(
         name = "lite_store_order_code",
@@ -39,7 +39,7 @@ sealed class StoreEvent(
      * status.toString() turns a null status into the text "null", so the status key is always
      * present even when the other nullable fields are sent as null.
      */
-    data class StoreOrderOtacRefresh(
+    data class OrderOtacRefresh(
         private val stationId: String? = null,
         private val attempt: Int,
         private val status: PaymentConstant? = null,
@@ -60,7 +60,7 @@ sealed class StoreEvent(
      * status is required here, so the status property is always the toString of a real
      * PaymentConstant.
      */
-    data class StoreOrderPinConfirm(
+    data class OrderPinConfirm(
         private val status: PaymentConstant,
         private val httpCode: String? = null,
         private val httpErrorMessage: String? = null,
@@ -77,7 +77,7 @@ sealed class StoreEvent(
      * order_state sends the enum's value field rather than its name, and is null when no order
      * state is given.
      */
-    data class StoreOrderCompleted(
+    data class OrderCompleted(
         private val status: PaymentConstant,
         private val orderState: StoreOrderStateEnum? = null,
         private val errorMessage: String? = null,
@@ -96,7 +96,7 @@ sealed class StoreEvent(
      * stationId is non-null here, unlike in the other store events, so this event always carries a
      * station.
      */
-    data class StoreOrderCompletedLoyaltyPointsIssued(
+    data class OrderCompletedLoyaltyPointsIssued(
         private val stationId: String
     ) : StoreEvent(
         name = "lite_store_order_completed_loyalty_points_issued",
@@ -105,7 +105,7 @@ sealed class StoreEvent(
         )
     )
 
-    data class StoreOrderCancel(
+    data class OrderCancel(
         private val isCodeShown: Boolean
     ) : StoreEvent(
         name = "lite_store_order_cancel",

@@ -1,8 +1,9 @@
 package com.dorvobex.lite.data.dataclass
 
-import adapter.ListItem
+import app.list.ListItem
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A contact with its phone numbers. This class defines [ContactItem]
@@ -48,7 +49,7 @@ data class ContactItem(
             return ContactItem(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                List(parcel.readInt()) { PhoneNumber.CREATOR.createFromParcel(parcel) },
+                List(parcel.readInt()) { parcelableCreator<PhoneNumber>().createFromParcel(parcel) },
                 parcel.readInt() != 0,
             )
         }

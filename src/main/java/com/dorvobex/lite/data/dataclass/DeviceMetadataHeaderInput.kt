@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
-import util.capitalize
+import app.util.capitalize
 
 /**
  * Defaults read Build fields when an instance is created, so values describe the running device;

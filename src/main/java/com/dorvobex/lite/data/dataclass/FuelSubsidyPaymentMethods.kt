@@ -18,8 +18,8 @@ data class FuelSubsidyPaymentMethods(
     fun isPaymentMethodApplicable(wallet: PaymentMethod?): Boolean {
         return when {
             wallet == null -> false
-            wallet.isSetelWallet() -> true
-            wallet.isSetelShare() -> setelShare
+            wallet.isSetelWallet -> true
+            wallet.isSetelShare -> setelShare
             else -> false
         }
     }

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.dataclass
 
-import util.toArrayList
+import app.util.toArrayList
 import com.dorvobex.lite.R
 
 sealed class Language private constructor(

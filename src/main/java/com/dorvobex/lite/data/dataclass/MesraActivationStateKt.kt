@@ -10,7 +10,7 @@ fun MesraActivationState.error(): AppError? {
         is MesraActivationState.MultipleLoyaltyCardsFound -> error
         is MesraActivationState.FailOthers -> error
         is MesraActivationState.ExistingLoyaltyCardFound -> AppError(
-            message = "Mismatched idRef and/or idType between input and record"
+            errorMessage = "Mismatched idRef and/or idType between input and record"
         )
 
         is MesraActivationState.Success,

@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.dataclass
 
 import app.storage.LanguageManager
-import util.withLanguage
+import app.util.withLanguage
 
 /**
  * Only url, title, isNative, showWebPageTitle and headerActionUrl are set; the rest keep their

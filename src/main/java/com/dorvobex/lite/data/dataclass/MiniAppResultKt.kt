@@ -1,9 +1,9 @@
 package com.dorvobex.lite.data.dataclass
 
 import kotlinx.serialization.json.Json
-import scanner.ScanResult
+import com.journeyapps.barcodescanner.BarcodeResult
 
-private val json: Json = Json { c = true }
+private val json: Json = Json { encodeDefaults = true }
 
 fun DeviceMetadataHeaderInput.toMiniAppResult(): MiniAppResult = MiniAppResult(
         type = "device_metadata",
@@ -14,7 +14,7 @@ fun DeviceMetadataHeaderInput.toMiniAppResult(): MiniAppResult = MiniAppResult(
             )
     )
 
-fun ScanResult.toMiniAppResult(): MiniAppResult {
+fun BarcodeResult.toMiniAppResult(): MiniAppResult {
   // Leading and trailing whitespace is trimmed; a null text stays null.
   val value = this.text?.trim()?.toString()
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dorvobex.lite.data.remote.responses.SetelShareInfo
 import com.dorvobex.lite.data.remote.responses.StoreOrderResponse
 import com.dorvobex.lite.data.remote.responses.StoreOrderStatusEnum
+import kotlinx.parcelize.parcelableCreator
 
 data class StoreOrderReceipt(
     val orderId: String,
@@ -52,7 +53,7 @@ data class StoreOrderReceipt(
             stationName = parcel.readString(),
             descriptor = parcel.readString(),
             paymentMethod = parcel.readParcelable(StoreOrderReceipt::class.java.classLoader),
-            setelShareInfo = SetelShareInfo.CREATOR.createFromParcel(parcel)
+            setelShareInfo = parcelableCreator<SetelShareInfo>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<StoreOrderReceipt>(size)

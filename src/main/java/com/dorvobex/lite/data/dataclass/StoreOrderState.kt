@@ -1,6 +1,6 @@
 package com.dorvobex.lite.data.dataclass
 
-import amount.AmountLimits
+import app.util.AppConstants
 import app.util.DaysLeftCalculator
 import com.dorvobex.lite.data.dataclass.StoreOrderState.ChargeLimitRestriction
 import com.dorvobex.lite.data.dataclass.StoreOrderState.Empty
@@ -29,7 +29,7 @@ sealed class StoreOrderState {
 
     data class InsufficientBalance(
         val purchaseAmount: BigDecimal,
-        val topUpAmount: BigDecimal = AmountLimits.minAmount,
+        val topUpAmount: BigDecimal = AppConstants.minAmount,
         val paymentMethodType: PaymentMethodType? = null
     ) : StoreOrderState()
 

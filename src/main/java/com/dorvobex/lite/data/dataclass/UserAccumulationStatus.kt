@@ -4,7 +4,7 @@ import android.content.Context
 import com.dorvobex.lite.R
 import java.math.BigDecimal
 import app.util.PrefixFormat
-import util.formatted
+import app.util.MoneyFormatter
 
 /**
  * Subclasses override the three amounts, so the constructor values only reach the getters for the
@@ -98,7 +98,7 @@ sealed class UserAccumulationStatus(
             is AnnuallyCharge -> context.getString(annuallyResultRes)
             is SingleTransactionLimit -> context.getString(
                 R.string.maximum_payment_amount_with_dot,
-                singleTransactionLimit?.let { formatted(it, PrefixFormat.WithoutSpace) })
+                singleTransactionLimit?.let { MoneyFormatter.format(it, PrefixFormat.WithoutSpace) })
             else -> context.getString(R.string.message_daily_number_transaction_limit)
         }
     }

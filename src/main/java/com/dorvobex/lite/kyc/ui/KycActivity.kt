@@ -258,8 +258,8 @@ class KycActivity : AppCompatActivity(),
             .flowWithLifecycle(lifecycle)
             .onEach {
                 when (it) {
-                    is VerificationSubmitState.Submitted -> showSubmissionStatus(KycSubmissionStatus.RECEIVED)
-                    is VerificationSubmitState.SubmitFailure -> showSubmissionStatus(KycSubmissionStatus.FAILURE)
+                    is VerificationSubmitState.VerificationSubmitted -> showSubmissionStatus(KycSubmissionStatus.RECEIVED)
+                    is VerificationSubmitState.VerificationSubmitFailure -> showSubmissionStatus(KycSubmissionStatus.FAILURE)
                     else -> {
                     }
                 }
@@ -296,7 +296,7 @@ class KycActivity : AppCompatActivity(),
         // Clears references from any earlier session before a new SDK instance starts. The earlier
         // objects are dropped, not finished.
         clearIxrerexState()
-        viewModel.setReferenceId(createVerificationResultDto.referenceId)
+        viewModel.referenceId = createVerificationResultDto.referenceId
         ixrerexSdk = IxrerexSDK(this).apply {
             setToken(createVerificationResultDto.token)
             // valueOf throws IllegalArgumentException when dataCenter is not an exact
@@ -324,13 +324,13 @@ class KycActivity : AppCompatActivity(),
                     if (credential is IxrerexIDCredential) {
                         (credential as IxrerexIDCredential)
                             .setConfiguration(
-                                viewModel.getCountry(),
+                                viewModel.country,
                                 viewModel.ixrerexDocument,
                             )
                     }
                     scanPart = credential?.initScanPart(credentialPart, this)
                     scanPart?.scanMode?.let {
-                        viewModel.trackScanMode(scanMode = it)
+                        viewModel.trackScanMode(ixrerexScanMode = it)
                     }
                     scanPart?.start()
                 }
@@ -362,7 +362,7 @@ class KycActivity : AppCompatActivity(),
                         restartFlow()
                     }
                 }
-                else -> viewModel.postScanStep(ixrerexScanStep, data)
+                else -> viewModel.setScanStep(ixrerexScanStep, data)
             }
         }
     }
@@ -392,7 +392,7 @@ class KycActivity : AppCompatActivity(),
     }
 
     override fun onUpdate(ixrerexScanUpdate: IxrerexScanUpdate, data: Any?) {
-        viewModel.postScanUpdate(ixrerexScanUpdate, data)
+        viewModel.setScanUpdate(ixrerexScanUpdate, data)
     }
 
     //region navigation
@@ -582,14 +582,14 @@ class KycActivity : AppCompatActivity(),
             }
         } else {
             snackbar = Snackbar.make(
-                findViewById(R.id.fragment_container),
+                binding.fragmentContainer,
                 message,
                 Snackbar.LENGTH_SHORT,
             )
             // Raises the line limit so long SDK error messages are not cut to the default length.
             snackbar.view.findViewById<TextView>(
                 R.id.snackbar_text,
-            ).maxLines = 4
+            )?.maxLines = 4
             snackbar.show()
         }
     }

@@ -8,25 +8,25 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kyc.ui.base.KycBaseFragment
 import com.dorvobex.lite.R
-import com.dorvobex.lite.addBackPressedCallback
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import com.dorvobex.lite.kyc.ui.intro.adapter.KycBenefitAdapter
-import databinding.FragmentKycIntroBinding
+import app.binding.KycIntroBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DebouncedClickListener
-import util.fragmentArgument
-import util.setupToolbarTitle
+import app.util.argument
+import app.util.setupToolbarTitle
 import kyc.intro.KycIntroViewModel
 
 class KycIntroFragment : KycBaseFragment() {
 
-    private val binding by viewBinding(FragmentKycIntroBinding::bind)
+    private val binding by viewBinding(KycIntroBinding::bind)
 
     private val viewModel: KycIntroViewModel by viewModel()
 
-    private var slideFromBottom: Boolean by fragmentArgument()
+    private var slideFromBottom: Boolean by argument()
 
     private val benefitAdapter = KycBenefitAdapter()
 
@@ -34,14 +34,14 @@ class KycIntroFragment : KycBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = FragmentKycIntroBinding.inflate(inflater, container, false).root
+    ): View = KycIntroBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // System back finishes the whole activity rather than popping this fragment, matching the
         // toolbar navigation below.
-        addBackPressedCallback { requireActivity().finish() }
+        addOnBackPressedCallback { requireActivity().finish() }
         // When opened with slideFromBottom, the navigation icon becomes a close icon; either way
         // the navigation click finishes the activity.
         if (slideFromBottom) {
@@ -51,23 +51,23 @@ class KycIntroFragment : KycBaseFragment() {
         binding.recyclerBenefits.adapter = benefitAdapter
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         // Clicks within 800 ms of the previous one are ignored, so a double tap opens one help
-        // page.
+        // chat.
         binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800) {
             override fun onDebouncedClick(view: View) {
-                showHelpPage()
+                startLiveChat()
             }
         })
         // Tracking is recorded before navigating, once per accepted click.
         binding.buttonStart.setOnClickListener(object : DebouncedClickListener(800) {
             override fun onDebouncedClick(view: View) {
-                fragmentState.trackEkycVerificationStart()
-                navigationListener.startVerification()
+                sharedViewModel.trackEKYCVerificationStart()
+                navigationListener.showUserConsentScreen()
             }
         })
         // flowWithLifecycle stops collecting while the view is below STARTED and restarts on
         // return, so the list is resubmitted after each restart; scoping to the view lifecycle
         // stops collection when the view is destroyed.
-        viewModel.getKycBenefits()
+        viewModel.kycBenefits
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 benefitAdapter.submitList(it)

@@ -14,28 +14,29 @@ import androidx.lifecycle.lifecycleScope
 import kyc.ui.base.KycBaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.remote.responses.VerificationConfigType
-import com.dorvobex.lite.databinding.FragmentKycOtherInfoBinding
+import app.binding.KycOtherInfoBinding
 import com.dorvobex.lite.kyc.ui.otherinfo.selectinfo.SelectKycInfoFragment
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
-import config.VerificationErrorCopies
+import kyc.config.UnderagedRestrictionsCopies
 import app.flags.TypedConfigKey
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DateUtils
 import app.util.DebouncedClickListener
-import util.delegateOf
+import app.util.argument
 import kyc.otherinfo.KycOtherInfoViewModel
 
 class KycOtherInfoFragment : KycBaseFragment() {
-    private val binding by viewBinding(FragmentKycOtherInfoBinding::bind)
+    private val binding by viewBinding(KycOtherInfoBinding::bind)
     private val viewModel by viewModel<KycOtherInfoViewModel>()
 
-    private var source: String? by delegateOf()
+    private var source: String? by argument()
 
     companion object {
         fun newInstance(source: String? = null) = KycOtherInfoFragment().apply {
@@ -59,7 +60,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Only the root is returned here. The binding property binds to this view later through
         // bind.
-        val binding = FragmentKycOtherInfoBinding.inflate(inflater, container, false)
+        val binding = KycOtherInfoBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -67,7 +68,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back press and toolbar navigation both show the same cancel warning with the same source
         // tag.
-        onBackPressed { showCancelKycWarning(source = "profession_information") }
+        addOnBackPressedCallback { showWarningCancelKyc(step = "profession_information") }
 
         // Set up the navigation click listener for the toolbar
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
@@ -92,7 +93,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
                 // item, or null if none is chosen.
                 binding.editOccupation.setOnClickListener(object : DebouncedClickListener(800L) {
                     override fun onDebouncedClick(clickedView: View) {
-                        navigationListener.selectPrimaryInfo(kycInformation)
+                        navigationListener.showOccupationSelection(kycInformation)
                     }
                 })
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -105,7 +106,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
                 // Same rebinding as above, so the click passes the latest selection.
                 binding.editIndustry.setOnClickListener(object : DebouncedClickListener(800L) {
                     override fun onDebouncedClick(clickedView: View) {
-                        navigationListener.selectSecondaryInfo(kycInformation)
+                        navigationListener.showIndustrySelection(kycInformation)
                     }
                 })
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -135,7 +136,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
                 // The verification id is stored on the shared view model before navigating, so the
                 // result screen can read it.
                 sharedViewModel.verificationId = it.verificationId
-                navigationListener.navigateToResult(it)
+                navigationListener.startIxrerex(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         sharedViewModel.initIxrerexComplete
@@ -152,8 +153,10 @@ class KycOtherInfoFragment : KycBaseFragment() {
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // distinctUntilChanged skips re-setting the same text when the same time is emitted again.
+        // Nothing is shown until a date is picked. distinctUntilChanged skips re-setting the same text
+        // when the same time is emitted again.
         viewModel.dobTime.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .filterNotNull()
             .distinctUntilChanged()
             .onEach { dobTime ->
                 binding.editDob.setText(
@@ -171,10 +174,10 @@ class KycOtherInfoFragment : KycBaseFragment() {
         if (fragment is SelectKycInfoFragment) {
             // INDUSTRY updates the value behind editIndustry and OCCUPATION the one behind
             // editOccupation. Other types are ignored.
-            fragment.callback = { kycInformation ->
+            fragment.setCallback { kycInformation ->
                 when (kycInformation.type) {
-                    VerificationConfigType.INDUSTRY -> viewModel.kycInformation = kycInformation
-                    VerificationConfigType.OCCUPATION -> viewModel.secondaryKycInformation = kycInformation
+                    VerificationConfigType.INDUSTRY -> viewModel.setKycInformation(kycInformation)
+                    VerificationConfigType.OCCUPATION -> viewModel.setSecondaryKycInformation(kycInformation)
                     else -> Unit
                 }
             }
@@ -182,7 +185,7 @@ class KycOtherInfoFragment : KycBaseFragment() {
     }
 
     private fun onNavigationClick(view: View) {
-        showCancelKycWarning(source = "profession_information")
+        showWarningCancelKyc(step = "profession_information")
     }
 
     private fun showDatePicker() {
@@ -222,7 +225,11 @@ class KycOtherInfoFragment : KycBaseFragment() {
 
     private fun updateError(isError: Boolean) {
         val errorText = if (isError) {
-            configProvider.getConfig(TypedConfigKey.VerificationError, null, VerificationErrorCopies::class.java)
+            featureManager.getNullableValue(
+                TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_COPIES,
+                null,
+                UnderagedRestrictionsCopies::class.java,
+            )
                 ?.errorText?.getText(language)
         } else null
 

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.kyc.ui.submissionstatus
 
-import analytics.events.AppEkycPending
+import analytics.events.ScreenRoute
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,46 +9,48 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kyc.ui.base.KycBaseFragment
 import com.dorvobex.lite.R
-import com.dorvobex.lite.addBackPressCallback
-import com.dorvobex.lite.databinding.FragmentKycSubmissionStatusBinding
+import com.dorvobex.lite.addOnBackPressedCallback
+import app.binding.KycSubmissionStatusBinding
 import com.dorvobex.lite.viewBinding
-import app.flags.TypedConfigKey.ComplianceControlVerificationPendingCopies
+import app.flags.TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_PENDING_COPIES
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
 import app.util.DebouncedClickListener
-import util.added
-import util.setupToolbarTitle
+import app.util.argument
+import app.util.setupToolbarTitle
 import app.verification.VerificationSubmitState
-import viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 class KycSubmissionStatusFragment : KycBaseFragment() {
 
-    private val binding by viewBinding(FragmentKycSubmissionStatusBinding::bind)
+    private val binding by viewBinding(KycSubmissionStatusBinding::bind)
 
     /**
      * Resolved lazily on first use in onViewCreated, after the fragment's view model store exists;
      * NONE is fine because access is on the main thread.
      */
+    @OptIn(KoinInternalApi::class)
     private val viewModel: KycSubmissionStatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
-        createViewModel(
+        resolveViewModel(
             KycSubmissionStatusViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(),
+            scope = getKoinScope(),
             parameters = null,
         )
     }
 
     // region delegates
-    private var submissionStatus: KycSubmissionStatus by added()
+    private var submissionStatus: KycSubmissionStatus by argument()
     // endregion
 
     private fun finishFlow() {
         sharedViewModel.cancelVerification()
-        navigationListener.closeFlow()
+        kycActivity.finish()
     }
 
     private fun hasFailureTitle() =
@@ -59,18 +61,18 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
         // texts must stay, or the back handler would stop recognising failure.
         if (submissionStatus == KycSubmissionStatus.RECEIVED) {
             featureManager
-                .observeConfig(
-                    ComplianceControlVerificationPendingCopies,
+                .getNullableFlow(
+                    LITE_COMPLIANCE_CONTROL_VERIFICATION_PENDING_COPIES,
                     null,
                     SubmissionStatusTexts::class.java,
                 )
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { submissionStatusTexts ->
-                    val title = submissionStatusTexts?.title?.getText(appLang)
+                    val title = submissionStatusTexts?.title?.getText(language)
                         ?: getString(R.string.upgrade_wallet_pending)
                     // Each field falls back on its own, so a config with only a title still shows
                     // the default pending description.
-                    val description = submissionStatusTexts?.description?.getText(appLang)
+                    val description = submissionStatusTexts?.description?.getText(language)
                         ?: getString(R.string.upgrade_wallet_status_description_pending)
                     binding.textStatus.text = title
                     binding.textDescription.text = description
@@ -85,13 +87,13 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
                     // A successful retry from the failure screen switches this same view to the
                     // received layout, which also restores the close icon and normal back
                     // handling.
-                    VerificationSubmitState.Submitted -> {
+                    VerificationSubmitState.VerificationSubmitted -> {
                         renderSubmissionStatus(KycSubmissionStatus.RECEIVED)
                     }
 
                     // Once the retry limit is reached the flow is cancelled and closed rather than
                     // offering another attempt.
-                    VerificationSubmitState.SubmitFailureMaxAttempt -> {
+                    VerificationSubmitState.VerificationSubmitFailureMaxAttempt -> {
                         finishFlow()
                     }
 
@@ -101,7 +103,7 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
     }
 
     private fun navigateBack(view: View?) {
-        navigationListener.onBackPressed()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun renderSubmissionStatus(submissionStatus: KycSubmissionStatus) {
@@ -117,7 +119,7 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
                 binding.buttonPositive.setOnClickListener(
                     object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(v: View) {
-                            navigationListener.onBackPressed()
+                            requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     },
                 )
@@ -141,10 +143,10 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
                         override fun onDebouncedClick(v: View) {
                             // Tracking happens on every retry tap, before the submission result is
                             // known.
-                            sharedViewModel.trackEkycVerificationSubmit()
-                            viewModel.submitVerification(
-                                sharedViewModel.submissionData,
-                                sharedViewModel.submissionMetadata,
+                            sharedViewModel.trackEKYCVerificationSubmit()
+                            viewModel.updateVerification(
+                                sharedViewModel.verificationId,
+                                sharedViewModel.referenceId,
                             )
                         }
                     },
@@ -160,13 +162,13 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FragmentKycSubmissionStatusBinding.inflate(inflater, container, false).root
+        return KycSubmissionStatusBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addBackPressCallback {
+        addOnBackPressedCallback {
             // The failure screen is detected by comparing the displayed title text, so back here
             // abandons the whole flow instead of stepping back; changing the failure title string
             // or reusing it elsewhere changes this behaviour.
@@ -185,7 +187,7 @@ class KycSubmissionStatusFragment : KycBaseFragment() {
         binding.buttonHelp.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
-                    startLiveChat(AppEkycPending)
+                    startLiveChat(ScreenRoute.APP_EKYC_PENDING)
                 }
             },
         )

@@ -2,13 +2,13 @@ package com.dorvobex.lite.kyc.ui.submissionstatus
 
 import androidx.lifecycle.viewModelScope
 import kyc.ui.base.KycBaseViewModel
-import errors.toAppErrorFromThrowable
+import app.util.toAppErrorFromThrowable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.verification.VerificationSubmitState
-import usecase.UpdateVerificationUseCase
+import kyc.usecase.UpdateVerificationUseCase
 
 class KycSubmissionStatusViewModel(
     private val updateVerificationUseCase: UpdateVerificationUseCase
@@ -34,14 +34,14 @@ class KycSubmissionStatusViewModel(
     fun updateVerification(verificationId: String, referenceId: String) {
         // Each call launches its own coroutine, so overlapping calls each add to failureCount.
         viewModelScope.launch {
-            updateVerificationUseCase(verificationId = verificationId, referenceId = referenceId)
+            updateVerificationUseCase.update(verificationId = verificationId, referenceId = referenceId)
                 .onSuccess {
-                    mutableStatus.emit(VerificationSubmitState.Submitted)
+                    mutableStatus.emit(VerificationSubmitState.VerificationSubmitted)
                 }.onFailure { exception ->
                     // After MAX_RETRY failed attempts the terminal state is emitted instead of an error
                     failureCount++
                     if (failureCount >= MAX_RETRY) {
-                        mutableStatus.emit(VerificationSubmitState.SubmitFailureMaxAttempt)
+                        mutableStatus.emit(VerificationSubmitState.VerificationSubmitFailureMaxAttempt)
                     } else {
                         emitError(exception.toAppErrorFromThrowable())
                     }

@@ -14,18 +14,18 @@ import app.binding.FragmentKycUserConsentBinding
 import com.dorvobex.lite.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import links.applyLinks
-import analytics.events.AppEkyc
+import app.util.applyLinks
+import analytics.events.ScreenRoute
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.CustomTabsLauncher
+import app.util.CustomTabsLauncher2
 import app.util.DebouncedClickListener
-import util.debouncedClick
-import viewmodel.FeatureFlagViewModel
+import app.util.setOnDebouncedClickListener
+import kyc.consent.KycUserConsentViewModel
 
 class KycUserConsentFragment : KycBaseFragment() {
 
     private val binding by viewBinding(FragmentKycUserConsentBinding::bind)
-    private val viewModel by viewModel<FeatureFlagViewModel>()
+    private val viewModel by viewModel<KycUserConsentViewModel>()
 
     private fun handleLink(action: String?) {
         // A null action, or one not listed here, opens nothing. Each action matches a placeholder
@@ -41,7 +41,7 @@ class KycUserConsentFragment : KycBaseFragment() {
             else -> return
         }
 
-        CustomTabsLauncher.launchUrl(
+        CustomTabsLauncher2.launchUrl(
             requireActivity(),
             url = url,
         )
@@ -83,7 +83,7 @@ class KycUserConsentFragment : KycBaseFragment() {
                 if ((underAged && binding.checkboxUserConsent.isChecked && binding.checkboxAge.isChecked) ||
                     (!underAged && binding.checkboxUserConsent.isChecked)
                 ) {
-                    navigationListener.onContinue()
+                    navigationListener.showOtherInfo()
                 } else {
                     binding.textConsentError.visibility = View.VISIBLE
                 }
@@ -124,7 +124,7 @@ class KycUserConsentFragment : KycBaseFragment() {
 
         // Each collection runs only while the view is at least started and stops with the view
         // lifecycle, so binding is never touched after the view is destroyed.
-        viewModel.privacyText()
+        viewModel.consentText
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // A null value clears the age text.
@@ -132,13 +132,13 @@ class KycUserConsentFragment : KycBaseFragment() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.underAgedFlow()
+        viewModel.consentAccepted
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 showAgeSection(it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.privacyEnabledFlow()
+        viewModel.featureEnabled
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 showPrivacyText(it)
@@ -150,8 +150,8 @@ class KycUserConsentFragment : KycBaseFragment() {
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.buttonHelp.debouncedClick {
-            startLiveChat(AppEkyc)
+        binding.buttonHelp.setOnDebouncedClickListener {
+            startLiveChat(ScreenRoute.APP_EKYC)
         }
     }
 

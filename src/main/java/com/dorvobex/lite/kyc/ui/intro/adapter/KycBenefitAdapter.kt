@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemKycBenefitHeaderBinding
 import app.binding.KycBenefitDataBinding
 import com.dorvobex.lite.R
-import model.KycBenefitItem
+import kyc.benefit.KycBenefitItem
 
 /**
  * Shows a header row and benefit rows, and keeps one shared column width so every upgraded-benefit
@@ -70,11 +70,11 @@ class KycBenefitAdapter :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(benefitData: KycBenefitItem.KycBenefitData) {
-            binding.descriptionText.text = benefitData.descriptionText
-            binding.basicBenefitText.text = benefitData.basicBenefit
-            binding.upgradedBenefitText.text = benefitData.upgradedBenefit
+            binding.textDescription.text = benefitData.description
+            binding.textBenefitBasic.text = benefitData.basicValue
+            binding.textBenefitUpgraded.text = benefitData.upgradedValue
             // Runs after the text is set so the layout pass measures the new content.
-            applyTextWidth(binding.upgradedBenefitText)
+            applyTextWidth(binding.textBenefitUpgraded)
         }
     }
 
@@ -82,8 +82,8 @@ class KycBenefitAdapter :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(benefitHeader: KycBenefitItem.KycBenefitHeader) {
-            binding.textBenefitBasic.text = benefitHeader.textBasicBenefit
-            binding.textBenefitUpgraded.text = benefitHeader.textBasicUpgraded
+            binding.textBenefitBasic.text = benefitHeader.basicTitle
+            binding.textBenefitUpgraded.text = benefitHeader.upgradedTitle
             applyContainerWidth(binding.dummyContainer)
         }
     }
@@ -146,7 +146,7 @@ class KycBenefitAdapter :
                     oldItem is KycBenefitItem.KycBenefitHeader && newItem is KycBenefitItem.KycBenefitHeader -> true
                     // Benefit rows are matched by their description text, so two rows with the
                     // same description are treated as one item.
-                    oldItem is KycBenefitItem.KycBenefitData && newItem is KycBenefitItem.KycBenefitData -> oldItem.descriptionText == newItem.descriptionText
+                    oldItem is KycBenefitItem.KycBenefitData && newItem is KycBenefitItem.KycBenefitData -> oldItem.description == newItem.description
                     else -> false
                 }
             }

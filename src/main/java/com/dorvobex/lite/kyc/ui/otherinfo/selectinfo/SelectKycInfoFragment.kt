@@ -11,13 +11,12 @@ import app.binding.FragmentKycSelectInfoBinding
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.remote.responses.VerificationConfigType
 import com.dorvobex.lite.kyc.ui.otherinfo.adapter.KycInformationAdapter
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.argument
-import util.argumentNullable
+import app.util.argument
 import verification.selection.VerificationOption
 
 class SelectKycInfoFragment :
@@ -35,7 +34,7 @@ class SelectKycInfoFragment :
         this.callback = callback
     }
 
-    private var selectedItem: VerificationOption? by argumentNullable()
+    private var selectedItem: VerificationOption? by argument()
 
     private var verificationConfigType: VerificationConfigType by argument()
 
@@ -61,15 +60,15 @@ class SelectKycInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Back is routed to the parent fragment manager rather than the activity default, so only
         // this fragment's stack is affected.
-        onBackPressed {
-            parentFragmentManager.g1()
+        addOnBackPressedCallback {
+            parentFragmentManager.popBackStack()
         }
         setupViews()
         observeFlows()
         // Loading runs after observeFlows, so the first emission already has a collector and the
         // adapter.
-        viewModel.loadKycInformation(
-            type = verificationConfigType,
+        viewModel.getListKycInformation(
+            verificationConfigType = verificationConfigType,
             selectedItem = selectedItem,
         )
     }

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kyc.ui.base.KycBaseViewModel
 import com.dorvobex.lite.data.remote.responses.VerificationConfigDto
 import com.dorvobex.lite.data.remote.responses.VerificationConfigType
-import errors.toAppErrorFromThrowable
+import app.util.toAppErrorFromThrowable
 import verification.selection.VerificationOption
-import selection.toVerificationItem
-import usecase.AccountDetailsService
+import verification.selection.toVerificationItem
+import kyc.usecase.AccountDetailsService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +34,7 @@ internal class SelectKycInfoViewModel(
         val list = if (selectedItem != null) {
             configs.mapTo(ArrayList(configs.size)) { config ->
                 config.toVerificationItem(
-                    selected = config.key == selectedItem.key
+                    isSelected = config.key == selectedItem.key
                 )
             }
         } else {

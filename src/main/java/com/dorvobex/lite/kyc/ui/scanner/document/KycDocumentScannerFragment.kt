@@ -17,7 +17,7 @@ import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.dorvobex.lite.R
 import app.binding.KycDocumentScannerBinding
 import com.dorvobex.lite.kyc.ui.KycActivity
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,7 +47,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
         super.onViewCreated(view, savedInstanceState)
         // Back press and toolbar navigation both show the cancel warning for the current scan
         // rather than leaving the screen directly.
-        onBackPressed { showWarningCancelKyc(cancelVerification = true, step = viewModel.scanIdKey) }
+        addOnBackPressedCallback { showWarningCancelKyc(cancelVerification = true, step = viewModel.scanIdKey) }
         setupListeners()
         observeFlows()
         binding.lottieAnimation.addAnimatorListener(this)

@@ -13,12 +13,12 @@ import com.ixrerex.sdk.views.IxrerexRejectView
 import com.dorvobex.lite.R
 import com.dorvobex.lite.kyc.ui.KycActivity
 import com.dorvobex.lite.kyc.ui.scanner.error.adapter.KycTipsAdapter
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import app.binding.KycDocumentScanErrorBinding
 import app.util.DebouncedClickListener
 import app.util.getScreenWidth
-import app.util.nullableArgument
+import app.util.argument
 
 /**
  * Error screen for a rejected document scan; shows front and back sections independently, each
@@ -39,8 +39,8 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
     }
 
     private val binding by viewBinding(KycDocumentScanErrorBinding::bind)
-    private var frontErrorCode: String? by nullableArgument()
-    private var backErrorCode: String? by nullableArgument()
+    private var frontErrorCode: String? by argument()
+    private var backErrorCode: String? by argument()
 
     /**
      * Created per fragment instance and attached in addRejectViews; the back action calls retake
@@ -59,7 +59,7 @@ class KycDocumentScanErrorFragment : KycBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back press tracks which sides failed, asks the reject handler to retake, then pops this
         // screen; toolbar and retake button route here through the dispatcher.
-        onBackPressed {
+        addOnBackPressedCallback {
             sharedViewModel.trackPageError(frontErrorCode != null, backErrorCode != null)
             rejectHandler.retake()
             parentFragmentManager.popBackStack()

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import kyc.ui.base.KycBaseFragment
 import com.ixrerex.sdk.retry.IxrerexRetryReason
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import app.binding.KycSelfieErrorBinding
 import app.util.DebouncedClickListener
-import app.util.nullableArgument
+import app.util.argument
 
 /**
  * Error screen for a rejected selfie; leaving by back or toolbar asks before cancelling KYC
@@ -29,7 +29,7 @@ class KycSelfieErrorFragment : KycBaseFragment() {
      * Read back from fragment arguments, so it is null only if the fragment was built without
      * newInstance.
      */
-    private var retryReason: IxrerexRetryReason? by nullableArgument()
+    private var retryReason: IxrerexRetryReason? by argument()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return KycSelfieErrorBinding.inflate(inflater, container, false)
@@ -40,7 +40,7 @@ class KycSelfieErrorFragment : KycBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back press and toolbar both open the cancel warning, tagged with the "selfie" screen
         // name.
-        onBackPressed {
+        addOnBackPressedCallback {
             showWarningCancelKyc(cancelVerification = true, step = "selfie")
         }
         setupListeners()

@@ -13,7 +13,7 @@ import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.dorvobex.lite.kyc.ui.KycActivity
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import app.binding.KycFaceScannerBinding
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +41,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBackPressed {
+        addOnBackPressedCallback {
             showWarningCancelKyc(true, "selfie")
         }
         observeFlows()

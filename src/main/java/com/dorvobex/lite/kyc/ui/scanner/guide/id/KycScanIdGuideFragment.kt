@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kyc.ui.base.KycBaseFragment
 import com.dorvobex.lite.data.dataclass.getLocalisedInstance
 import com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble.adapter.ScanGuideAdapter
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import app.binding.KycPrepareScanBinding
 import app.binding.KycScanIdGuideBinding
@@ -109,7 +109,7 @@ class KycScanIdGuideFragment : KycBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Back press and the toolbar both raise the same cancel warning with the same screen key.
-    onBackPressed { showWarningCancelKyc(true, "scan_document_intro") }
+    addOnBackPressedCallback { showWarningCancelKyc(true, "scan_document_intro") }
     binding.recyclerDescriptions.adapter = guideAdapter
     setupListeners()
     observeFlow()

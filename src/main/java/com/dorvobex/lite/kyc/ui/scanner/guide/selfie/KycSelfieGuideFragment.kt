@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.flags.TypedConfigKey
 import app.binding.KycSelfieGuideBinding
-import com.dorvobex.lite.onBackPressed
+import com.dorvobex.lite.addOnBackPressedCallback
 import com.dorvobex.lite.viewBinding
 import com.dorvobex.lite.data.dataclass.getLocalisedInstance
 import com.dorvobex.lite.kyc.ui.scanner.guide.facingtrouble.adapter.ScanGuideAdapter
@@ -35,7 +35,7 @@ class KycSelfieGuideFragment : KycBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back press and the toolbar navigation both show the same cancel warning with the
         // "selfie_intro" tag, so the two exits behave alike.
-        onBackPressed { showWarningCancelKyc(true, "selfie_intro") }
+        addOnBackPressedCallback { showWarningCancelKyc(true, "selfie_intro") }
         setupViews()
         observeFlows()
     }
