@@ -22,6 +22,7 @@ import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.braze.BrazeService
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import com.dorvobex.lite.data.local.database.AppDatabase
 import com.dorvobex.lite.data.local.database.FuelOrderTypeConverter
 import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
@@ -75,12 +76,7 @@ val module = module {
 
     single { SessionManager(get()) }
 
-    // One database for the app; its type converter for fuel orders is handed in, not built by Room.
-    single {
-        Room.databaseBuilder(androidContext(), AppDatabase::class.java, "dorvobex_lite.db")
-            .addTypeConverter(FuelOrderTypeConverter())
-            .build()
-    }
+    single { buildAppDatabase(Room.databaseBuilder(androidContext(), AppDatabase::class.java, "dorvobex_lite.db")) }
 
     single { get<AppDatabase>().stationDao() }
     single { get<AppDatabase>().currentFuelOrderDao() }
@@ -180,3 +176,9 @@ val module = module {
 
     single { AccountSessionService(get(), get()) }
 }
+
+/**
+ * The app's one database; its type converter for fuel orders is handed in, not built by Room.
+ */
+fun buildAppDatabase(builder: RoomDatabase.Builder<AppDatabase>): AppDatabase =
+    builder.addTypeConverter(FuelOrderTypeConverter()).build()
