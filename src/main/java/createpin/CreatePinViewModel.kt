@@ -2,8 +2,10 @@ package createpin
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
+import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.AccountState
+import com.dorvobex.lite.data.dataclass.AppError
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +24,36 @@ class CreatePinViewModel(
     private val mutableState = MutableSharedFlow<CreatePinScreenState>()
     val state: SharedFlow<CreatePinScreenState> = mutableState.asSharedFlow()
 
+    /**
+     * The PIN typed at the create step, kept until the confirm step is typed; null while the
+     * create step is being typed.
+     */
+    private var firstPin: String? = null
+
+    fun uiState(): SharedFlow<CreatePinScreenState> = state
+
+    /**
+     * Takes the typed PIN on every change and acts once it has all 6 digits: the first complete
+     * PIN asks for confirmation, the second creates the PIN when it matches and starts over with
+     * an error when it does not.
+     */
+    fun onPinEntered(pin: String) {
+        if (pin.length < PIN_LENGTH) return
+        val first = firstPin
+        when {
+            first == null -> {
+                firstPin = pin
+                viewModelScope.launch { mutableState.emit(CreatePinScreenState(confirmPin = true)) }
+            }
+            first == pin -> createPin(pin)
+            else -> {
+                firstPin = null
+                emitError(AppError(errorRes = R.string.error_passcodes_do_not_match))
+                viewModelScope.launch { mutableState.emit(CreatePinScreenState(error = true)) }
+            }
+        }
+    }
+
     fun createPin(pin: String) {
         launchAPI(
             paymentRepo.createWallet(pin),
@@ -33,6 +65,7 @@ class CreatePinViewModel(
                 }
             },
             { appError ->
+                firstPin = null
                 viewModelScope.launch {
                     // The error goes to the shared base handling first, then the screen gets its
                     // error state.
@@ -41,5 +74,9 @@ class CreatePinViewModel(
                 }
             }
         )
+    }
+
+    companion object {
+        private const val PIN_LENGTH = 6
     }
 }

@@ -1,6 +1,6 @@
 package dranelin
 
-import adapter.ListItem
+import app.list.ListItem
 
 /**
  * A basic class that implements [ListItem].

@@ -1,6 +1,6 @@
 package dranelin
 
-import adapter.ListItem
+import app.list.ListItem
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -36,7 +36,7 @@ class StationListViewModel(
      * Holds the most recently created source so that updateStationList can invalidate it.
      */
     private var pagingSource: PagingSource<Int, ListItem>? = null
-    private var userLocation = locationRequester.getCurrentLocation()
+    private var userLocation = locationRequester.currentLocation
     private var stationList = arrayListOf<ListItem>()
 
     /**
@@ -50,22 +50,22 @@ class StationListViewModel(
         }
     ).flow.cachedIn(viewModelScope)
 
-    private var maintenanceState: MaintenanceState = maintenanceRepo.getMaintenanceState()
+    private var maintenanceState: MaintenanceState = maintenanceRepo.maintenanceState
 
     init {
         // A new location is requested only when the stored location is a zero location. Success
         // rebuilds the list with it.
-        if (userLocation.isZeroLocation()) {
+        if (userLocation.isZeroLocation) {
             locationRequester.requestCurrentLocation(
-                onLocationSuccess = { location ->
+                onSuccess = { location ->
                     userLocation = location.toUserLocation()
                     viewModelScope.launch {
                         updateStationList()
                     }
                 },
-                onLocationFailure = {
+                onFailure = {
                     emitError(
-                        AppError(messageRes = R.string.something_went_wrong)
+                        AppError(errorRes = R.string.something_went_wrong)
                     )
                 }
             )
@@ -73,7 +73,7 @@ class StationListViewModel(
         // Every maintenance emission rebuilds the list, so station statuses follow the latest
         // maintenance state.
         viewModelScope.launch {
-            maintenanceRepo.getMaintenanceFlow().collect {
+            maintenanceRepo.maintenanceFlow.collect {
                 maintenanceState = it
                 updateStationList()
             }
@@ -89,7 +89,7 @@ class StationListViewModel(
     private suspend fun updateStationList() {
         // 30 km radius.
         val distanceRadius = 30000f //meters
-        val activeStations = stationDao.getAllStations().filter { it.isActive() }
+        val activeStations = stationDao.getAllStations().filter { it.isActive }
         activeStations.forEach { station ->
             station.distanceAway =
                 DistanceCalculator.distanceMeters(userLocation, station.geofenceLocation)
@@ -126,10 +126,10 @@ class StationListViewModel(
             // The success callback only replaces userLocation. The list rebuilt below uses
             // whatever location is set when updateStationList runs.
             locationRequester.requestCurrentLocation(
-                onLocationSuccess = { location ->
+                onSuccess = { location ->
                     userLocation = location.toUserLocation()
                 },
-                onLocationFailure = {
+                onFailure = {
                     viewModelScope.launch {
                         // emit is suspending, so it is launched from the callback.
                         screenStateFlow.emit(

@@ -1,6 +1,6 @@
 package dranelin
 
-import adapter.ListItem
+import app.list.ListItem
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 

@@ -12,7 +12,7 @@ data class HomeScreenState(
     val isLoadingPaymentMethods: Boolean = true,
     val stationLocatorError: StationFinderState.Error? = null,
     val isPaymentMethodError: Boolean = false,
-    val stationLocatorState: StationFinderState = StationFinderState.Loading,
+    val stationLocatorState: StationFinderState = StationFinderState.LOADING,
     val paymentMethods: List<PaymentMethod> = emptyList(),
     val maintenanceState: MaintenanceState = MaintenanceState(),
     val isLowWalletBalance: Boolean = false,

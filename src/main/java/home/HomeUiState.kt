@@ -14,8 +14,28 @@ data class HomeUiState(
     val stationError: StationFinderState.Error? = null,
     val hasPaymentSyncError: Boolean = false,
     val stationFinderState: StationFinderState? = null,
-    val paymentMethods: List<PaymentMethod>? = null,
-    val maintenanceState: MaintenanceState? = null,
+    val paymentMethods: List<PaymentMethod> = emptyList(),
+    val maintenanceState: MaintenanceState = MaintenanceState(),
     val isSetelWalletUsable: Boolean = false,
     val shouldShowTutorial: Boolean = false
-)
+) {
+    val stationState: StationFinderState get() = stationFinderState ?: StationFinderState.LOADING
+    val isMainUiVisible: Boolean get() = isStationFinderLoading
+    val hasError: Boolean get() = hasPaymentSyncError
+    val systemError: StationFinderState.Error? get() = stationError
+
+    /**
+     * Set once both the station search and the payment method sync have finished.
+     */
+    val isRefreshed: Boolean get() = !isLoading && !isStationFinderLoading
+
+    /**
+     * shouldShowTutorial holds the change-payment-methods flag the view model collects.
+     */
+    val canChangePaymentMethod: Boolean get() = shouldShowTutorial
+
+    /**
+     * isSetelWalletUsable is set while the wallet in use holds no more than the low-balance amount.
+     */
+    val showTopUp: Boolean get() = isSetelWalletUsable
+}

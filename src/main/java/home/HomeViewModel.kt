@@ -2,13 +2,13 @@ package home
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import app.flags.TypedConfigKey
 import app.teltevel.TelteVelValidator
-import kyc.CheckKycApprovedUseCase
+import kyc.usecase.AccountSessionUseCase
 import app.storage.CrashReporter
 import app.util.AppConstants
-import util.toAppErrorFromThrowable
+import app.util.toAppErrorFromThrowable
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.braze.BrazeService
@@ -16,6 +16,7 @@ import com.dorvobex.lite.analytics.events.FuelEvent
 import com.dorvobex.lite.analytics.events.HomeEvent
 import com.dorvobex.lite.data.dataclass.TelteVelValidationResult
 import com.dorvobex.lite.data.dataclass.FuelSubsidySettings
+import com.dorvobex.lite.data.local.database.MaintenanceState
 import com.dorvobex.lite.data.local.database.Station
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.BlacklistRepo
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -56,11 +58,14 @@ class HomeViewModel(
     private val blacklistRepo: BlacklistRepo,
     private val preferenceManager: SharedPreferenceManager,
     private val featureManager: FeatureManager,
-    private val checkKycApprovedUseCase: CheckKycApprovedUseCase
+    private val checkKycApprovedUseCase: AccountSessionUseCase
 ) : BaseViewModel() {
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    val unReadInboxCount: Flow<Int> =
+        brazeService.inboxMessages.map { messages -> messages.count { message -> !message.isViewed } }
 
     /**
      * Seeded with the repo's current maintenance state so the first frame is correct before
@@ -93,9 +98,9 @@ class HomeViewModel(
      */
     private val topUpFlowStatus: Flow<Boolean> =
         featureManager.getNullableFlow(
-            key = TypedConfigKey.ChangePaymentMethods,
-            defaultValue = null,
-            returnType = Boolean::class.java
+            featureFlag = TypedConfigKey.LITE_APP_CHANGE_PAYMENT_METHODS,
+            fallback = null,
+            javaClazz = Boolean::class.java
         ).filterNotNull()
 
     private val _ekycIxrerexApproved: MutableSharedFlow<IxrerexVerificationDto> =
@@ -112,15 +117,15 @@ class HomeViewModel(
     val fuelSubsidyCardState: Flow<Pair<FuelSubsidySettings, Boolean>> =
         combine(
             featureManager.getNullableFlow(
-                key = TypedConfigKey.FuelSubsidy,
-                defaultValue = FuelSubsidySettings(),
-                returnType = FuelSubsidySettings::class.java
+                featureFlag = TypedConfigKey.LITE_APP_FUEL_SUBSIDY,
+                fallback = FuelSubsidySettings(),
+                javaClazz = FuelSubsidySettings::class.java
             ).filterNotNull(),
             _account
         ) { setting, eligibility -> Pair(setting, eligibility?.isSubsidyUser ?: false) }
 
     init {
-        analyticsManager.trackEvent(HomeEvent.HomeView)
+        analyticsManager.trackEvent(HomeEvent.ViewHome)
         accountRepo.currentAccount?.let {
             CrashReporter.setUserIdentifier(it.id)
         }
@@ -137,7 +142,7 @@ class HomeViewModel(
                 // Each copy reads the latest value, so updates from the other collectors are
                 // preserved rather than overwritten.
                 _uiState.value = _uiState.value.copy(
-                    isStationFinderLoading = it is StationFinderState.Loading,
+                    isStationFinderLoading = it is StationFinderState.LOADING,
                     stationError = it as? StationFinderState.Error,
                     stationFinderState = it
                 )
@@ -152,7 +157,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             maintenanceRepo.maintenanceFlow.collect {
-                _uiState.value = _uiState.value.copy(maintenanceState = it)
+                _uiState.value = _uiState.value.copy(maintenanceState = it ?: MaintenanceState())
             }
         }
         viewModelScope.launch {
@@ -183,7 +188,7 @@ class HomeViewModel(
     fun checkKycStatus() {
         val isKycNotificationEnabled =
             featureManager.getBoolean(
-                key = TypedConfigKey.ComplianceControlVerificationEkycSuccessNotificationShow
+                featureFlag = TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_EKYC_SUCCESS_NOTIFICATION_SHOW
             )
         val isKycPending =
             preferenceManager.getString(key = "KEY_KYC_STATUS") == "PENDING"
@@ -192,9 +197,9 @@ class HomeViewModel(
             viewModelScope.launch {
                 emitLoading(true)
                 // emitLoading(false) runs after both outcomes, so the loader is always cleared.
-                checkKycApprovedUseCase.checkKycApproved(shouldMap = true)
+                checkKycApprovedUseCase.checkApproved(shouldCancelOnBackground = true)
                     .onSuccess {
-                        if (it.isApproved) {
+                        if (it.isApproved()) {
                             preferenceManager.putString(
                                 key = "KEY_KYC_STATUS",
                                 value = "APPROVED"
@@ -213,8 +218,8 @@ class HomeViewModel(
 
     fun checkUserTopUpRestriction() {
         launchAPI(
-            request = blacklistRepo.getFraudProfile(),
-            onResult = { result -> viewModelScope.launch { _showFuellingCountExceedMsg.emit(result.isUserBlockedFromTopup) } }
+            flow = blacklistRepo.getFraudProfile(),
+            onSuccess = { result -> viewModelScope.launch { _showFuellingCountExceedMsg.emit(result.isUserBlockedFromTopup()) } }
         )
     }
 
@@ -226,7 +231,7 @@ class HomeViewModel(
      */
     fun purchaseFuel(station: Station) {
         viewModelScope.launch {
-            analyticsManager.trackEvent(FuelEvent.FuelStartFromDashboard)
+            analyticsManager.trackEvent(FuelEvent.TelteVelFromDashboard)
             emitLoading(true)
             val response = telteVelValidator.validateTelteVel(station)
             emitLoading(false)
@@ -268,9 +273,9 @@ class HomeViewModel(
 
     fun loadAccount() {
         launchAPI(
-            showLoader = false,
-            request = accountRepo.readAccount(),
-            onResult = { result ->
+            showLoading = false,
+            flow = accountRepo.readAccount(),
+            onSuccess = { result ->
                 _account.value = result
             }
         )
@@ -281,12 +286,12 @@ class HomeViewModel(
         // set until dismissError.
         _uiState.value = _uiState.value.copy(isLoading = true)
         launchAPI(
-            showLoader = false,
-            request = paymentRepo.syncPaymentMethods(),
-            onResult = {
+            showLoading = false,
+            flow = paymentRepo.syncPaymentMethods(),
+            onSuccess = {
                 _uiState.value = _uiState.value.copy(isLoading = false)
             },
-            onError = {
+            onFailure = {
                 _uiState.value = _uiState.value.copy(isLoading = false, hasPaymentSyncError = true)
             }
         )

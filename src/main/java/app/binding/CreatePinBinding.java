@@ -18,11 +18,11 @@ public final class CreatePinBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button createPinButton;
+    public final Button buttonCreatePin;
 
-    private CreatePinBinding(@NonNull LinearLayout rootView, @NonNull Button createPinButton) {
+    private CreatePinBinding(@NonNull LinearLayout rootView, @NonNull Button buttonCreatePin) {
         this.rootView = rootView;
-        this.createPinButton = createPinButton;
+        this.buttonCreatePin = buttonCreatePin;
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class CreatePinBinding implements ViewBinding {
     @NonNull
     public static CreatePinBinding bind(@NonNull View rootView) {
         int id = R.id.button_create_pin;
-        Button createPinButton = ViewBindings.findChildViewById(rootView, id);
-        if (createPinButton == null) {
+        Button buttonCreatePin = ViewBindings.findChildViewById(rootView, id);
+        if (buttonCreatePin == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The root has to be a LinearLayout, or this cast throws ClassCastException.
-        return new CreatePinBinding((LinearLayout) rootView, createPinButton);
+        return new CreatePinBinding((LinearLayout) rootView, buttonCreatePin);
     }
 }

@@ -20,12 +20,12 @@ public final class EnableLocationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button enableLocationButton;
+  public final Button buttonEnableLocation;
 
   private EnableLocationBinding(@NonNull LinearLayout rootView,
-      @NonNull Button enableLocationButton) {
+      @NonNull Button buttonEnableLocation) {
     this.rootView = rootView;
-    this.enableLocationButton = enableLocationButton;
+    this.buttonEnableLocation = buttonEnableLocation;
   }
 
   @Override
@@ -42,13 +42,13 @@ public final class EnableLocationBinding implements ViewBinding {
     // required view is missing.
     missingId: {
       id = R.id.button_enable_location;
-      Button enableLocationButton = ViewBindings.findChildViewById(rootView, id);
-      if (enableLocationButton == null) {
+      Button buttonEnableLocation = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEnableLocation == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root passed in is not a LinearLayout.
-      return new EnableLocationBinding((LinearLayout) rootView, enableLocationButton);
+      return new EnableLocationBinding((LinearLayout) rootView, buttonEnableLocation);
     }
     // The name comes from the id of the last lookup attempted, which is the one that failed.
     String missingId = rootView.getResources().getResourceName(id);

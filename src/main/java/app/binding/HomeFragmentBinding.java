@@ -83,7 +83,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   public final LinearLayout layoutPromptLocationPermission;
 
-  public final ConstraintLayout layoutReferAFriend;
+  public final ConstraintLayout referNav;
 
   public final ConstraintLayout layoutRewards;
 
@@ -103,7 +103,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   public final TextView textQuickActions;
 
-  public final TextView textViewAppVersion;
+  public final TextView tvAppVersion;
 
   public final TextView textViewCstore;
 
@@ -115,15 +115,15 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   public final TextView textViewPaymentHistory;
 
-  public final TextView textViewPaymentMethod;
+  public final TextView walletBalance;
 
   public final TextView textViewReferAFriend;
 
-  public final TextView textViewRewards;
+  public final TextView tvRewards;
 
   public final TextView textViewSettings;
 
-  public final TextView textViewStationName;
+  public final TextView tvStationName;
 
   public final TextView textViewStationStatus;
 
@@ -133,9 +133,15 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   public final TextView textViewWalletBalanceLabel;
 
-  public final TextView textViewPaymentMethodError;
+  public final TextView textviewPaymentMethodError;
 
   public final View viewDividerHorizontal;
+
+  @NonNull
+  public final TextView subDescription;
+
+  @NonNull
+  public final TextView textViewInboxBadge;
 
   /**
    * Private, so instances come only from bind or inflate, which check every view first. The
@@ -160,21 +166,22 @@ public final class HomeFragmentBinding implements ViewBinding {
       @NonNull FlexboxLayout layoutPaymentMethodBalance,
       @NonNull ConstraintLayout layoutPaymentMethodRoot,
       @NonNull LinearLayout layoutPromptLocationPermission,
-      @NonNull ConstraintLayout layoutReferAFriend, @NonNull ConstraintLayout layoutRewards,
+      @NonNull ConstraintLayout referNav, @NonNull ConstraintLayout layoutRewards,
       @NonNull ConstraintLayout layoutSettings, @NonNull ConstraintLayout layoutStation,
       @NonNull LinearLayout layoutStationError,
       @NonNull LinearLayout layoutStationNotAvailable,
       @NonNull NoticeComponentView noticeComponentView, @NonNull ScrollView scrollView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textQuickActions,
-      @NonNull TextView textViewAppVersion, @NonNull TextView textViewCstore,
+      @NonNull TextView tvAppVersion, @NonNull TextView textViewCstore,
       @NonNull TextView textViewDistanceAway, @NonNull TextView textViewInbox,
       @NonNull TextView textViewLoadingWalletBalance,
-      @NonNull TextView textViewPaymentHistory, @NonNull TextView textViewPaymentMethod,
-      @NonNull TextView textViewReferAFriend, @NonNull TextView textViewRewards,
-      @NonNull TextView textViewSettings, @NonNull TextView textViewStationName,
+      @NonNull TextView textViewPaymentHistory, @NonNull TextView walletBalance,
+      @NonNull TextView textViewReferAFriend, @NonNull TextView tvRewards,
+      @NonNull TextView textViewSettings, @NonNull TextView tvStationName,
       @NonNull TextView textViewStationStatus, @NonNull TextView textViewTitle,
       @NonNull TextView textViewTutorial, @NonNull TextView textViewWalletBalanceLabel,
-      @NonNull TextView textViewPaymentMethodError, @NonNull View viewDividerHorizontal) {
+      @NonNull TextView textviewPaymentMethodError, @NonNull View viewDividerHorizontal,
+      @NonNull TextView subDescription, @NonNull TextView textViewInboxBadge) {
     this.rootView = rootView;
     this.buttonAllowLocationAccess = buttonAllowLocationAccess;
     this.buttonErrorRefresh = buttonErrorRefresh;
@@ -203,7 +210,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.layoutPaymentMethodBalance = layoutPaymentMethodBalance;
     this.layoutPaymentMethodRoot = layoutPaymentMethodRoot;
     this.layoutPromptLocationPermission = layoutPromptLocationPermission;
-    this.layoutReferAFriend = layoutReferAFriend;
+    this.referNav = referNav;
     this.layoutRewards = layoutRewards;
     this.layoutSettings = layoutSettings;
     this.layoutStation = layoutStation;
@@ -213,23 +220,25 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.textQuickActions = textQuickActions;
-    this.textViewAppVersion = textViewAppVersion;
+    this.tvAppVersion = tvAppVersion;
     this.textViewCstore = textViewCstore;
     this.textViewDistanceAway = textViewDistanceAway;
     this.textViewInbox = textViewInbox;
     this.textViewLoadingWalletBalance = textViewLoadingWalletBalance;
     this.textViewPaymentHistory = textViewPaymentHistory;
-    this.textViewPaymentMethod = textViewPaymentMethod;
+    this.walletBalance = walletBalance;
     this.textViewReferAFriend = textViewReferAFriend;
-    this.textViewRewards = textViewRewards;
+    this.tvRewards = tvRewards;
     this.textViewSettings = textViewSettings;
-    this.textViewStationName = textViewStationName;
+    this.tvStationName = tvStationName;
     this.textViewStationStatus = textViewStationStatus;
     this.textViewTitle = textViewTitle;
     this.textViewTutorial = textViewTutorial;
     this.textViewWalletBalanceLabel = textViewWalletBalanceLabel;
-    this.textViewPaymentMethodError = textViewPaymentMethodError;
+    this.textviewPaymentMethodError = textviewPaymentMethodError;
     this.viewDividerHorizontal = viewDividerHorizontal;
+    this.subDescription = subDescription;
+    this.textViewInboxBadge = textViewInboxBadge;
   }
 
   /**
@@ -438,8 +447,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.layout_refer_a_friend;
-      ConstraintLayout layoutReferAFriend = ViewBindings.findChildViewById(rootView, id);
-      if (layoutReferAFriend == null) {
+      ConstraintLayout referNav = ViewBindings.findChildViewById(rootView, id);
+      if (referNav == null) {
         break missingId;
       }
 
@@ -479,10 +488,7 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID constant comes from zendesk.chat.R, not the app's own R class. The scroll view is
-      // found only while this constant has the same value as the ID the scroll view carries in
-      // fragment_home.
-      id = zendesk.chat.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -499,8 +505,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.textView_app_version;
-      TextView textViewAppVersion = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAppVersion == null) {
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppVersion == null) {
         break missingId;
       }
 
@@ -535,8 +541,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.textView_payment_method;
-      TextView textViewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
-      if (textViewPaymentMethod == null) {
+      TextView walletBalance = ViewBindings.findChildViewById(rootView, id);
+      if (walletBalance == null) {
         break missingId;
       }
 
@@ -547,8 +553,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.textView_rewards;
-      TextView textViewRewards = ViewBindings.findChildViewById(rootView, id);
-      if (textViewRewards == null) {
+      TextView tvRewards = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewards == null) {
         break missingId;
       }
 
@@ -559,8 +565,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.textView_station_name;
-      TextView textViewStationName = ViewBindings.findChildViewById(rootView, id);
-      if (textViewStationName == null) {
+      TextView tvStationName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStationName == null) {
         break missingId;
       }
 
@@ -589,8 +595,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.textview_payment_method_error;
-      TextView textViewPaymentMethodError = ViewBindings.findChildViewById(rootView, id);
-      if (textViewPaymentMethodError == null) {
+      TextView textviewPaymentMethodError = ViewBindings.findChildViewById(rootView, id);
+      if (textviewPaymentMethodError == null) {
         break missingId;
       }
 
@@ -598,6 +604,18 @@ public final class HomeFragmentBinding implements ViewBinding {
       // Typed as plain View, so a view of any class with this ID satisfies the lookup.
       View viewDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_description;
+      TextView subDescription = ViewBindings.findChildViewById(rootView, id);
+      if (subDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_inbox_badge;
+      TextView textViewInboxBadge = ViewBindings.findChildViewById(rootView, id);
+      if (textViewInboxBadge == null) {
         break missingId;
       }
 
@@ -611,14 +629,14 @@ public final class HomeFragmentBinding implements ViewBinding {
           imageViewUnreadInboxNotification, layoutContent, layoutCstore, layoutInbox,
           layoutLoadingStation, layoutMaintenanceStationCard, layoutPaymentHistory,
           layoutPaymentMethod, layoutPaymentMethodBalance, layoutPaymentMethodRoot,
-          layoutPromptLocationPermission, layoutReferAFriend, layoutRewards, layoutSettings,
+          layoutPromptLocationPermission, referNav, layoutRewards, layoutSettings,
           layoutStation, layoutStationError, layoutStationNotAvailable, noticeComponentView,
-          scrollView, swipeRefreshLayout, textQuickActions, textViewAppVersion, textViewCstore,
+          scrollView, swipeRefreshLayout, textQuickActions, tvAppVersion, textViewCstore,
           textViewDistanceAway, textViewInbox, textViewLoadingWalletBalance,
-          textViewPaymentHistory, textViewPaymentMethod, textViewReferAFriend, textViewRewards,
-          textViewSettings, textViewStationName, textViewStationStatus, textViewTitle,
-          textViewTutorial, textViewWalletBalanceLabel, textViewPaymentMethodError,
-          viewDividerHorizontal);
+          textViewPaymentHistory, walletBalance, textViewReferAFriend, tvRewards,
+          textViewSettings, tvStationName, textViewStationStatus, textViewTitle,
+          textViewTutorial, textViewWalletBalanceLabel, textviewPaymentMethodError,
+          viewDividerHorizontal, subDescription, textViewInboxBadge);
     }
     // The message uses the full resource name. For example, a missing button_topup is reported as
     // "Missing required view with ID: <package>:id/button_topup", which identifies the view

@@ -53,7 +53,7 @@ public final class NearbyStationsBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final TextView textEmptyStation;
+  public final TextView textViewEmptyStation;
 
   @NonNull
   public final Toolbar toolbar;
@@ -62,7 +62,7 @@ public final class NearbyStationsBinding implements ViewBinding {
       @NonNull Button buttonHelp, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull LinearLayout layoutFullScreenLoading, @NonNull RecyclerView recyclerStations,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textEmptyStation,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textViewEmptyStation,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -72,7 +72,7 @@ public final class NearbyStationsBinding implements ViewBinding {
     this.layoutFullScreenLoading = layoutFullScreenLoading;
     this.recyclerStations = recyclerStations;
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.textEmptyStation = textEmptyStation;
+    this.textViewEmptyStation = textViewEmptyStation;
     this.toolbar = toolbar;
   }
 
@@ -145,8 +145,8 @@ public final class NearbyStationsBinding implements ViewBinding {
       }
 
       id = R.id.textView_empty_station;
-      TextView textEmptyStation = ViewBindings.findChildViewById(rootView, R.id.textView_empty_station);
-      if (textEmptyStation == null) {
+      TextView textViewEmptyStation = ViewBindings.findChildViewById(rootView, R.id.textView_empty_station);
+      if (textViewEmptyStation == null) {
         break missingId;
       }
 
@@ -160,7 +160,7 @@ public final class NearbyStationsBinding implements ViewBinding {
       // parameters, root first.
       return new NearbyStationsBinding((CoordinatorLayout) rootView, appBar, buttonHelp,
           collapsingToolbar, coordinatorLayout, layoutFullScreenLoading, recyclerStations,
-          swipeRefreshLayout, textEmptyStation, toolbar);
+          swipeRefreshLayout, textViewEmptyStation, toolbar);
     }
     // Reached only after a break, so id names the first view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

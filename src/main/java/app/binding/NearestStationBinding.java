@@ -22,10 +22,10 @@ public final class NearestStationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button getDirectionsButton;
+  public final Button buttonGetDirections;
 
   @NonNull
-  public final Button viewOtherStationsButton;
+  public final Button buttonViewOtherStations;
 
   @NonNull
   public final ImageView logoImage;
@@ -37,12 +37,12 @@ public final class NearestStationBinding implements ViewBinding {
   public final TextView stationNameText;
 
   private NearestStationBinding(@NonNull LinearLayout rootView,
-      @NonNull Button getDirectionsButton, @NonNull Button viewOtherStationsButton,
+      @NonNull Button buttonGetDirections, @NonNull Button buttonViewOtherStations,
       @NonNull ImageView logoImage, @NonNull TextView nearestStationText,
       @NonNull TextView stationNameText) {
     this.rootView = rootView;
-    this.getDirectionsButton = getDirectionsButton;
-    this.viewOtherStationsButton = viewOtherStationsButton;
+    this.buttonGetDirections = buttonGetDirections;
+    this.buttonViewOtherStations = buttonViewOtherStations;
     this.logoImage = logoImage;
     this.nearestStationText = nearestStationText;
     this.stationNameText = stationNameText;
@@ -61,14 +61,14 @@ public final class NearestStationBinding implements ViewBinding {
     // The five lookups run in order, and the first null one sets the id reported by the exception.
     missingId: {
       id = R.id.button_get_directions;
-      Button getDirectionsButton = ViewBindings.findChildViewById(rootView, id);
-      if (getDirectionsButton == null) {
+      Button buttonGetDirections = ViewBindings.findChildViewById(rootView, id);
+      if (buttonGetDirections == null) {
         break missingId;
       }
 
       id = R.id.button_view_other_stations;
-      Button viewOtherStationsButton = ViewBindings.findChildViewById(rootView, id);
-      if (viewOtherStationsButton == null) {
+      Button buttonViewOtherStations = ViewBindings.findChildViewById(rootView, id);
+      if (buttonViewOtherStations == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class NearestStationBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws.
-      return new NearestStationBinding((LinearLayout) rootView, getDirectionsButton,
-          viewOtherStationsButton, logoImage, nearestStationText, stationNameText);
+      return new NearestStationBinding((LinearLayout) rootView, buttonGetDirections,
+          buttonViewOtherStations, logoImage, nearestStationText, stationNameText);
     }
     // getResourceName gives the full package:type/name form of the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class OtpEditTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText editTextOtp;
 
   @NonNull
   public final OTPTextView otpTextView1;
@@ -43,12 +43,12 @@ public final class OtpEditTextBinding implements ViewBinding {
   @NonNull
   public final OTPTextView otpTextView6;
 
-  private OtpEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText,
+  private OtpEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editTextOtp,
       @NonNull OTPTextView otpTextView1, @NonNull OTPTextView otpTextView2,
       @NonNull OTPTextView otpTextView3, @NonNull OTPTextView otpTextView4,
       @NonNull OTPTextView otpTextView5, @NonNull OTPTextView otpTextView6) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.editTextOtp = editTextOtp;
     this.otpTextView1 = otpTextView1;
     this.otpTextView2 = otpTextView2;
     this.otpTextView3 = otpTextView3;
@@ -84,8 +84,8 @@ public final class OtpEditTextBinding implements ViewBinding {
     // that was missing.
     missingId: {
       id = R.id.editText_otp;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText editTextOtp = ViewBindings.findChildViewById(rootView, id);
+      if (editTextOtp == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class OtpEditTextBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout; a layout whose root is of another type throws
       // ClassCastException here.
-      return new OtpEditTextBinding((ConstraintLayout) rootView, editText, otpTextView1,
+      return new OtpEditTextBinding((ConstraintLayout) rootView, editTextOtp, otpTextView1,
           otpTextView2, otpTextView3, otpTextView4, otpTextView5, otpTextView6);
     }
     // Reached only by a break; the message carries the resource name of the view that failed the

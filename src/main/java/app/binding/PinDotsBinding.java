@@ -41,11 +41,11 @@ public final class PinDotsBinding implements ViewBinding {
   public final ImageView dot6;
 
   @NonNull
-  public final TextView pinText;
+  public final TextView textViewPin;
 
   private PinDotsBinding(@NonNull LinearLayout rootView, @NonNull ImageView dot1,
       @NonNull ImageView dot2, @NonNull ImageView dot3, @NonNull ImageView dot4,
-      @NonNull ImageView dot5, @NonNull ImageView dot6, @NonNull TextView pinText) {
+      @NonNull ImageView dot5, @NonNull ImageView dot6, @NonNull TextView textViewPin) {
     this.rootView = rootView;
     this.dot1 = dot1;
     this.dot2 = dot2;
@@ -53,7 +53,7 @@ public final class PinDotsBinding implements ViewBinding {
     this.dot4 = dot4;
     this.dot5 = dot5;
     this.dot6 = dot6;
-    this.pinText = pinText;
+    this.textViewPin = textViewPin;
   }
 
   @Override
@@ -118,14 +118,14 @@ public final class PinDotsBinding implements ViewBinding {
       }
 
       id = R.id.textView_pin;
-      TextView pinText = ViewBindings.findChildViewById(rootView, id);
-      if (pinText == null) {
+      TextView textViewPin = ViewBindings.findChildViewById(rootView, id);
+      if (textViewPin == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws a ClassCastException.
       return new PinDotsBinding((LinearLayout) rootView, dot1, dot2, dot3, dot4, dot5, dot6,
-          pinText);
+          textViewPin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ public final class PromoCodeBinding implements ViewBinding {
    * The text field and its wrapping layout are separate ids and both must be present.
    */
   @NonNull
-  public final TextInputEditText promoCodeInput;
+  public final TextInputEditText editTextPromoCode;
 
   @NonNull
   public final TextInputLayout promoCodeLayout;
@@ -46,13 +46,13 @@ public final class PromoCodeBinding implements ViewBinding {
 
   private PromoCodeBinding(@NonNull LinearLayout rootView, @NonNull Button buttonContinue,
       @NonNull Button buttonHelp, @NonNull Button buttonNoCode,
-      @NonNull TextInputEditText promoCodeInput, @NonNull TextInputLayout promoCodeLayout,
+      @NonNull TextInputEditText editTextPromoCode, @NonNull TextInputLayout promoCodeLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonContinue = buttonContinue;
     this.buttonHelp = buttonHelp;
     this.buttonNoCode = buttonNoCode;
-    this.promoCodeInput = promoCodeInput;
+    this.editTextPromoCode = editTextPromoCode;
     this.promoCodeLayout = promoCodeLayout;
     this.toolbar = toolbar;
   }
@@ -103,8 +103,8 @@ public final class PromoCodeBinding implements ViewBinding {
       }
 
       id = R.id.editText_promo_code;
-      TextInputEditText promoCodeInput = ViewBindings.findChildViewById(rootView, id);
-      if (promoCodeInput == null) {
+      TextInputEditText editTextPromoCode = ViewBindings.findChildViewById(rootView, id);
+      if (editTextPromoCode == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class PromoCodeBinding implements ViewBinding {
 
       // The layout root must be a LinearLayout or this cast throws.
       return new PromoCodeBinding((LinearLayout) rootView, buttonContinue, buttonHelp, buttonNoCode,
-          promoCodeInput, promoCodeLayout, toolbar);
+          editTextPromoCode, promoCodeLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvobex.lite.R;
-import com.dorvobex.lite.utils.views.SetelTextInputLayout;
+import com.dorvobex.lite.ui.view.SetelTextInputLayout;
 
 /**
  * Holds the views of fragment_register, rooted at a ScrollView. All twenty-one child views are
@@ -30,10 +30,10 @@ public final class RegisterBinding implements ViewBinding {
   private final ScrollView root;
 
   @NonNull
-  public final Button continueButton;
+  public final Button buttonContinue;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
   public final CheckBox subscriptionCheckBox;
@@ -48,34 +48,34 @@ public final class RegisterBinding implements ViewBinding {
   public final CheckBox tncCheckBox;
 
   @NonNull
-  public final TextInputEditText dateOfBirthEditText;
+  public final TextInputEditText editTextDateOfBirth;
 
   @NonNull
-  public final TextInputLayout dateOfBirthLayout;
+  public final TextInputLayout tilDateOfBirth;
 
   @NonNull
-  public final TextInputEditText emailEditText;
+  public final TextInputEditText editTextEmail;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout tilEmail;
 
   @NonNull
-  public final TextInputEditText fullNameEditText;
+  public final TextInputEditText editTextFullName;
 
   @NonNull
   public final TextInputLayout fullNameLayout;
 
   @NonNull
-  public final TextInputEditText idNumberEditText;
+  public final TextInputEditText editTextIdNumber;
 
   @NonNull
-  public final TextInputLayout idNumberLayout;
+  public final TextInputLayout tilIdNumber;
 
   @NonNull
-  public final TextInputEditText idTypeEditText;
+  public final TextInputEditText editTextIdType;
 
   @NonNull
-  public final SetelTextInputLayout idTypeLayout;
+  public final SetelTextInputLayout tilIdType;
 
   @NonNull
   public final TextView introduceText;
@@ -84,46 +84,46 @@ public final class RegisterBinding implements ViewBinding {
   public final LinearLayout registrationFieldsLayout;
 
   @NonNull
-  public final TextView tncText;
+  public final TextView textViewTnc;
 
   @NonNull
-  public final TextView tncWarningText;
+  public final TextView textViewTncWarning;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private RegisterBinding(@NonNull ScrollView root, @NonNull Button continueButton,
-      @NonNull Button helpButton, @NonNull CheckBox subscriptionCheckBox,
-      @NonNull CheckBox tncCheckBox, @NonNull TextInputEditText dateOfBirthEditText,
-      @NonNull TextInputEditText emailEditText, @NonNull TextInputEditText fullNameEditText,
-      @NonNull TextInputEditText idNumberEditText, @NonNull TextInputEditText idTypeEditText,
+  private RegisterBinding(@NonNull ScrollView root, @NonNull Button buttonContinue,
+      @NonNull Button buttonHelp, @NonNull CheckBox subscriptionCheckBox,
+      @NonNull CheckBox tncCheckBox, @NonNull TextInputEditText editTextDateOfBirth,
+      @NonNull TextInputEditText editTextEmail, @NonNull TextInputEditText editTextFullName,
+      @NonNull TextInputEditText editTextIdNumber, @NonNull TextInputEditText editTextIdType,
       @NonNull LinearLayout registrationFieldsLayout, @NonNull LinearLayout subscriptionLayout,
-      @NonNull TextView subscriptionText, @NonNull TextView tncText,
-      @NonNull TextView tncWarningText, @NonNull TextView introduceText,
-      @NonNull TextInputLayout dateOfBirthLayout, @NonNull TextInputLayout emailLayout,
-      @NonNull TextInputLayout fullNameLayout, @NonNull TextInputLayout idNumberLayout,
-      @NonNull SetelTextInputLayout idTypeLayout, @NonNull Toolbar toolbar) {
+      @NonNull TextView subscriptionText, @NonNull TextView textViewTnc,
+      @NonNull TextView textViewTncWarning, @NonNull TextView introduceText,
+      @NonNull TextInputLayout tilDateOfBirth, @NonNull TextInputLayout tilEmail,
+      @NonNull TextInputLayout fullNameLayout, @NonNull TextInputLayout tilIdNumber,
+      @NonNull SetelTextInputLayout tilIdType, @NonNull Toolbar toolbar) {
     this.root = root;
-    this.continueButton = continueButton;
-    this.helpButton = helpButton;
+    this.buttonContinue = buttonContinue;
+    this.buttonHelp = buttonHelp;
     this.subscriptionCheckBox = subscriptionCheckBox;
     this.subscriptionText = subscriptionText;
     this.subscriptionLayout = subscriptionLayout;
     this.tncCheckBox = tncCheckBox;
-    this.dateOfBirthEditText = dateOfBirthEditText;
-    this.dateOfBirthLayout = dateOfBirthLayout;
-    this.emailEditText = emailEditText;
-    this.emailLayout = emailLayout;
-    this.fullNameEditText = fullNameEditText;
+    this.editTextDateOfBirth = editTextDateOfBirth;
+    this.tilDateOfBirth = tilDateOfBirth;
+    this.editTextEmail = editTextEmail;
+    this.tilEmail = tilEmail;
+    this.editTextFullName = editTextFullName;
     this.fullNameLayout = fullNameLayout;
-    this.idNumberEditText = idNumberEditText;
-    this.idNumberLayout = idNumberLayout;
-    this.idTypeEditText = idTypeEditText;
-    this.idTypeLayout = idTypeLayout;
+    this.editTextIdNumber = editTextIdNumber;
+    this.tilIdNumber = tilIdNumber;
+    this.editTextIdType = editTextIdType;
+    this.tilIdType = tilIdType;
     this.introduceText = introduceText;
     this.registrationFieldsLayout = registrationFieldsLayout;
-    this.tncText = tncText;
-    this.tncWarningText = tncWarningText;
+    this.textViewTnc = textViewTnc;
+    this.textViewTncWarning = textViewTncWarning;
     this.toolbar = toolbar;
   }
 
@@ -153,14 +153,14 @@ public final class RegisterBinding implements ViewBinding {
     // error names only that one view even if more are absent.
     missingId: {
       id = R.id.button_continue;
-      Button continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContinue == null) {
         break missingId;
       }
 
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
@@ -177,32 +177,32 @@ public final class RegisterBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_date_of_birth;
-      TextInputEditText dateOfBirthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (dateOfBirthEditText == null) {
+      TextInputEditText editTextDateOfBirth = ViewBindings.findChildViewById(rootView, id);
+      if (editTextDateOfBirth == null) {
         break missingId;
       }
 
       id = R.id.edit_text_email;
-      TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
-      if (emailEditText == null) {
+      TextInputEditText editTextEmail = ViewBindings.findChildViewById(rootView, id);
+      if (editTextEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_text_full_name;
-      TextInputEditText fullNameEditText = ViewBindings.findChildViewById(rootView, id);
-      if (fullNameEditText == null) {
+      TextInputEditText editTextFullName = ViewBindings.findChildViewById(rootView, id);
+      if (editTextFullName == null) {
         break missingId;
       }
 
       id = R.id.edit_text_id_number;
-      TextInputEditText idNumberEditText = ViewBindings.findChildViewById(rootView, id);
-      if (idNumberEditText == null) {
+      TextInputEditText editTextIdNumber = ViewBindings.findChildViewById(rootView, id);
+      if (editTextIdNumber == null) {
         break missingId;
       }
 
       id = R.id.edit_text_id_type;
-      TextInputEditText idTypeEditText = ViewBindings.findChildViewById(rootView, id);
-      if (idTypeEditText == null) {
+      TextInputEditText editTextIdType = ViewBindings.findChildViewById(rootView, id);
+      if (editTextIdType == null) {
         break missingId;
       }
 
@@ -225,14 +225,14 @@ public final class RegisterBinding implements ViewBinding {
       }
 
       id = R.id.textView_tnc;
-      TextView tncText = ViewBindings.findChildViewById(rootView, id);
-      if (tncText == null) {
+      TextView textViewTnc = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTnc == null) {
         break missingId;
       }
 
       id = R.id.textView_tnc_warning;
-      TextView tncWarningText = ViewBindings.findChildViewById(rootView, id);
-      if (tncWarningText == null) {
+      TextView textViewTncWarning = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTncWarning == null) {
         break missingId;
       }
 
@@ -243,14 +243,14 @@ public final class RegisterBinding implements ViewBinding {
       }
 
       id = R.id.til_date_of_birth;
-      TextInputLayout dateOfBirthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (dateOfBirthLayout == null) {
+      TextInputLayout tilDateOfBirth = ViewBindings.findChildViewById(rootView, id);
+      if (tilDateOfBirth == null) {
         break missingId;
       }
 
       id = R.id.til_email;
-      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emailLayout == null) {
+      TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
         break missingId;
       }
 
@@ -261,8 +261,8 @@ public final class RegisterBinding implements ViewBinding {
       }
 
       id = R.id.til_id_number;
-      TextInputLayout idNumberLayout = ViewBindings.findChildViewById(rootView, id);
-      if (idNumberLayout == null) {
+      TextInputLayout tilIdNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tilIdNumber == null) {
         break missingId;
       }
 
@@ -270,8 +270,8 @@ public final class RegisterBinding implements ViewBinding {
       // may be any TextInputLayout; another type here fails at this assignment with a
       // ClassCastException.
       id = R.id.til_id_type;
-      SetelTextInputLayout idTypeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (idTypeLayout == null) {
+      SetelTextInputLayout tilIdType = ViewBindings.findChildViewById(rootView, id);
+      if (tilIdType == null) {
         break missingId;
       }
 
@@ -283,11 +283,11 @@ public final class RegisterBinding implements ViewBinding {
 
       // The ScrollView cast runs after all lookups succeed; a root of another type throws
       // ClassCastException rather than the missing-view error.
-      return new RegisterBinding((ScrollView) rootView, continueButton, helpButton,
-          subscriptionCheckBox, tncCheckBox, dateOfBirthEditText, emailEditText, fullNameEditText,
-          idNumberEditText, idTypeEditText, registrationFieldsLayout, subscriptionLayout,
-          subscriptionText, tncText, tncWarningText, introduceText, dateOfBirthLayout, emailLayout,
-          fullNameLayout, idNumberLayout, idTypeLayout, toolbar);
+      return new RegisterBinding((ScrollView) rootView, buttonContinue, buttonHelp,
+          subscriptionCheckBox, tncCheckBox, editTextDateOfBirth, editTextEmail, editTextFullName,
+          editTextIdNumber, editTextIdType, registrationFieldsLayout, subscriptionLayout,
+          subscriptionText, textViewTnc, textViewTncWarning, introduceText, tilDateOfBirth, tilEmail,
+          fullNameLayout, tilIdNumber, tilIdType, toolbar);
     }
     // id holds the failed lookup, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

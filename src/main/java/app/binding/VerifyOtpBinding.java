@@ -35,7 +35,7 @@ public final class VerifyOtpBinding implements ViewBinding {
   public final OTPEditText otpEditText;
 
   @NonNull
-  public final TextView textCallMe;
+  public final TextView textViewCallMe;
 
   @NonNull
   public final TextView textDescription;
@@ -44,10 +44,10 @@ public final class VerifyOtpBinding implements ViewBinding {
   public final TextView textOtpNotReceived;
 
   @NonNull
-  public final TextView textRequestNewCodeSeconds;
+  public final TextView textViewRequestNewCodeSeconds;
 
   @NonNull
-  public final TextView textResendViaSms;
+  public final TextView textViewResendViaSms;
 
   @NonNull
   public final TextView textTitle;
@@ -60,19 +60,19 @@ public final class VerifyOtpBinding implements ViewBinding {
 
   private VerifyOtpBinding(@NonNull LinearLayout rootView, @NonNull Button buttonHelp,
       @NonNull ConstraintLayout layoutOtpNotReceived, @NonNull OTPEditText otpEditText,
-      @NonNull TextView textCallMe, @NonNull TextView textDescription,
-      @NonNull TextView textOtpNotReceived, @NonNull TextView textRequestNewCodeSeconds,
-      @NonNull TextView textResendViaSms, @NonNull TextView textTitle, @NonNull Toolbar toolbar,
+      @NonNull TextView textViewCallMe, @NonNull TextView textDescription,
+      @NonNull TextView textOtpNotReceived, @NonNull TextView textViewRequestNewCodeSeconds,
+      @NonNull TextView textViewResendViaSms, @NonNull TextView textTitle, @NonNull Toolbar toolbar,
       @NonNull View viewVerticalDivider) {
     this.rootView = rootView;
     this.buttonHelp = buttonHelp;
     this.layoutOtpNotReceived = layoutOtpNotReceived;
     this.otpEditText = otpEditText;
-    this.textCallMe = textCallMe;
+    this.textViewCallMe = textViewCallMe;
     this.textDescription = textDescription;
     this.textOtpNotReceived = textOtpNotReceived;
-    this.textRequestNewCodeSeconds = textRequestNewCodeSeconds;
-    this.textResendViaSms = textResendViaSms;
+    this.textViewRequestNewCodeSeconds = textViewRequestNewCodeSeconds;
+    this.textViewResendViaSms = textViewResendViaSms;
     this.textTitle = textTitle;
     this.toolbar = toolbar;
     this.viewVerticalDivider = viewVerticalDivider;
@@ -126,8 +126,8 @@ public final class VerifyOtpBinding implements ViewBinding {
       }
 
       id = R.id.textView_call_me;
-      TextView textCallMe = ViewBindings.findChildViewById(rootView, id);
-      if (textCallMe == null) {
+      TextView textViewCallMe = ViewBindings.findChildViewById(rootView, id);
+      if (textViewCallMe == null) {
         break missingId;
       }
 
@@ -144,14 +144,14 @@ public final class VerifyOtpBinding implements ViewBinding {
       }
 
       id = R.id.textView_request_new_code_seconds;
-      TextView textRequestNewCodeSeconds = ViewBindings.findChildViewById(rootView, id);
-      if (textRequestNewCodeSeconds == null) {
+      TextView textViewRequestNewCodeSeconds = ViewBindings.findChildViewById(rootView, id);
+      if (textViewRequestNewCodeSeconds == null) {
         break missingId;
       }
 
       id = R.id.textView_resend_via_sms;
-      TextView textResendViaSms = ViewBindings.findChildViewById(rootView, id);
-      if (textResendViaSms == null) {
+      TextView textViewResendViaSms = ViewBindings.findChildViewById(rootView, id);
+      if (textViewResendViaSms == null) {
         break missingId;
       }
 
@@ -176,8 +176,8 @@ public final class VerifyOtpBinding implements ViewBinding {
       // Reached only when no lookup failed. Several arguments are TextViews, so their order must
       // track the constructor exactly.
       return new VerifyOtpBinding((LinearLayout) rootView, buttonHelp, layoutOtpNotReceived,
-          otpEditText, textCallMe, textDescription, textOtpNotReceived,
-          textRequestNewCodeSeconds, textResendViaSms, textTitle, toolbar, viewVerticalDivider);
+          otpEditText, textViewCallMe, textDescription, textOtpNotReceived,
+          textViewRequestNewCodeSeconds, textViewResendViaSms, textTitle, toolbar, viewVerticalDivider);
     }
     // The exception names the missing id so the layout and binding can be brought back in step.
     String missingId = rootView.getResources().getResourceName(id);

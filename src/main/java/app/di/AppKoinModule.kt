@@ -10,7 +10,7 @@ import com.dorvobex.lite.pin.PinViewModel
 import com.dorvobex.lite.registration.RegisterViewModel
 import com.dorvobex.lite.registration.promocode.PromoCodeViewModel
 import com.dorvobex.lite.topup.bank.TopupBankViewModel
-import createpin.PaymentAccountViewModel
+import createpin.CreatePinViewModel
 import home.HomeViewModel
 import feature.FeatureViewModel
 import fuelstock.FuelStockViewModel
@@ -24,7 +24,7 @@ import app.topup.TopupReceiptViewModel
 import contact.ContactViewModel
 import fuel.receipt.FuelReceiptViewModel
 import app.login.LoginViewModel
-import app.login.VerifyOtpViewModel
+import app.login.VerifyOTPViewModel
 import moresettings.security.ChangePinViewModel
 import moresettings.security.SecurityViewModel
 import dranelin.StationViewModel
@@ -60,15 +60,15 @@ object AppKoinModule : Function1<Module, Unit> {
         // requested.
         koinModule.factory<SettingsViewModel>(definition = SettingsViewModelFactory)
 
-        koinModule.factory<LoginViewModel>(definition = LoginViewModelFactory)
+        koinModule.factory<LoginViewModel>(definition = AccountViewModelDefinition)
 
-        koinModule.factory<VerifyOtpViewModel>(definition = VerifyOtpViewModelFactory)
+        koinModule.factory<VerifyOTPViewModel>(definition = VerifyOtpViewModelFactory)
 
         koinModule.factory<RegisterViewModel>(definition = RegisterViewModelFactory)
 
         koinModule.factory<PromoCodeViewModel>(definition = PromoCodeViewModelFactory)
 
-        koinModule.factory<PaymentAccountViewModel>(definition = PaymentAccountViewModelFactory)
+        koinModule.factory<CreatePinViewModel>(definition = PaymentAccountViewModelFactory)
 
         koinModule.factory<PinViewModel>(definition = PinViewModelFactory)
 

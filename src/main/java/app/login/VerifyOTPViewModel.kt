@@ -21,8 +21,8 @@ class VerifyOTPViewModel(private val accountRepo: AccountRepo) : BaseViewModel()
      * With no replay or buffer, emit suspends until current collectors take the event, and events
      * sent while nothing collects are lost.
      */
-    private val mutableEvents = MutableSharedFlow<VerifyOtpScreenState>()
-    val events: SharedFlow<VerifyOtpScreenState> = mutableEvents.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<VerifyOTPScreenState>()
+    val events: SharedFlow<VerifyOTPScreenState> = mutableEvents.asSharedFlow()
 
     fun verifyOTP(phone: String, otp: String) = viewModelScope.launch {
 
@@ -36,7 +36,7 @@ class VerifyOTPViewModel(private val accountRepo: AccountRepo) : BaseViewModel()
                 val response = resource.data
                 val state = response.accountStateString.toAccountState(
                     CreateAccountPayload(
-                        phoneNumber = phone,
+                        phone = phone,
                         otpToken = response.otpToken,
                         phoneToken = response.phoneToken
                     )
@@ -51,13 +51,13 @@ class VerifyOTPViewModel(private val accountRepo: AccountRepo) : BaseViewModel()
 
                 } else {
                     emitLoading(false)
-                    mutableEvents.emit(VerifyOtpScreenState(verified = true, accountState = state))
+                    mutableEvents.emit(VerifyOTPScreenState(verified = true, accountState = state))
                 }
 
             } else if (resource is Resource.Failure) {
                 emitLoading(false)
                 emitError(resource.appError)
-                mutableEvents.emit(VerifyOtpScreenState(error = true))
+                mutableEvents.emit(VerifyOTPScreenState(error = true))
             }
         }
     }
@@ -77,17 +77,17 @@ class VerifyOTPViewModel(private val accountRepo: AccountRepo) : BaseViewModel()
         // delivered.
         launchAPI(
             result,
-            successCallback = {
+            onSuccess = {
                 viewModelScope.launch {
                     // emit suspends, so it runs in a fresh coroutine in viewModelScope.
-                    mutableEvents.emit(VerifyOtpScreenState(verified = true, accountState = state))
+                    mutableEvents.emit(VerifyOTPScreenState(verified = true, accountState = state))
                 }
             },
-            errorCallback = {
+            onFailure = {
                 emitLoading(false)
                 emitError(it)
                 viewModelScope.launch {
-                    mutableEvents.emit(VerifyOtpScreenState(error = true))
+                    mutableEvents.emit(VerifyOTPScreenState(error = true))
                 }
             }
         )
@@ -100,11 +100,11 @@ class VerifyOTPViewModel(private val accountRepo: AccountRepo) : BaseViewModel()
 
         launchAPI(
             result,
-            successCallback = {
+            onSuccess = {
                 viewModelScope.launch {
                     emitToastMessage(if (viaCall) R.string.receiving_call else R.string.otp_resent)
                     // restartTimer tells the screen to start the resend countdown again.
-                    mutableEvents.emit(VerifyOtpScreenState(restartTimer = true))
+                    mutableEvents.emit(VerifyOTPScreenState(restartTimer = true))
                 }
             }
         )

@@ -2,7 +2,7 @@ package app.main
 
 import android.net.Uri
 import android.os.Build
-import analytics.events.DynamicChatRoute
+import analytics.events.Dynamic
 import analytics.events.ScreenRoute
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
@@ -12,9 +12,9 @@ import app.logging.Logger
 import app.util.AppConstants
 import app.util.LogoutManager
 import app.util.toAppErrorFromThrowable
-import app.verification.AccountSessionService
-import app.verification.CancelVerificationUseCase
-import app.verification.VerificationState
+import kyc.usecase.AccountSessionService
+import kyc.usecase.CancelVerificationUseCase
+import kyc.usecase.VerificationState
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.LogoutReason
@@ -67,7 +67,7 @@ class MainActivityViewModel(
     fun init() {
         // The -1 default is filtered out, so nothing runs until a real config value arrives.
         // mapLatest cancels an unfinished block when a newer value comes in.
-        featureManager.getIntFlow(TypedConfigKey.RiskControlFraudProfileSupportedAndroidOsVersion, -1)
+        featureManager.getIntFlow(TypedConfigKey.LITE_RISK_CONTROL_FRAUD_PROFILE_SUPPORTED_ANDROID_OS_VERSION, -1)
             .filterNot { it == -1 }
             .mapLatest { maxLocalHistoryDays ->
                 // On first run an unsupported OS is only flagged, not logged out.
@@ -105,22 +105,23 @@ class MainActivityViewModel(
 
     private fun fetchLatestVerification(source: String?) {
         // A missing source is tracked as an empty string.
-        analyticsManager.trackEvent(KycEvent.VerificationEkyc(source ?: ""))
+        analyticsManager.trackEvent(KycEvent.VerificationEkycView(source ?: ""))
         viewModelScope.launch {
-            getLatestVerificationDeepLinkUseCase()
+            getLatestVerificationDeepLinkUseCase.getLatestDeepLink()
                 .onSuccess { onFetchVerificationSuccess(it) }
                 .onFailure { emitError(it.toAppErrorFromThrowable()) }
         }
     }
 
-    private fun onFetchVerificationSuccess(state: VerificationState) {
+    private fun onFetchVerificationSuccess(state: VerificationState?) {
         viewModelScope.launch {
             // Latest is cancelled first and the result is sent as a Ixrerex event. Ixrerex is sent as
             // is, and None only signals the verification screen.
             when (state) {
-                is VerificationState.Latest -> cancelVerification(state.dto)
-                is VerificationState.Ixrerex -> _ixrerexEvents.emit(state.dto)
-                VerificationState.None -> _verificationEvents.emit(Unit)
+                is VerificationState.CancelVerification -> cancelVerification(state.verificationDto)
+                is VerificationState.ShowKycStatus -> _ixrerexEvents.emit(state.ixrerexVerificationDto)
+                VerificationState.ShowKycScreen -> _verificationEvents.emit(Unit)
+                null -> Unit
             }
         }
     }
@@ -131,7 +132,7 @@ class MainActivityViewModel(
             val latest = dto.data ?: return@launch
             val verification = CancelVerification("NO_SUBMISSION_TO_IXREREX")
             // A failed cancel emits nothing and reports no error.
-            cancelVerificationUseCase(latest.id, verification)
+            cancelVerificationUseCase.cancel(latest.id, verification)
                 .onSuccess { _ixrerexEvents.emit(it) }
         }
     }
@@ -158,7 +159,7 @@ class MainActivityViewModel(
                 // The last non-empty segment is used. For example, "/chat/abc/" gives "abc", while
                 // a null or "/" path falls back to DefaultRoute.
                 val dynamicFlagPath = data?.path?.split("/")?.filter { it.isNotEmpty() }?.lastOrNull()
-                val destinationRoute = dynamicFlagPath?.let { DynamicChatRoute(it) } ?: ScreenRoute.DefaultRoute
+                val destinationRoute = dynamicFlagPath?.let { Dynamic(it) } ?: ScreenRoute.DEFAULT
                 _navigationFlow.emit(destinationRoute)
             }
             AppConstants.ServiceHost.PAYMENTS.host -> {

@@ -7,4 +7,6 @@ import com.dorvobex.lite.R
  */
 object StyleableAttrs {
     val SetelTextInputLayout: IntArray = R.styleable.SetelTextInputLayout
+    val NoticeComponent: IntArray = R.styleable.NoticeComponent
+    val setelEditText: IntArray = R.styleable.SetelEditText
 }

@@ -12,3 +12,10 @@ fun CombinedLoadStates.toUiState(adapter: PagingDataAdapter<*, *>) =
     isListSuccess = this.source.refresh is LoadState.NotLoading && adapter.itemCount != 0,
     isError = this.refresh is LoadState.Error || this.append is LoadState.Error
   )
+
+/**
+ * The same mapping for callers that pass the load states and the adapter.
+ */
+object PagingUiStateMapper {
+  fun toUiState(loadStates: CombinedLoadStates, adapter: PagingDataAdapter<*, *>) = loadStates.toUiState(adapter)
+}

@@ -3,7 +3,7 @@ package moresettings.security
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
 import app.common.base.launchAPI
-import app.login.VerifyOtpScreenState
+import app.login.VerifyOTPScreenState
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.PaymentRepo
@@ -16,7 +16,7 @@ class ChangePinViewModel(
     private val accountRepo: AccountRepo,
     private val paymentRepo: PaymentRepo
 ) : BaseViewModel() {
-    private val mutableUiState = MutableSharedFlow<VerifyOtpScreenState>()
+    private val mutableUiState = MutableSharedFlow<VerifyOTPScreenState>()
     val uiState = mutableUiState.asSharedFlow()
 
     private val mutablePasscodeChanged = MutableSharedFlow<Boolean>()
@@ -75,7 +75,7 @@ class ChangePinViewModel(
 
                     // restartTimer tells the OTP screen to start its resend countdown again.
                     mutableUiState.emit(
-                        VerifyOtpScreenState(restartTimer = true)
+                        VerifyOTPScreenState(restartTimer = true)
                     )
                 }
             }
@@ -97,7 +97,7 @@ class ChangePinViewModel(
                 verifyOTPResponse = it
                 viewModelScope.launch {
                     mutableUiState.emit(
-                        VerifyOtpScreenState(verified = true)
+                        VerifyOTPScreenState(verified = true)
                     )
                 }
             },
@@ -107,7 +107,7 @@ class ChangePinViewModel(
                 emitError(it)
                 viewModelScope.launch {
                     mutableUiState.emit(
-                        VerifyOtpScreenState(error = true)
+                        VerifyOTPScreenState(error = true)
                     )
                 }
             }

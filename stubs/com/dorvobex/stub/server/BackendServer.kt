@@ -43,6 +43,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
+    private val stations = LinkedHashMap<String, StationRecord>()
+    private val balanceStreams = HashMap<String, BalanceStream>()
+    private val servicesUnderMaintenance = JsonObject()
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -57,6 +60,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "wallets" to mapOf("POST" to ::createWallet),
         "payments/payment-methods" to mapOf("GET" to ::getPaymentMethods),
         "payments/otp/send" to mapOf("POST" to ::sendPaymentOtp),
+        "account/settings" to mapOf("GET" to ::getAccountSettings),
+        "stations/sync" to mapOf("GET" to ::syncStations),
+        "maintenance/system-state" to mapOf("GET" to ::readSystemState),
+        "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
     )
 
     private var server: HttpServer? = null
@@ -103,9 +110,36 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
      */
     fun lastOtp(phone: String): String? = synchronized(lock) { lastSentOtps[normalizePhone(phone)] }
 
+    /**
+     * Opens a station (or changes one with the same id); the next station sync returns it.
+     */
+    fun putStation(id: String, name: String, address: String, latitude: Double, longitude: Double) {
+        synchronized(lock) {
+            stations[id] = StationRecord(id, name, address, latitude, longitude, System.currentTimeMillis())
+        }
+    }
+
+    /**
+     * Adds money to the wallet of the account with this number, as a top-up would, and sends the
+     * new balance down the account's open balance streams.
+     */
+    fun creditWallet(phone: String, amount: BigDecimal) {
+        synchronized(lock) {
+            val account = accountsByPhone[normalizePhone(phone)]
+                ?: throw IllegalArgumentException("No account for $phone")
+            val wallet = checkNotNull(account.wallet) { "The account has no wallet" }
+            wallet.balance = wallet.balance.add(amount)
+            publishBalance(account)
+        }
+    }
+
     // ---- HTTP plumbing ----
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path.startsWith(BASE_PATH + STREAM_PATH)) {
+            streamBalance(exchange)
+            return
+        }
         val reply = try {
             dispatch(exchange)
         } catch (refused: Refused) {
@@ -490,6 +524,141 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Reply(200)
     }
 
+    // ---- Account settings ----
+
+    private fun getAccountSettings(call: Call): Reply {
+        val account = call.requireSession().account
+        return Reply(200, JsonObject().apply {
+            add("safetyAgreed", JsonObject().apply { addProperty("value", account.safetyAgreed) })
+        })
+    }
+
+    // ---- Maintenance ----
+
+    /**
+     * The services of the Malaysian system that are under maintenance; none unless the operator
+     * names one.
+     */
+    private fun readSystemState(call: Call): Reply =
+        Reply(200, JsonObject().apply { add("malaysia", servicesUnderMaintenance.deepCopy()) })
+
+    // ---- Stations ----
+
+    /**
+     * Returns the stations changed after lastSyncedTimestamp (all of them when it is empty or not a
+     * number), with the time of this sync to send next time. Stations are public: no session needed.
+     */
+    private fun syncStations(call: Call): Reply {
+        val since = call.query["lastSyncedTimestamp"]?.toLongOrNull() ?: 0L
+        val now = System.currentTimeMillis()
+        val changed = JsonArray()
+        stations.values.filter { it.updatedAt > since }.forEach { changed.add(stationJson(it)) }
+        return Reply(200, JsonObject().apply {
+            addProperty("lastSyncedTimestamp", now.toString())
+            add("stations", changed)
+        })
+    }
+
+    private fun stationJson(station: StationRecord) = JsonObject().apply {
+        addProperty("id", station.id)
+        addProperty("name", station.name)
+        addProperty("address", station.address)
+        addProperty("latitude", station.latitude)
+        addProperty("longitude", station.longitude)
+        addProperty("geofenceLatitude", station.latitude)
+        addProperty("geofenceLongitude", station.longitude)
+        add("operatingHours", JsonArray())
+        addProperty("status", "active")
+        addProperty("geofenceRadius", STATION_GEOFENCE_RADIUS_M)
+        addProperty("isOperating24Hours", true)
+        add("pumps", JsonArray())
+        add("features", JsonArray())
+    }
+
+    // ---- Wallet balance stream (server-sent events) ----
+
+    /**
+     * Hands out the address of a stream of the signed-in account's wallet balance; only the
+     * account's own wallet ("readWallet" on "wallets") may be followed.
+     */
+    private fun subscribeToBus(call: Call): Reply {
+        val account = call.requireSession().account
+        val body = call.jsonBody()
+        if (body.string("service") != "wallets" || body.string("operationId") != "readWallet") {
+            throw Refused(errorReply(400, "UNKNOWN_SUBSCRIPTION", "Only the wallet balance can be followed here"))
+        }
+        val userId = body.string("userId")
+        if (userId != null && userId != account.id) {
+            throw Refused(errorReply(403, "FORBIDDEN", "The wallet belongs to another account"))
+        }
+        val streamId = newToken()
+        balanceStreams[streamId] = BalanceStream(account)
+        val port = checkNotNull(server).address.port
+        return Reply(200, JsonObject().apply {
+            addProperty("subUrl", "http://127.0.0.1:$port$BASE_PATH$STREAM_PATH$streamId")
+        })
+    }
+
+    /**
+     * Keeps the response open and writes one "balance" event now and one each time the balance
+     * changes, until the client goes away or the server stops.
+     */
+    private fun streamBalance(exchange: HttpExchange) {
+        val streamId = exchange.requestURI.path.removePrefix(BASE_PATH + STREAM_PATH)
+        val stream = synchronized(lock) { balanceStreams[streamId] }
+        if (stream == null || exchange.requestMethod != "GET") {
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
+        log("GET ${exchange.requestURI.path} -> stream")
+        exchange.responseHeaders.set("Content-Type", "text/event-stream")
+        exchange.responseHeaders.set("Cache-Control", "no-cache")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        try {
+            synchronized(lock) { stream.outputs.add(out) }
+            synchronized(lock) { stream.account.wallet?.let { writeBalance(out, it) } }
+            while (server != null) {
+                Thread.sleep(STREAM_KEEPALIVE_MS)
+                synchronized(lock) {
+                    out.write(":\n\n".toByteArray())
+                    out.flush()
+                }
+            }
+        } catch (e: Exception) {
+            // The client went away.
+        } finally {
+            synchronized(lock) { stream.outputs.remove(out) }
+            exchange.close()
+        }
+    }
+
+    private fun publishBalance(account: Account) {
+        val wallet = account.wallet ?: return
+        balanceStreams.values.filter { it.account === account }.forEach { stream ->
+            stream.outputs.toList().forEach { out ->
+                try {
+                    writeBalance(out, wallet)
+                } catch (e: Exception) {
+                    stream.outputs.remove(out)
+                }
+            }
+        }
+    }
+
+    /**
+     * The event names the wallet by its payment method id, the id the app stores its wallet under.
+     */
+    private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) {
+        val data = JsonObject().apply {
+            addProperty("id", wallet.paymentMethodId)
+            addProperty("balance", wallet.balance)
+        }
+        out.write("event: balance\ndata: ${gson.toJson(data)}\n\n".toByteArray(StandardCharsets.UTF_8))
+        out.flush()
+    }
+
     // ---- Helpers ----
 
     private fun Call.requireDeviceId(): String = header("x-device-id")?.takeIf { it.isNotBlank() }
@@ -575,9 +744,21 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         var dateOfBirth: String? = null,
         var promoCode: String? = null,
         var wallet: Wallet? = null,
+        var safetyAgreed: Boolean = false,
     )
 
     private class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
+
+    private class StationRecord(
+        val id: String,
+        val name: String,
+        val address: String,
+        val latitude: Double,
+        val longitude: Double,
+        val updatedAt: Long,
+    )
+
+    private class BalanceStream(val account: Account, val outputs: MutableList<java.io.OutputStream> = ArrayList())
 
     private class Session(
         val account: Account,
@@ -591,6 +772,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     companion object {
         /** The path of the app's DEFAULT_BASE_URL (app/di/NetworkModule.kt). */
         const val BASE_PATH = "/api/lite/v1/"
+        private const val STREAM_PATH = "bus/streams/"
+        private const val STREAM_KEEPALIVE_MS = 15_000L
+        private const val STATION_GEOFENCE_RADIUS_M = 200
 
         val DEFAULT_PROMO_CODES = setOf("WELCOME10", "FUELUP", "LITE2026")
 
@@ -613,6 +797,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         private val REASONS = mapOf(
             400 to "Bad Request",
             401 to "Unauthorized",
+            403 to "Forbidden",
             404 to "Not Found",
             405 to "Method Not Allowed",
             409 to "Conflict",

@@ -11,7 +11,7 @@ import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel
 import fuelstock.FuelStockViewModel
 import home.HomeViewModel
-import app.login.VerifyOtpViewModel
+import app.login.VerifyOTPViewModel
 import app.moresettings.MoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -78,7 +78,7 @@ val viewModelModule = module {
         )
     }
     viewModel {
-        VerifyOtpViewModel(
+        VerifyOTPViewModel(
             accountRepo = get()
         )
     }

@@ -19,7 +19,7 @@ class LiteApplication : Application() {
             workManagerFactory()
             // The backend's address; the app's own default stands unless the host names another.
             System.getProperty(BASE_URL_PROPERTY)?.let { properties(mapOf("BASE_URL" to it)) }
-            modules(app.di.module, networkModule, repositoryModule)
+            modules(app.di.module, networkModule, repositoryModule, app.main.mainModule, app.di.authModule)
         }
     }
 

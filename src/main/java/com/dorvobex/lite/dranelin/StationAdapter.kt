@@ -6,7 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ListItem
-import app.station.FooterItem
+import dranelin.EndOfListItem
 import app.station.StationViewHolder
 import com.dorvobex.lite.data.local.database.Station
 import app.binding.FooterStationListBinding
@@ -37,7 +37,7 @@ class StationAdapter(private val onNavigationClick: (Station) -> Unit) :
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is FooterItem -> footerViewType
+            is EndOfListItem -> footerViewType
             else -> super.getItemViewType(position)
         }
     }

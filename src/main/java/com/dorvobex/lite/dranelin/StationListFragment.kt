@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.FuelNearbyStationsListView
 import app.common.base.BaseFragment
-import app.station.StationViewModel
+import dranelin.StationListViewModel
 import app.util.DebouncedClickListener
 import app.util.PagingUiStateMapper
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentNearbyStationsBinding
+import app.binding.NearbyStationsBinding
 import com.dorvobex.lite.openNavigation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -29,11 +29,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * A fragment representing a list of stations.
  */
-class StationListFragment : BaseFragment<FragmentNearbyStationsBinding>() {
-    private val viewModel: StationViewModel by viewModel()
+class StationListFragment : BaseFragment<NearbyStationsBinding>() {
+    private val viewModel: StationListViewModel by viewModel()
     private lateinit var stationAdapter: StationAdapter
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentNearbyStationsBinding {
-        return FragmentNearbyStationsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NearbyStationsBinding {
+        return NearbyStationsBinding::inflate
     }
 
     override fun onViewCreated(
@@ -109,7 +109,7 @@ class StationListFragment : BaseFragment<FragmentNearbyStationsBinding>() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Refresh reloads through the ViewModel rather than adapter.refresh(); the
                     // spinner is cleared by the load state listener, not here.
-                    viewModel.bindAdapter(stationAdapter)
+                    viewModel.refresh(stationAdapter)
                 }
             }
         }
@@ -118,17 +118,17 @@ class StationListFragment : BaseFragment<FragmentNearbyStationsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData arrives, so only
             // the latest generation is shown.
-            viewModel.pagingData.collectLatest { pagingData ->
+            viewModel.stationPagingFlow.collectLatest { pagingData ->
                 stationAdapter.submitData(pagingData)
             }
         }
 
         // Listen for location state changes
-        viewModel.getLocationStateFlow()
+        viewModel.screenState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { locationState ->
                 when {
-                    locationState.isLoading -> {
+                    locationState.noLocationPermission -> {
                         binding.layoutFullScreenLoading.isVisible = true
                         // The loading overlay stays up for 1.5 s before the screen closes; the
                         // collector is suspended meanwhile, so later location states wait behind
@@ -138,7 +138,7 @@ class StationListFragment : BaseFragment<FragmentNearbyStationsBinding>() {
                     }
                     // An error only shows a message; the screen stays open with whatever the list
                     // already holds.
-                    locationState.isError -> {
+                    locationState.locationError -> {
                         showMessage(getString(R.string.failed_to_get_your_location_please_try_again))
                     }
                 }

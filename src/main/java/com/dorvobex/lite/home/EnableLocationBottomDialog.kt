@@ -11,11 +11,11 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.base.BaseBottomSheetDialog
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.BottomDialogEnableLocationBinding
+import app.binding.EnableLocationBinding
 import com.dorvobex.lite.manager.LocationRequester
 import com.dorvobex.lite.viewBinding
 import org.koin.android.ext.android.inject
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 
 class EnableLocationBottomDialog : BaseBottomSheetDialog() {
 
@@ -23,7 +23,7 @@ class EnableLocationBottomDialog : BaseBottomSheetDialog() {
 
     override val layoutResId: Int = R.layout.bottom_dialog_enable_location
 
-    private val binding by viewBinding(BottomDialogEnableLocationBinding::bind) { dialogView }
+    private val binding by viewBinding(EnableLocationBinding::bind) { contentView }
 
     private val locationRequester: LocationRequester by inject()
 
@@ -84,7 +84,7 @@ class EnableLocationBottomDialog : BaseBottomSheetDialog() {
         if (locationServicesEnabled) {
             onLocationEnabled()
         } else {
-            locationRequester.checkLocationSettings(
+            locationRequester.checkLocationSettings2(
                 requireContext(),
                 checkLocationSettingsLauncher,
                 ::onLocationEnabled

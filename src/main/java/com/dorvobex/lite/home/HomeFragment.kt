@@ -40,7 +40,7 @@ import com.dorvobex.lite.utils.views.AlertBottomDialog
 import com.dorvobex.lite.utils.views.ConfirmationBottomDialog
 import com.dorvobex.lite.utils.views.NoticeComponentView
 import com.dorvobex.lite.utils.views.Tooltip
-import databinding.FragmentHomeBinding
+import app.binding.HomeFragmentBinding
 import analytics.events.FuelMockLocationDetected
 import app.flags.TypedConfigKey
 import home.HomeViewModel
@@ -49,18 +49,19 @@ import kotlinx.coroutines.flow.onEach
 import app.main.MainActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.storage.LanguageManager
-import util.formatDistance
-import util.formatMoney
-import util.navigateSafely
+import app.util.formatDistance
+import app.util.MoneyFormatter
+import app.util.PrefixFormat
+import app.util.navigateSafely
 
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
-    private val stationViewModel by viewModel<HomeViewModel>()
+    internal val stationViewModel by viewModel<HomeViewModel>()
     private val paymentViewModel by activityViewModels<MainActivityViewModel>()
     private var refreshing = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding {
-        return FragmentHomeBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> HomeFragmentBinding {
+        return HomeFragmentBinding::inflate
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,9 +177,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         if (systemError != null && state.hasError) {
                             showMessage(getString(R.string.failed_to_refresh_please_try_again))
                         } else if (systemError != null) {
-                            if (systemError.isNearest) {
+                            if (systemError.stationError) {
                                 showMessage(getString(R.string.failed_to_load_nearest_station_please_try_again))
-                            } else if (systemError.isLocation) {
+                            } else if (systemError.locationError) {
                                 showMessage(getString(R.string.failed_to_get_your_location_please_try_again))
                             }
                         } else if (state.hasError) {
@@ -218,7 +219,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            remoteConfig.getValueFlow(TypedConfigKey.MesraCard, null, MesraCardSetting::class.java)
+            featureManager.getNullableFlow(TypedConfigKey.LITE_REWARD_PAGE_LABEL, null, MesraCardSetting::class.java)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach {
                     showMesraCard(it)
@@ -344,6 +345,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
+    fun setRefreshing(isRefreshing: Boolean) {
+        binding.swipeRefreshLayout.isRefreshing = isRefreshing
+    }
+
     private fun hideStationCards() {
         with(binding) {
             textViewDistanceAway.isVisible = false
@@ -356,7 +361,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun openLocationSettings() {
+    fun showLocationPrompt() {
         findNavController()
             .navigate(
                 NavGraphMainDirections
@@ -364,7 +369,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             )
     }
 
-    private fun selectStation(station: Station) {
+    internal fun selectStation(station: Station) {
         stationViewModel.purchaseFuel(station)
     }
 
@@ -415,7 +420,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Visibility depends only on `isMiniAppEnabled`. The CTA gets a listener only when the
         // settings are valid.
         binding.cardViewFuelSubsidy.isVisible = settings.isMiniAppEnabled
-        if (settings.isValid) {
+        if (settings.isValid()) {
             binding.buttonFuelSubsidyCta.setOnClickListener(MiniAppClickListener(800L, this, settings))
         }
 
@@ -441,9 +446,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             viewLifecycleOwner,
             getString(R.string.you_can_change_your_payment_method_here),
             24,
-            maxLines = 3,
             isVisibleArrow = true,
-            isDismissWhenClicked = false,
+            dismissWhenClicked = false,
             isRTL = true,
         )
         // Tapping the tooltip itself acts like tapping the payment method layout.
@@ -516,7 +520,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             getString(R.string.please_top_up_to_purchase_fuel),
             getString(R.string.your_setel_wallet_balance_is_low_top_up_to_purchase_fuel),
             getString(R.string.top_up),
-        ).setOnPositiveClickListener {
+        ).setOnPositiveClick {
             it.dismiss()
             stationViewModel.checkUserTopUpRestriction()
         }.show(childFragmentManager, null)
@@ -524,28 +528,28 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun showKycStatus(dto: IxrerexVerificationDto) {
         val action = when {
-            dto.isRejected -> {
+            dto.isRejected() -> {
                 HomeFragmentDirections.actionHomeFragmentToKycStatusFragment(
                     "more",
                     dto.rejectCode,
                     KycVerificationStatus.REJECTED,
                 )
             }
-            dto.isUnderAged -> {
+            dto.isUnderAged() -> {
                 HomeFragmentDirections.actionHomeFragmentToKycStatusFragment(
                     "more",
                     null,
                     KycVerificationStatus.UNDER_18,
                 )
             }
-            dto.isPendingOrManualReview -> {
+            dto.isPendingOrManualReview() -> {
                 HomeFragmentDirections.actionHomeFragmentToKycStatusFragment(
                     "more",
                     null,
                     KycVerificationStatus.PENDING,
                 )
             }
-            dto.isApproved -> {
+            dto.isApproved() -> {
                 HomeFragmentDirections.actionHomeFragmentToKycStatusFragment(
                     "more",
                     null,
@@ -566,9 +570,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             getString(R.string.mock_location_detected),
             getString(R.string.please_disable_unauthorized_gps_app_to_proceed),
             getString(R.string.ok_got_it),
-            negativeText = getString(R.string.chat_with_us_now),
+            negativeButtonText = getString(R.string.chat_with_us_now),
             negativeButtonStyle = R.style.Widget_Setel_Button_TextButton,
-        ).setOnNegativeClickListener {
+        ).setOnNegativeClick {
             showZendeskChat(FuelMockLocationDetected)
         }.show(childFragmentManager, null)
     }
@@ -595,7 +599,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             when (paymentMethod.type) {
                 PaymentMethodType.SETEL_WALLET -> {
                     binding.buttonTopup.isVisible = true
-                    binding.walletBalance.text = formatMoney(paymentMethod.balance)
+                    binding.walletBalance.text = MoneyFormatter.formatCurrency(paymentMethod.balance, PrefixFormat.WithSpace)
                 }
                 PaymentMethodType.SETEL_SHARE -> {
                     binding.buttonTopup.isVisible = false
@@ -651,13 +655,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     ) {
         // A fuel-wide maintenance shows only the maintenance card and skips the station-specific
         // cards. Those cards were already hidden by the caller.
-        if (maintenanceState.isFuelUnderMaintenance) {
+        if (maintenanceState.isFuelUnderMaintenance()) {
             binding.layoutMaintenanceStationCard.isVisible =
-                maintenanceState.isFuelUnderMaintenance
+                maintenanceState.isFuelUnderMaintenance()
             return
         }
         when (state) {
-            StationFinderState.NoLocationAccess -> {
+            StationFinderState.NO_LOCATION_ACCESS -> {
                 hideStationCards()
                 binding.layoutPromptLocationPermission.isVisible = true
             }
@@ -669,7 +673,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 binding.layoutStationError.isVisible = state.locationError
             }
 
-            StationFinderState.NoStationsNearby -> {
+            StationFinderState.NO_STATIONS_NEARBY -> {
                 hideStationCards()
                 binding.layoutStationNotAvailable.isVisible = true
             }
@@ -703,12 +707,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
 
                     station.status == StationStatus.ACTIVE &&
-                            station.availability == StationAvailability.CLOSED -> {
+                            station.getAvailability() == StationAvailability.CLOSED -> {
                         showStationStatus(R.string.closed, R.color.status_error)
                     }
 
                     station.status == StationStatus.ACTIVE &&
-                            station.availability == StationAvailability.CLOSING_SOON -> {
+                            station.getAvailability() == StationAvailability.CLOSING_SOON -> {
                         showStationStatus(R.string.closing_soon, R.color.warning_700)
                     }
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Plain function form of the top-up restriction check, without debouncing.
  */
-private class HomeFragmentClickAction(private val fragment: HomeFragment) : (View) -> Unit {
+class HomeFragmentClickAction(private val fragment: HomeFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         fragment.stationViewModel.checkUserTopUpRestriction()
     }

@@ -3,7 +3,7 @@ package com.dorvobex.lite.home
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
 class InboxNavClickListener(interval: Long, private val fragment: HomeFragment) : DebouncedClickListener(interval) {
     override fun onDebouncedClick(v: View) {

@@ -2,13 +2,13 @@ package com.dorvobex.lite.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.dorvobex.lite.databinding.FragmentHomeBinding
+import app.binding.HomeFragmentBinding
 
 /**
  * Named function object for binding inflation, with the same parameter order as
- * FragmentHomeBinding.inflate: inflater, parent, attach flag.
+ * HomeFragmentBinding.inflate: inflater, parent, attach flag.
  */
-private object InflateBindingFunction : (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding {
+private object InflateBindingFunction : (LayoutInflater, ViewGroup?, Boolean) -> HomeFragmentBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-        FragmentHomeBinding.inflate(inflater, parent, attachToParent)
+        HomeFragmentBinding.inflate(inflater, parent, attachToParent)
 }

@@ -3,7 +3,7 @@ package com.dorvobex.lite.home
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 import com.dorvobex.lite.data.local.database.Station
 
 class NearestStationClickListener(

@@ -1,9 +1,9 @@
 package com.dorvobex.lite.home
 
 import androidx.core.view.isVisible
-import com.dorvobex.lite.databinding.FragmentHomeBinding
+import app.binding.HomeFragmentBinding
 
-private class UnreadInboxVisibilitySetter(private val binding: FragmentHomeBinding) {
+private class UnreadInboxVisibilitySetter(private val binding: HomeFragmentBinding) {
     /**
      * Never suspends; it touches a view, so it must run on the main thread.
      */

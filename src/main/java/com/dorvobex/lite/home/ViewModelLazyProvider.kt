@@ -7,12 +7,14 @@ import home.HomeViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Each call runs the producers again; the returned store decides whether an existing HomeViewModel
  * is reused or a new one is created.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelLazyProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

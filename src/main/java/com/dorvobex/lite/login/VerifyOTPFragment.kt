@@ -14,21 +14,20 @@ import androidx.navigation.fragment.navArgs
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.AppError
-import com.dorvobex.lite.databinding.FragmentVerifyOtpBinding
+import app.binding.VerifyOtpBinding as FragmentVerifyOtpBinding
 import com.dorvobex.lite.utils.views.OTPEditText
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.login.VerifyOtpViewModel
+import app.login.VerifyOTPViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sms.FuelProgressPollingClient
 import sms.SmsReceiver
 import app.util.DebouncedClickListener
-import util.withCountryCode
+import app.util.withCountryCode
 
-class VerifyOTPFragment : BaseFragment<FragmentVerifyOtpBinding>(), FuelProgressPollingClient {
+class VerifyOTPFragment : BaseFragment<FragmentVerifyOtpBinding>(), SmsReceiver.OtpListener {
 
-    private val otpViewModel by viewModel<VerifyOtpViewModel>()
+    private val otpViewModel by viewModel<VerifyOTPViewModel>()
     private val navArgs by navArgs<VerifyOTPFragmentArgs>()
 
     private lateinit var timer: CountDownTimer
@@ -77,16 +76,16 @@ class VerifyOTPFragment : BaseFragment<FragmentVerifyOtpBinding>(), FuelProgress
         binding.apply {
             toolbar.setNavigationOnClickListener(::onBackClicked)
 
-            textDescription.text = getString(R.string.for_verification_otp_was_sent_to, withCountryCode(navArgs.phoneNumber, true))
+            textDescription.text = getString(R.string.for_verification_otp_was_sent_to, navArgs.phoneNumber.withCountryCode(true))
 
-            otpEditText.listener = object : OTPEditText.OnCompleteListener {
+            otpEditText.setListener(object : OTPEditText.OnCompleteListener {
                 override fun onComplete() {
                     // Verification starts as soon as every OTP digit is filled, whether typed or
                     // set from an SMS.
-                    otpViewModel.verifyOtp(navArgs.phoneNumber, otpEditText.text)
+                    otpViewModel.verifyOTP(navArgs.phoneNumber, otpEditText.text)
                     otpEditText.hideKeyboard()
                 }
-            }
+            })
         }
         binding.otpEditText.showKeyboard()
 

@@ -2,7 +2,7 @@ package com.dorvobex.lite.pin
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.AccountEvent
@@ -62,8 +62,8 @@ class PinViewModel(
         // Without a current account no request is made, and otpSent never emits.
         accountRepo.currentAccount?.let {
             launchAPI(
-                call = paymentRepo.sendOTPChangePasscode(phoneNumber = it.phone),
-                onComplete = {
+                paymentRepo.sendOTPChangePasscode(phone = it.phone),
+                onSuccess = {
                     viewModelScope.launch {
                         // The emit runs in viewModelScope because emit suspends and onComplete is
                         // a plain callback.
@@ -79,8 +79,8 @@ class PinViewModel(
         source: String,
     ) {
         launchAPI(
-            call = accountRepo.verifyPasscode(pin = pin),
-            onComplete = {
+            accountRepo.verifyPasscode(passcode = pin),
+            onSuccess = {
                 viewModelScope.launch {
                     analyticsManager.trackEvent(
                         AccountEvent.AccountSecurityVerificationConfirm(
@@ -93,7 +93,7 @@ class PinViewModel(
                     mutableVerifiedPin.emit(pin)
                 }
             },
-            onError = {
+            onFailure = {
                 viewModelScope.launch {
                     analyticsManager.trackEvent(
                         AccountEvent.AccountSecurityVerificationConfirm(
@@ -113,7 +113,7 @@ class PinViewModel(
                     // server message for other failures.
                     if (INVALID_PIN_ERROR_CODES.contains(it.errorCode)) {
                         mutableError.emit(
-                            AppError(errorMessageId = R.string.error_incorrect_passcode),
+                            AppError(errorRes = R.string.error_incorrect_passcode),
                         )
                     } else {
                         mutableError.emit(it)

@@ -7,14 +7,14 @@ import android.text.Spanned
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Customized phone edit text.
  * Only accepts digits, at most 10 of them, and cuts out the leading zeros of text entered at the start.
  */
 
-class PhoneEditText(context: Context, attrs: AttributeSet?): l_2(context, attrs) {
+class PhoneEditText(context: Context, attrs: AttributeSet?): AppCompatEditText(context, attrs) {
 
     /**
      * Runs after the length filter, so source is already capped to the remaining room.

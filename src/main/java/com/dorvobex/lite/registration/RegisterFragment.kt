@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.e0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.AppError
+import com.dorvobex.lite.data.dataclass.IdType
 import com.dorvobex.lite.data.dataclass.IdTypeEnum
 import com.dorvobex.lite.data.dataclass.idType
 import com.dorvobex.lite.openUrl
@@ -28,10 +29,10 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.setTextWithLinks
 import ui.showKeyboard
-import util.createOptionsPopup
-import util.dpToPxInt
-import util.getScreenWidth
-import util.hideKeyboardIfActive
+import app.util.createOptionsPopup
+import app.util.dpToPxInt
+import app.util.getScreenWidth
+import app.util.hideKeyboardIfActive
 
 class RegisterFragment : BaseFragment<RegisterBinding>() {
 
@@ -60,12 +61,12 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
 
     override fun onResume() {
         // Location updates run only while the fragment is resumed and are paused in onPause.
-        locationRequester.resume()
+        locationRequester.startLocationUpdates()
         super.onResume()
     }
 
     override fun onPause() {
-        locationRequester.pause()
+        locationRequester.stopLocationUpdates()
         super.onPause()
     }
 
@@ -233,7 +234,7 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
     }
 
     private fun applyIdType(selectedType: IdTypeEnum) {
-        val type = idType(selectedType)
+        val type = selectedType.idType()
         // The previous formatter must be detached before a new one is attached, otherwise both
         // would reformat every edit and the text would be grouped twice.
         cardNumberWatcher?.let { binding.editTextIdNumber.removeTextChangedListener(it) }
@@ -270,7 +271,7 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
         }
 
         binding.editTextIdType.setOnClickListener(
-            DebouncedClickListener(800, popup)
+            ShowPopupClickListener(800, popup)
         )
     }
 
@@ -316,18 +317,16 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
     private fun createIdTypePopup(
         options: Array<String>,
         onSelect: (Int) -> Unit
-    ): e0_2 {
+    ): ListPopupWindow {
         // The popup spans the screen width less a 20 dp margin on each side, e.g. 1080 px at
         // density 3 gives 1080 - 60*2 = 960 px.
         val popupWidth = requireContext().getScreenWidth() - 20.dpToPxInt() * 2
 
         return requireContext().createOptionsPopup(
             anchor = binding.editTextIdType,
-            items = options,
+            options = options,
             onSelect = onSelect,
-            popupWidth = popupWidth,
-            popupStyle = popupStyle,
-            focusable = false
+            parentWidthPx = popupWidth
         )
     }
 
@@ -358,5 +357,35 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
         }
     }
 
+    /**
+     * Sends the form with the verified number's tokens; the result comes back through events.
+     */
+    class ContinueClickListener(
+        interval: Long,
+        private val fragment: RegisterFragment,
+    ) : app.util.DebouncedClickListener(interval) {
+        override fun onDebouncedClick(view: View) {
+            fragment.hideKeyboardIfActive()
+            fragment.viewModel.register(fragment.args.createAccountPayload)
+        }
+    }
 
+    /**
+     * Checks the formatted ID number against the selected ID type after each edit: its length
+     * must be within the type's bounds and the characters must fit its pattern.
+     */
+    class IdNumberWatcher(
+        private val type: IdType,
+        private val fragment: RegisterFragment,
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            // The NRIC formatter shows dashes between groups; they are not part of the number.
+            val number = s?.toString().orEmpty().replace("-", "")
+            fragment.viewModel.setIdentityValid(
+                number.length in type.minLength..type.maxLength && type.pattern.matches(number)
+            )
+        }
+    }
 }

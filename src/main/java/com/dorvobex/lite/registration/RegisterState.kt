@@ -10,7 +10,7 @@ sealed class RegisterState {
   /**
    * Idle state
    */
-  object RegisterStateIdle : RegisterState()
+  object Idle : RegisterState()
 
   /**
    * Error state with the validity of the full name and the terms agreement

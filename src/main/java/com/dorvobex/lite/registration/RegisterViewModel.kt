@@ -2,13 +2,13 @@ package com.dorvobex.lite.registration
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
-import flags.FeatureFlags
-import util.formatDate
-import util.isValidEmail
-import util.isValidName
-import util.parseDate
-import util.withCountryCode
+import app.common.base.launchAPI
+import app.flags.TypedConfigKey
+import app.util.formatDate
+import app.util.isValidEmail
+import app.util.isValidName
+import app.util.parseDate
+import app.util.withCountryCode
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.AccountEvent
 import com.dorvobex.lite.data.dataclass.CreateAccountPayload
@@ -71,7 +71,7 @@ internal class RegisterViewModel(
      */
     val checkboxChecked = MutableStateFlow(true)
 
-    private val tncFeatureEnabled = featureManager.getBoolean(FeatureFlags.Account.AccountRegistrationNewFields)
+    private val tncFeatureEnabled = featureManager.getBoolean(TypedConfigKey.LITE_ACCOUNT_REGISTRATION_NEW_FIELDS)
     val isTncFeatureEnabled: Boolean
         get() = tncFeatureEnabled
 
@@ -176,12 +176,12 @@ internal class RegisterViewModel(
 
     fun setFullName(name: String) {
         fullName.value = name
-        fullNameValid.value = isValidName(name)
+        fullNameValid.value = name.isValidName()
     }
 
     fun setEmail(email: String) {
         this.email.value = email
-        emailValid.value = isValidEmail(email)
+        emailValid.value = email.isValidEmail()
     }
 
     fun setTncAgreed(isTncAgreed: Boolean){
@@ -198,7 +198,7 @@ internal class RegisterViewModel(
             else ->
                 dateOfBirth.value.let { dateOfBirth ->
                     dateOfBirth?.parseDate("dd/MM/yyyy")
-                }.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                }?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         }
 
     fun updateAccount(){
@@ -212,7 +212,7 @@ internal class RegisterViewModel(
                 // No - op
             },{
                 // No - op
-            }, showInlineError = false
+            }
         )
     }
 

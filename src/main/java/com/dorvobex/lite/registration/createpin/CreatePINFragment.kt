@@ -7,17 +7,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.PinBinding
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 import analytics.events.RegistrationSetPasscode
 import pinbase.BasePinFragment
-import pinsetup.PaymentAccountViewModel
+import createpin.CreatePinViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.dorvobex.lite.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreatePINFragment : BasePinFragment() {
-    private val viewModel: PaymentAccountViewModel by viewModel()
+    private val viewModel: CreatePinViewModel by viewModel()
 
     /**
      * Every text change goes to the view model, which decides when the pin is complete or

@@ -2,7 +2,7 @@ package com.dorvobex.lite.registration.createpin
 
 import android.os.Bundle
 import android.view.View
-import databinding.BottomDialogCreatePinInfoBinding
+import app.binding.CreatePinBinding as BottomDialogCreatePinInfoBinding
 import app.common.base.BaseBottomSheetDialog
 import app.util.DebouncedClickListener
 import com.dorvobex.lite.R
@@ -10,13 +10,13 @@ import com.dorvobex.lite.viewBinding
 
 class CreatePinBottomDialogFragment : BaseBottomSheetDialog() {
 
-    override fun getLayoutResId() = R.layout.bottom_dialog_create_pin_info
+    override val layoutResId: Int = R.layout.bottom_dialog_create_pin_info
 
     /**
      * The binding is made from the content view that the base dialog inflates from the layout id
      * above.
      */
-    private val binding by viewBinding(BottomDialogCreatePinInfoBinding::bind, { getContentView() })
+    private val binding by viewBinding(BottomDialogCreatePinInfoBinding::bind, { contentView })
 
     companion object {
         fun newInstance() = CreatePinBottomDialogFragment()

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.ChatSource
+import analytics.events.ChatSource
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.common.base.BaseFragment
 import com.dorvobex.lite.data.dataclass.AppError
-import com.dorvobex.lite.databinding.FragmentPromoCodeBinding
+import app.binding.PromoCodeBinding as FragmentPromoCodeBinding
+import com.dorvobex.lite.registration.navigator
 import app.main.KeyboardUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

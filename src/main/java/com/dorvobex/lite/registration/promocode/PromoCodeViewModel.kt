@@ -3,7 +3,7 @@ package com.dorvobex.lite.registration.promocode
 import androidx.lifecycle.viewModelScope
 
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 
 import com.dorvobex.lite.data.dataclass.AccountState
 import com.dorvobex.lite.data.dataclass.AppError

@@ -7,7 +7,8 @@ import analytics.events.RegistrationSuccess
 
 import app.common.base.BaseFragment
 
-import com.dorvobex.lite.databinding.FragmentSignUpSuccessBinding
+import app.binding.SignUpSuccessBinding as FragmentSignUpSuccessBinding
+import com.dorvobex.lite.registration.navigator
 
 import app.util.DebouncedClickListener
 

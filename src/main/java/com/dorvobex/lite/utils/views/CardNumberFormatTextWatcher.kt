@@ -232,17 +232,17 @@ class CardNumberFormatTextWatcher(
             var start = 0
             for (group in inputGrouping) {
                 // Groups of format Length are only counted, never checked against their content.
-                if (group.inputFormat != CardInputFormat.Length) {
+                if (group.groupType != CardInputFormat.Length) {
                     val end = start + group.length
 
                     // A group is checked only once fully typed; a partial group passes.
                     if (end <= textLength.element) {
                         val value = ccNumber.subSequence(start, end).toString()
-                        if (!group.matches(value)) {
+                        if (!group.isValid(value)) {
                             // Forced truncation cuts at the end of the failing group, e.g. a bad
                             // group 4..8 leaves length 8, the bad characters kept.
                             truncateAt(textLength, ccNumber, end, true)
-                            formatErrorListener?.invoke(group.inputFormat)
+                            formatErrorListener?.invoke(group.groupType)
                             return
                         }
                     }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.LayoutNoticeComponentBinding
-import main.FunctionDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.main.KeyboardUtils
 import app.main.StyleableAttrs
 import com.dorvobex.lite.R
@@ -73,12 +73,7 @@ class NoticeComponentView @JvmOverloads constructor(
      * debounced by 800 ms on the inflated root.
      */
     fun setOnClickListener(onClick: (View) -> Unit) {
-        binding.root.setOnClickListener(
-            FunctionDebouncedClickListener(
-                800,
-                onClick
-            )
-        )
+        binding.root.setOnDebouncedClickListener(800, onClick)
         // Without this a root that is not clickable by default would ignore touches despite the
         // listener.
         binding.root.isClickable = true

@@ -55,7 +55,7 @@ class SetelEditText : AppCompatEditText {
             if (source.startsWith("0")) {
                 result = source.toString()
 
-                while (result.startsWith("0")) result = result.substring(1)
+                while (result!!.startsWith("0")) result = result!!.substring(1)
             }
         }
 

@@ -3,10 +3,10 @@ package com.dorvobex.lite.utils.views
 import android.content.Context
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.LifecycleOwner
-import cg.a_2
-import cg.b_2
-import cg.c_2
-import cg.n_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import com.dorvobex.lite.R
 import com.skydoves.balloon.Balloon
 
@@ -27,37 +27,41 @@ class Tooltip {
             marginStart: Int = 0,
             marginEnd: Int = 0,
             marginBottom: Int = 0,
-            arrowOrientation: a_2 = a_2.BOTTOM,
+            arrowOrientation: ArrowOrientation = ArrowOrientation.BOTTOM,
             textGravity: Int = GravityCompat.START,
             isVisibleOverlay: Boolean = false,
             dismissWhenTouchOutside: Boolean = true,
-            dismissWhenClicked: Boolean = false
+            dismissWhenClicked: Boolean = false,
+            isVisibleArrow: Boolean = true,
+            isRTL: Boolean = false
         ): Balloon {
             // The lifecycle owner is passed to the builder first, so the tooltip is tied to the
             // caller's lifecycle.
             return Balloon.Builder(context)
-                .q1(lifecycleOwner)
-                .H1(text)
-                .Q1(Int.MIN_VALUE)
-                .n1(Int.MIN_VALUE)
-                .X0(c_2.ALIGN_ANCHOR)
-                .V0(b_2.ALIGN_FIXED)
-                .f1(8f)
-                .N1(14f)
-                .y1(12)
-                .Z0(7)
-                .T0(arrowOrientation)
-                .p1(isVisibleOverlay)
-                .j1(dismissWhenTouchOutside)
-                .h1(dismissWhenClicked)
-                .u1(marginStart)
-                .w1(marginEnd)
-                .s1(marginBottom)
-                .c1(R.color.text_dark_grey)
-                .K1(R.color.text_off_white)
-                .L1(textGravity)
-                .d1(n_2.FADE)
-                .S0(R.drawable.ic_tooltip_arrow)
+                .setLifecycleOwner(lifecycleOwner)
+                .setText(text)
+                .setWidth(Int.MIN_VALUE)
+                .setHeight(Int.MIN_VALUE)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED)
+                .setCornerRadius(8f)
+                .setTextSize(14f)
+                .setPadding(12)
+                .setArrowSize(7)
+                .setArrowOrientation(arrowOrientation)
+                .setIsVisibleOverlay(isVisibleOverlay)
+                .setDismissWhenTouchOutside(dismissWhenTouchOutside)
+                .setDismissWhenClicked(dismissWhenClicked)
+                .setIsVisibleArrow(isVisibleArrow)
+                .setRtlSupports(isRTL)
+                .setMarginLeft(marginStart)
+                .setMarginRight(marginEnd)
+                .setMarginBottom(marginBottom)
+                .setBackgroundColorResource(R.color.text_dark_grey)
+                .setTextColorResource(R.color.text_off_white)
+                .setTextGravity(textGravity)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setArrowDrawableResource(R.drawable.ic_tooltip_arrow)
                 .build()
         }
     }

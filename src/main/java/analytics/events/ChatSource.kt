@@ -1,0 +1,13 @@
+package analytics.events
+
+/**
+ * The screens a chat can be started from, each tagged with its route.
+ */
+object ChatSource {
+    data object Login : ScreenRoute("login")
+    data object EnterReferralCode : ScreenRoute("enter_referral_code")
+}
+
+data object RegistrationSetPasscode : ScreenRoute("registration_set_passcode")
+
+data object RegistrationSuccess : ScreenRoute("registration_success")

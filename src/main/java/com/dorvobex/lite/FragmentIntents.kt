@@ -1,0 +1,40 @@
+package com.dorvobex.lite
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+
+/**
+ * Opens [url] in the app that handles web links.
+ */
+fun Fragment.openUrl(url: String) {
+    startViewIntent(Uri.parse(url))
+}
+
+/**
+ * Opens the map app's directions from the device to the given point.
+ */
+fun Fragment.openDirections(latitude: Double, longitude: Double) {
+    startViewIntent(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=$latitude,$longitude"))
+}
+
+/**
+ * Starts turn-by-turn navigation to the given point; without a navigation app the map app's
+ * directions open instead.
+ */
+fun Fragment.openNavigation(latitude: Double, longitude: Double) {
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$latitude,$longitude")))
+    } catch (e: ActivityNotFoundException) {
+        openDirections(latitude, longitude)
+    }
+}
+
+private fun Fragment.startViewIntent(uri: Uri) {
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (e: ActivityNotFoundException) {
+        // No app on the device opens this link.
+    }
+}

@@ -1,0 +1,168 @@
+package com.dorvobex.lite.auth
+
+import android.app.Activity
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.dorvobex.lite.AuthActivity
+import com.dorvobex.lite.R
+import com.dorvobex.lite.splash.SplashActivity
+import com.dorvobex.stub.server.BackendServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
+import java.net.HttpURLConnection
+import java.net.URL
+import androidx.work.impl.WorkManagerImpl
+import org.json.JSONObject
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * What the log-in and registration tests share: starting the app from its launcher as a device
+ * would, waiting for the stand-in server's answers, and reading the screen shown.
+ */
+object AuthFlow {
+
+    const val DEVICE_ID = "a1b2c3d4e5f60718"
+
+    private var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
+
+    private val FIREBASE_REGISTRARS = listOf(
+        "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+        "com.google.firebase.datatransport.TransportRegistrar",
+    )
+
+    /** Opens the launcher and follows it to the auth screens, on the welcome screen. */
+    fun launch(): AuthActivity {
+        Settings.Secure.putString(
+            RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID
+        )
+        firebase()
+        uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val toAuth = shadowOf(splash).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, toAuth.component?.className)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, toAuth).setup().get()
+        ShadowLooper.idleMainLooper()
+        return auth
+    }
+
+    /**
+     * The Firebase app a device build gets from its google-services configuration; signing in
+     * registers the push token through it.
+     */
+    private fun firebase() {
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            // The Firebase libraries' components, as the build's manifest merge lists them.
+            val discovery = ServiceInfo().apply {
+                packageName = context.packageName
+                name = ComponentDiscoveryService::class.java.name
+                metaData = Bundle().apply {
+                    FIREBASE_REGISTRARS.forEach {
+                        putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar")
+                    }
+                }
+            }
+            shadowOf(context.packageManager).addOrUpdateService(discovery)
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setProjectId("dorvobex-lite-test")
+                    .setApiKey("AIzaTestKeyForTheLocalHost000000000000")
+                    .build()
+            )
+        }
+    }
+
+    /** Ends the app the test started: its dependency graph, WorkManager, Firebase app and crash handler. */
+    fun stop() {
+        // The analytics library puts in a handler that ends the process on an uncaught
+        // exception; the next test's app must not inherit it.
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+    }
+
+    /** Idles the main thread until the condition holds; the server answers on other threads. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            assertTrue("Timed out waiting until $what (last message: ${ShadowToast.getTextOfLatestToast()})", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    fun currentDestination(activity: FragmentActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    fun waitForScreen(activity: FragmentActivity, destination: Int) =
+        waitUntil("screen ${activity.resources.getResourceEntryName(destination)} shows") {
+            currentDestination(activity) == destination && activity.findViewById<View>(R.id.toolbar) != null
+        }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id)!!.setText(text)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)!!
+        assertTrue("${activity.resources.getResourceEntryName(id)} is enabled", view.isEnabled)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A code for the number that is not the one the server sent. */
+    fun wrongCode(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+
+    /**
+     * Makes a complete account (details, no promo code, a wallet PIN) for the number straight on
+     * the server, as an earlier sign-up on another phone would have.
+     */
+    fun registerOnServer(server: BackendServer, phone: String) {
+        val device = mapOf("x-device-id" to "another-device")
+        call(server, "POST", "auth/otp/send", device, JSONObject().put("phone", phone))
+        val verified = call(
+            server, "POST", "auth/otp/verify", device,
+            JSONObject().put("phone", phone).put("otp", server.lastOtp(phone))
+        )
+        val session = call(
+            server, "PUT", "registration/create-account",
+            device + mapOf("otp-token" to verified.getString("otpToken"), "phone-token" to verified.getString("phoneToken")),
+            JSONObject().put("phone", phone).put("fullName", "Aina Rahman").put("email", "aina@example.com")
+        )
+        val signedIn = mapOf("access-token" to session.getString("access_token"))
+        call(server, "PUT", "registration/promo-code", signedIn, JSONObject().put("promoCode", ""))
+        call(server, "POST", "wallets", signedIn, JSONObject().put("pin", "246810"))
+    }
+
+    private fun call(server: BackendServer, method: String, path: String, headers: Map<String, String>, body: JSONObject): JSONObject {
+        val connection = URL(server.baseUrl.trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        assertEquals("$method $path", 200, connection.responseCode)
+        val text = connection.inputStream.bufferedReader().readText()
+        return if (text.isBlank()) JSONObject() else JSONObject(text)
+    }
+}

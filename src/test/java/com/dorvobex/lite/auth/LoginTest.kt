@@ -1,0 +1,95 @@
+package com.dorvobex.lite.auth
+
+import android.widget.EditText
+import com.dorvobex.lite.LiteApplication
+import com.dorvobex.lite.MainActivity
+import com.dorvobex.lite.R
+import com.dorvobex.lite.auth.AuthFlow.click
+import com.dorvobex.lite.auth.AuthFlow.type
+import com.dorvobex.lite.auth.AuthFlow.waitForScreen
+import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import com.dorvobex.stub.server.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty(LiteApplication.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
+        }
+    }
+
+    @After
+    fun stopApp() = AuthFlow.stop()
+
+    @Test
+    fun registeredUserLogsInWithTheSentCodeAndLandsInTheApp() {
+        AuthFlow.registerOnServer(server, "60123450001")
+        val auth = AuthFlow.launch()
+
+        click(auth, R.id.button_start)
+        waitForScreen(auth, R.id.loginFragment)
+        type(auth, R.id.editText_phone, "123450001")
+        click(auth, R.id.button_continue)
+
+        waitForScreen(auth, R.id.verifyOTPFragment)
+        type(auth, R.id.editText_otp, server.lastOtp("60123450001")!!)
+
+        waitUntil("the main part of the app opens") { shadowOf(auth).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun wrongCodeIsRefusedAndTheResentCodeAccepted() {
+        AuthFlow.registerOnServer(server, "60123450002")
+        val auth = AuthFlow.launch()
+        click(auth, R.id.button_start)
+        waitForScreen(auth, R.id.loginFragment)
+        type(auth, R.id.editText_phone, "123450002")
+        click(auth, R.id.button_continue)
+        waitForScreen(auth, R.id.verifyOTPFragment)
+
+        val code = server.lastOtp("60123450002")!!
+        type(auth, R.id.editText_otp, AuthFlow.wrongCode(code))
+        waitUntil("the wrong code is refused") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The code you entered is incorrect", ShadowToast.getTextOfLatestToast())
+        assertEquals("", auth.findViewById<EditText>(R.id.editText_otp)!!.text.toString())
+        assertEquals(R.id.verifyOTPFragment, AuthFlow.currentDestination(auth))
+        assertNull(shadowOf(auth).peekNextStartedActivity())
+
+        // After a minute the code can be sent again.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        click(auth, R.id.textView_resend_via_sms)
+        waitUntil("the code is sent again") {
+            ShadowToast.getTextOfLatestToast() == auth.getString(R.string.otp_resent)
+        }
+
+        type(auth, R.id.editText_otp, server.lastOtp("60123450002")!!)
+        waitUntil("the main part of the app opens") { shadowOf(auth).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+}
