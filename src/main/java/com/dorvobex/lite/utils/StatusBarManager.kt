@@ -1,8 +1,8 @@
 package com.dorvobex.lite.utils
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
+import app.util.StatusBarUtils
 import com.dorvobex.lite.R
 
 /**
@@ -10,8 +10,8 @@ import com.dorvobex.lite.R
  */
 object StatusBarManager {
     fun setupStatusBar(fragment: Fragment) {
-        val window = fragment.requireActivity().window
-        window.statusBarColor = ContextCompat.getColor(fragment.requireContext(), R.color.white)
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        val activity = fragment.requireActivity()
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white), 0)
+        StatusBarUtils.setLightStatusBar(activity)
     }
 }
