@@ -648,11 +648,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     }
 
     /**
-     * The event names the wallet by its payment method id, the id the app stores its wallet under.
+     * The event names the wallet by its balance id, the id the app stores a personal wallet under.
      */
     private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) {
         val data = JsonObject().apply {
-            addProperty("id", wallet.paymentMethodId)
+            addProperty("id", wallet.id)
             addProperty("balance", wallet.balance)
         }
         out.write("event: balance\ndata: ${gson.toJson(data)}\n\n".toByteArray(StandardCharsets.UTF_8))

@@ -3,6 +3,8 @@ package com.dorvobex.lite
 import android.app.Application
 import app.di.networkModule
 import app.di.repositoryModule
+import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
+import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import koin.setup.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
@@ -14,13 +16,17 @@ class LiteApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        startKoin {
+        val koin = startKoin {
             androidContext(this@LiteApplication)
             workManagerFactory()
             // The backend's address; the app's own default stands unless the host names another.
             System.getProperty(BASE_URL_PROPERTY)?.let { properties(mapOf("BASE_URL" to it)) }
             modules(app.di.module, networkModule, repositoryModule, app.main.mainModule, app.di.authModule)
-        }
+        }.koin
+        // The wallet balance and the system's maintenance state stream in while the app is in the
+        // foreground.
+        koin.get<BalancePubsub>().init()
+        koin.get<MaintenancePubsub>().init()
     }
 
     companion object {

@@ -1,13 +1,12 @@
 package com.dorvobex.lite
 
-import android.provider.Settings
-import org.robolectric.RuntimeEnvironment
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.splash.SplashActivity
 import java.io.File
 import org.junit.Test
@@ -31,10 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
-        // The device's identity, which a real device always has.
-        Settings.Secure.putString(
-            RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"
-        )
+        AuthFlow.startDevice()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break

@@ -1,7 +1,5 @@
 package com.dorvobex.lite
 
-import android.provider.Settings
-import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import com.dorvobex.lite.selectlanguage.LanguageSelectActivity
 import com.dorvobex.lite.splash.SplashActivity
@@ -29,10 +27,6 @@ class StartTest {
 
     @Test
     fun launcherWithNoSessionShowsWelcomeAndOpensLanguageScreen() {
-        // The device's identity, which a real device always has.
-        Settings.Secure.putString(
-            RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"
-        )
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val toAuth = shadowOf(splash).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, toAuth.component?.className)

@@ -1,20 +1,18 @@
 package com.dorvobex.lite.auth
 
 import android.app.Activity
-import android.content.pm.ServiceInfo
-import android.os.Bundle
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import com.dorvobex.lite.AuthActivity
+import com.dorvobex.lite.LiteApplication
 import com.dorvobex.lite.R
 import com.dorvobex.lite.splash.SplashActivity
 import com.dorvobex.stub.server.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.work.impl.WorkManagerImpl
@@ -34,23 +32,31 @@ import org.robolectric.shadows.ShadowToast
  */
 object AuthFlow {
 
-    const val DEVICE_ID = "a1b2c3d4e5f60718"
-
     private var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
-    private val FIREBASE_REGISTRARS = listOf(
-        "com.google.firebase.messaging.FirebaseMessagingRegistrar",
-        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-        "com.google.firebase.datatransport.TransportRegistrar",
-    )
+    /** Starts the stand-in backend and points the app at it. */
+    fun startServer(): BackendServer = BackendServer().start().also {
+        System.setProperty(LiteApplication.BASE_URL_PROPERTY, it.baseUrl)
+    }
+
+    fun stopServer(server: BackendServer) {
+        server.stop()
+        System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
+    }
+
+    /**
+     * What a device's process start does beyond the host's: the manifest's start-up provider
+     * (ProcessLifecycleOwner follows the app's activities from then on), and the Firebase app.
+     */
+    fun startDevice() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dorvobex.lite.androidx-startup")
+        firebase()
+        uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+    }
 
     /** Opens the launcher and follows it to the auth screens, on the welcome screen. */
     fun launch(): AuthActivity {
-        Settings.Secure.putString(
-            RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID
-        )
-        firebase()
-        uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        startDevice()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val toAuth = shadowOf(splash).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, toAuth.component?.className)
@@ -66,23 +72,12 @@ object AuthFlow {
     private fun firebase() {
         val context = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(context).isEmpty()) {
-            // The Firebase libraries' components, as the build's manifest merge lists them.
-            val discovery = ServiceInfo().apply {
-                packageName = context.packageName
-                name = ComponentDiscoveryService::class.java.name
-                metaData = Bundle().apply {
-                    FIREBASE_REGISTRARS.forEach {
-                        putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar")
-                    }
-                }
-            }
-            shadowOf(context.packageManager).addOrUpdateService(discovery)
             FirebaseApp.initializeApp(
                 context,
                 FirebaseOptions.Builder()
                     .setApplicationId("1:000000000000:android:0000000000000000")
                     .setProjectId("dorvobex-lite-test")
-                    .setApiKey("AIzaTestKeyForTheLocalHost000000000000")
+                    .setApiKey("AIzaTestKeyForTheLocalHost0000000000000")
                     .build()
             )
         }

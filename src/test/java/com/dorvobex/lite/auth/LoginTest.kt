@@ -1,7 +1,6 @@
 package com.dorvobex.lite.auth
 
 import android.widget.EditText
-import com.dorvobex.lite.LiteApplication
 import com.dorvobex.lite.MainActivity
 import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow.click
@@ -31,16 +30,12 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty(LiteApplication.BASE_URL_PROPERTY, server.baseUrl)
+            server = AuthFlow.startServer()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
-        }
+        fun stopServer() = AuthFlow.stopServer(server)
     }
 
     @After

@@ -2,7 +2,6 @@ package com.dorvobex.lite.auth
 
 import android.widget.TextView
 import com.dorvobex.lite.AuthActivity
-import com.dorvobex.lite.LiteApplication
 import com.dorvobex.lite.MainActivity
 import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow.click
@@ -32,16 +31,12 @@ class RegisterTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty(LiteApplication.BASE_URL_PROPERTY, server.baseUrl)
+            server = AuthFlow.startServer()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
-        }
+        fun stopServer() = AuthFlow.stopServer(server)
     }
 
     @After

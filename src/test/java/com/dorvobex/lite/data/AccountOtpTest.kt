@@ -1,8 +1,6 @@
 package com.dorvobex.lite.data
 
-import android.provider.Settings
-import androidx.work.impl.WorkManagerImpl
-import com.dorvobex.lite.LiteApplication
+import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.data.dataclass.Resource
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.stub.server.BackendServer
@@ -16,9 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AccountOtpTest {
@@ -29,32 +25,25 @@ class AccountOtpTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty(LiteApplication.BASE_URL_PROPERTY, server.baseUrl)
+            server = AuthFlow.startServer()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
-        }
+        fun stopServer() = AuthFlow.stopServer(server)
     }
 
     @After
-    fun stopApp() {
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun stopApp() = AuthFlow.stop()
 
     @Test
     fun sentCodeIsVerifiedAndWrongCodeRefused() = runBlocking {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        AuthFlow.startDevice()
         val accountRepo = GlobalContext.get().get<AccountRepo>()
 
         assertTrue(accountRepo.sendOTP("123456789").toList().single() is Resource.Success)
         val code = server.lastOtp("60123456789")!!
-        val wrongCode = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        val wrongCode = AuthFlow.wrongCode(code)
 
         val refused = accountRepo.verifyOTP("123456789", wrongCode).toList().single()
         assertTrue(refused is Resource.Failure)

@@ -1,8 +1,5 @@
 package com.dorvobex.lite.home
 
-import android.provider.Settings
-import androidx.work.impl.WorkManagerImpl
-import com.dorvobex.lite.LiteApplication
 import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
@@ -10,7 +7,6 @@ import com.dorvobex.lite.home.HomeFlow.isShown
 import com.dorvobex.lite.home.HomeFlow.text
 import com.dorvobex.stub.server.BackendServer
 import com.dorvobex.lite.data.local.database.StationDao
-import com.dorvobex.lite.data.remote.repository.MaintenanceRepo
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -24,57 +20,75 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
     companion object {
         private lateinit var server: BackendServer
-        private val uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty(LiteApplication.BASE_URL_PROPERTY, server.baseUrl)
+            server = AuthFlow.startServer()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
-        }
+        fun stopServer() = AuthFlow.stopServer(server)
     }
 
     @Before
-    fun device() {
-        Settings.Secure.putString(
-            RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, AuthFlow.DEVICE_ID
-        )
-    }
+    fun startDevice() = AuthFlow.startDevice()
 
     @After
-    fun stopApp() {
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-        // The analytics SDK installs a process-wide handler that ends the process on any uncaught
-        // exception; a real process ends with its app, so the next test starts without it.
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
+    fun stopApp() = AuthFlow.stop()
+
+    private fun putKualaLumpurStations() {
+        server.putStation("st-klcc", "Station KLCC", "Jalan Ampang, Kuala Lumpur", 3.1579, 101.7116)
+        server.putStation("st-bangsar", "Station Bangsar", "Jalan Maarof, Bangsar", 3.1300, 101.6710)
+        server.putStation("st-shah-alam", "Station Shah Alam", "Persiaran Kayangan, Shah Alam", 3.0733, 101.5185)
+        server.putStation("st-ipoh", "Station Ipoh", "Jalan Sultan Idris Shah, Ipoh", 4.5975, 101.0901)
     }
 
     @Test
-    fun signedInStartShowsTheBalanceAndAsksForLocation() {
+    fun signedInStartShowsTheBalanceAndTheNearestStation() {
+        putKualaLumpurStations()
         HomeFlow.signIn(server, "60123460001")
         server.creditWallet("60123460001", BigDecimal("42.50"))
+        HomeFlow.placeDevice(3.1585, 101.7120)
 
         val main = HomeFlow.launch()
 
         waitUntil("the balance shows") { text(main, R.id.textView_payment_method) == "RM 42.50" }
+        waitUntil("the nearest station shows") { text(main, R.id.textView_station_name) == "Station KLCC" }
+        assertFalse(isShown(main, R.id.layout_prompt_location_permission))
+        // A top-up elsewhere reaches home through the wallet-balance stream.
+        server.creditWallet("60123460001", BigDecimal("7.50"))
+        waitUntil("the new balance shows") { text(main, R.id.textView_payment_method) == "RM 50.00" }
+    }
+
+    @Test
+    fun withoutLocationPermissionHomeAsksForIt() {
+        putKualaLumpurStations()
+        HomeFlow.signIn(server, "60123460002")
+
+        val main = HomeFlow.launch()
+
         waitUntil("the location prompt shows") { isShown(main, R.id.layout_prompt_location_permission) }
+        assertFalse(isShown(main, R.id.layout_station))
+    }
+
+    @Test
+    fun farFromEveryStationHomeSaysNoneIsNear() {
+        putKualaLumpurStations()
+        HomeFlow.signIn(server, "60123460005")
+        HomeFlow.placeDevice(5.9804, 116.0735)
+
+        val main = HomeFlow.launch()
+
+        waitUntil("no station near shows") { isShown(main, R.id.layout_station_not_available) }
         assertFalse(isShown(main, R.id.layout_station))
     }
 
@@ -94,24 +108,15 @@ class HomeTest {
         }
     }
 
-    /**
-     * With no fix from the device the list measures from the app's fallback location, central
-     * Kuala Lumpur (LocationRequester.ZERO_LOCATION); stations over 30 km away are left out.
-     */
+    /** Stations over 30 km from the device are left out. */
     @Test
     fun stationListShowsTheServedStationsNearestFirst() {
-        server.putStation("st-klcc", "Station KLCC", "Jalan Ampang, Kuala Lumpur", 3.1579, 101.7116)
-        server.putStation("st-bangsar", "Station Bangsar", "Jalan Maarof, Bangsar", 3.1300, 101.6710)
-        server.putStation("st-shah-alam", "Station Shah Alam", "Persiaran Kayangan, Shah Alam", 3.0733, 101.5185)
-        server.putStation("st-ipoh", "Station Ipoh", "Jalan Sultan Idris Shah, Ipoh", 4.5975, 101.0901)
+        putKualaLumpurStations()
         HomeFlow.signIn(server, "60123460004")
         HomeFlow.placeDevice(3.1310, 101.6700)
         val main = HomeFlow.launch()
         val stationDao = GlobalContext.get().get<StationDao>()
         waitUntil("home has synced the stations") { runBlocking { stationDao.getAllStations().size } == 4 }
-        // The app's start reads the system's maintenance state through MaintenancePubsub, which the
-        // Application does not start yet; the list is built once that state is known.
-        GlobalContext.get().get<MaintenanceRepo>().syncMaintenanceState()
 
         HomeFlow.navController(main).navigate(HomeFragmentDirections.actionHomeFragmentToNearbyStationsFragment())
 
