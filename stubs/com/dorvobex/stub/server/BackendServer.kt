@@ -44,7 +44,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     private val stations = LinkedHashMap<String, StationRecord>()
-    private val balanceStreams = HashMap<String, BalanceStream>()
+    private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
@@ -63,6 +63,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "account/settings" to mapOf("GET" to ::getAccountSettings),
         "stations/sync" to mapOf("GET" to ::syncStations),
         "maintenance/system-state" to mapOf("GET" to ::readSystemState),
+        "maintenance/system-state/subscribe" to mapOf("POST" to ::subscribeToSystemState),
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
     )
 
@@ -137,7 +138,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.path.startsWith(BASE_PATH + STREAM_PATH)) {
-            streamBalance(exchange)
+            streamEvents(exchange)
             return
         }
         val reply = try {
@@ -539,8 +540,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
      * The services of the Malaysian system that are under maintenance; none unless the operator
      * names one.
      */
-    private fun readSystemState(call: Call): Reply =
-        Reply(200, JsonObject().apply { add("malaysia", servicesUnderMaintenance.deepCopy()) })
+    private fun readSystemState(call: Call): Reply = Reply(200, systemState())
+
+    private fun systemState() = JsonObject().apply { add("malaysia", servicesUnderMaintenance.deepCopy()) }
+
+    /** A stream of the system state, as maintenance/system-state reads it; no session needed. */
+    private fun subscribeToSystemState(call: Call): Reply = streamReply(EventStream(null))
 
     // ---- Stations ----
 
@@ -591,8 +596,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         if (userId != null && userId != account.id) {
             throw Refused(errorReply(403, "FORBIDDEN", "The wallet belongs to another account"))
         }
+        return streamReply(EventStream(account))
+    }
+
+    private fun streamReply(stream: EventStream): Reply {
         val streamId = newToken()
-        balanceStreams[streamId] = BalanceStream(account)
+        streams[streamId] = stream
         val port = checkNotNull(server).address.port
         return Reply(200, JsonObject().apply {
             addProperty("subUrl", "http://127.0.0.1:$port$BASE_PATH$STREAM_PATH$streamId")
@@ -600,12 +609,13 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     }
 
     /**
-     * Keeps the response open and writes one "balance" event now and one each time the balance
-     * changes, until the client goes away or the server stops.
+     * Keeps the response open and writes one event now (an account's stream: its "balance"; else
+     * the "system-state") and one each time the balance changes, until the client goes away or the
+     * server stops.
      */
-    private fun streamBalance(exchange: HttpExchange) {
+    private fun streamEvents(exchange: HttpExchange) {
         val streamId = exchange.requestURI.path.removePrefix(BASE_PATH + STREAM_PATH)
-        val stream = synchronized(lock) { balanceStreams[streamId] }
+        val stream = synchronized(lock) { streams[streamId] }
         if (stream == null || exchange.requestMethod != "GET") {
             exchange.sendResponseHeaders(404, -1)
             exchange.close()
@@ -618,7 +628,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         val out = exchange.responseBody
         try {
             synchronized(lock) { stream.outputs.add(out) }
-            synchronized(lock) { stream.account.wallet?.let { writeBalance(out, it) } }
+            synchronized(lock) {
+                if (stream.account == null) writeEvent(out, "system-state", systemState())
+                else stream.account.wallet?.let { writeBalance(out, it) }
+            }
             while (server != null) {
                 Thread.sleep(STREAM_KEEPALIVE_MS)
                 synchronized(lock) {
@@ -636,7 +649,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
-        balanceStreams.values.filter { it.account === account }.forEach { stream ->
+        streams.values.filter { it.account === account }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
                 try {
                     writeBalance(out, wallet)
@@ -650,12 +663,14 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /**
      * The event names the wallet by its balance id, the id the app stores a personal wallet under.
      */
-    private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) {
-        val data = JsonObject().apply {
+    private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) =
+        writeEvent(out, "balance", JsonObject().apply {
             addProperty("id", wallet.id)
             addProperty("balance", wallet.balance)
-        }
-        out.write("event: balance\ndata: ${gson.toJson(data)}\n\n".toByteArray(StandardCharsets.UTF_8))
+        })
+
+    private fun writeEvent(out: java.io.OutputStream, event: String, data: JsonObject) {
+        out.write("event: $event\ndata: ${gson.toJson(data)}\n\n".toByteArray(StandardCharsets.UTF_8))
         out.flush()
     }
 
@@ -758,7 +773,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         val updatedAt: Long,
     )
 
-    private class BalanceStream(val account: Account, val outputs: MutableList<java.io.OutputStream> = ArrayList())
+    /** An open event stream: an account's wallet balance, or with no account the system state. */
+    private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
 
     private class Session(
         val account: Account,
