@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import com.dorvobex.lite.AuthActivity
-import com.dorvobex.lite.LiteApplication
 import com.dorvobex.lite.R
 import com.dorvobex.lite.splash.SplashActivity
 import com.dorvobex.stub.server.BackendServer
@@ -33,16 +32,6 @@ import org.robolectric.shadows.ShadowToast
 object AuthFlow {
 
     private var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
-
-    /** Starts the stand-in backend and points the app at it. */
-    fun startServer(): BackendServer = BackendServer().start().also {
-        System.setProperty(LiteApplication.BASE_URL_PROPERTY, it.baseUrl)
-    }
-
-    fun stopServer(server: BackendServer) {
-        server.stop()
-        System.clearProperty(LiteApplication.BASE_URL_PROPERTY)
-    }
 
     /**
      * What a device's process start does beyond the host's: the manifest's start-up provider

@@ -1,5 +1,6 @@
 package com.dorvobex.lite.auth
 
+import com.dorvobex.lite.ServerBackedTest
 import android.widget.EditText
 import com.dorvobex.lite.MainActivity
 import com.dorvobex.lite.R
@@ -7,12 +8,9 @@ import com.dorvobex.lite.auth.AuthFlow.click
 import com.dorvobex.lite.auth.AuthFlow.type
 import com.dorvobex.lite.auth.AuthFlow.waitForScreen
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
-import com.dorvobex.stub.server.BackendServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,24 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AuthFlow.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AuthFlow.stopServer(server)
-    }
-
-    @After
-    fun stopApp() = AuthFlow.stop()
+class LoginTest : ServerBackedTest() {
 
     @Test
     fun registeredUserLogsInWithTheSentCodeAndLandsInTheApp() {

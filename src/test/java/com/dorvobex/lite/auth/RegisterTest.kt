@@ -1,5 +1,6 @@
 package com.dorvobex.lite.auth
 
+import com.dorvobex.lite.ServerBackedTest
 import android.widget.TextView
 import com.dorvobex.lite.AuthActivity
 import com.dorvobex.lite.MainActivity
@@ -8,14 +9,10 @@ import com.dorvobex.lite.auth.AuthFlow.click
 import com.dorvobex.lite.auth.AuthFlow.type
 import com.dorvobex.lite.auth.AuthFlow.waitForScreen
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
-import com.dorvobex.stub.server.BackendServer
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,24 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class RegisterTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AuthFlow.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AuthFlow.stopServer(server)
-    }
-
-    @After
-    fun stopApp() = AuthFlow.stop()
+class RegisterTest : ServerBackedTest() {
 
     /** From the launcher to the details form, verifying a number that has no account yet. */
     private fun openDetailsForm(phone: String): AuthActivity {

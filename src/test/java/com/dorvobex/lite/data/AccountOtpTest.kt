@@ -1,40 +1,20 @@
 package com.dorvobex.lite.data
 
+import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.data.dataclass.Resource
 import com.dorvobex.lite.data.remote.repository.AccountRepo
-import com.dorvobex.stub.server.BackendServer
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AccountOtpTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AuthFlow.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AuthFlow.stopServer(server)
-    }
-
-    @After
-    fun stopApp() = AuthFlow.stop()
+class AccountOtpTest : ServerBackedTest() {
 
     @Test
     fun sentCodeIsVerifiedAndWrongCodeRefused() = runBlocking {

@@ -1,49 +1,29 @@
 package com.dorvobex.lite.home
 
+import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
 import com.dorvobex.lite.home.HomeFlow.isShown
 import com.dorvobex.lite.home.HomeFlow.text
-import com.dorvobex.stub.server.BackendServer
 import com.dorvobex.lite.data.local.database.StationDao
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import java.net.URI
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AuthFlow.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AuthFlow.stopServer(server)
-    }
+class HomeTest : ServerBackedTest() {
 
     @Before
     fun startDevice() = AuthFlow.startDevice()
-
-    @After
-    fun stopApp() = AuthFlow.stop()
 
     private fun putKualaLumpurStations() {
         server.putStation("st-klcc", "Station KLCC", "Jalan Ampang, Kuala Lumpur", 3.1579, 101.7116)
