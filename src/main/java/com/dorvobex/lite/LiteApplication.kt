@@ -12,7 +12,7 @@ import org.koin.androidx.workmanager.koin.workManagerFactory
 /**
  * Starts the app's dependency graph before any screen is created.
  */
-class LiteApplication : Application() {
+open class LiteApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -5,13 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
 import com.dorvobex.lite.AuthActivity
 import com.dorvobex.lite.R
 import com.dorvobex.lite.splash.SplashActivity
 import com.dorvobex.stub.server.BackendServer
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.work.impl.WorkManagerImpl
@@ -34,12 +32,10 @@ object AuthFlow {
     private var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     /**
-     * What a device's process start does beyond the host's: the manifest's start-up provider
-     * (ProcessLifecycleOwner follows the app's activities from then on), and the Firebase app.
+     * Remembers the crash handler the app started with (DeviceApplication starts the app as a
+     * device does), so that stop() can take back the one a log-in puts in.
      */
     fun startDevice() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dorvobex.lite.androidx-startup")
-        firebase()
         uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
     }
 
@@ -52,24 +48,6 @@ object AuthFlow {
         val auth = Robolectric.buildActivity(AuthActivity::class.java, toAuth).setup().get()
         ShadowLooper.idleMainLooper()
         return auth
-    }
-
-    /**
-     * The Firebase app a device build gets from its google-services configuration; signing in
-     * registers the push token through it.
-     */
-    private fun firebase() {
-        val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setProjectId("dorvobex-lite-test")
-                    .setApiKey("AIzaTestKeyForTheLocalHost0000000000000")
-                    .build()
-            )
-        }
     }
 
     /** Ends the app the test started: its dependency graph, WorkManager, Firebase app and crash handler. */

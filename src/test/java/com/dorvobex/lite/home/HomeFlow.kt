@@ -15,7 +15,6 @@ import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.data.dataclass.AccountState
 import com.dorvobex.lite.data.dataclass.Resource
 import com.dorvobex.lite.data.remote.repository.AccountRepo
-import app.util.SessionManager
 import com.dorvobex.lite.splash.SplashActivity
 import com.dorvobex.stub.server.BackendServer
 import kotlinx.coroutines.flow.toList
@@ -44,10 +43,8 @@ object HomeFlow {
         assertTrue(accountRepo.sendOTP(local).toList().single() is Resource.Success)
         val verified = accountRepo.verifyOTP(local, server.lastOtp(phone)!!).toList().single()
         val tokens = (verified as Resource.Success).data
-        // The log-in's last step registers the push token with Firebase, whose components this
-        // host lacks; the session and the account are stored before it, so only they are checked.
-        accountRepo.createSession(local, tokens.phoneToken, tokens.otpToken, AccountState.WALLET_LINKED).toList()
-        assertTrue("signed in", GlobalContext.get().get<SessionManager>().hasAccessToken())
+        val session = accountRepo.createSession(local, tokens.phoneToken, tokens.otpToken, AccountState.WALLET_LINKED).toList()
+        assertTrue("signed in", session.single() is Resource.Success)
     }
 
     /**
