@@ -46,6 +46,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
+    private val variables = LinkedHashMap<String, VariableRecord>()
+    private val retiredVersions = HashSet<String>()
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -64,6 +66,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "stations/sync" to mapOf("GET" to ::syncStations),
         "maintenance/system-state" to mapOf("GET" to ::readSystemState),
         "maintenance/system-state/subscribe" to mapOf("POST" to ::subscribeToSystemState),
+        "maintenance/mobile-versions/status" to mapOf("GET" to ::readAppVersionStatus),
+        "variables/variables" to mapOf("GET" to ::readVariables),
+        "pubsub/subscribe" to mapOf("POST" to ::subscribeToPubsub),
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
     )
 
@@ -132,6 +137,42 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             wallet.balance = wallet.balance.add(amount)
             publishBalance(account)
         }
+    }
+
+    /**
+     * Puts the whole system under maintenance, or ends it, as the backend's operators do; open
+     * system-state streams get the new state.
+     */
+    fun setEntireSystemUnderMaintenance(underMaintenance: Boolean) {
+        synchronized(lock) {
+            servicesUnderMaintenance.addProperty("entireSystem", underMaintenance)
+            publish(TOPIC_SYSTEM_STATE, null, "system-state", systemState())
+        }
+    }
+
+    /**
+     * Creates or changes an app variable (its value as JSON), as the backend's operators do; the
+     * next variables sync returns it and open variables streams get it at once.
+     */
+    fun setVariable(key: String, valueJson: String) {
+        synchronized(lock) {
+            val old = variables[key]
+            val record = VariableRecord(key, JsonParser.parseString(valueJson), (old?.version ?: 0) + 1, System.currentTimeMillis())
+            variables[key] = record
+            publish(TOPIC_VARIABLES, null, if (old == null) "variable_created" else "variable_updated", variableJson(record))
+        }
+    }
+
+    /**
+     * How many clients follow the stream of this topic ("balance", "system-state" or
+     * "variables") now.
+     */
+    fun openStreams(topic: String): Int =
+        synchronized(lock) { streams.values.filter { it.topic == topic }.sumOf { it.outputs.size } }
+
+    /** Retires an app version: the version status check answers that it is no longer supported. */
+    fun retireAppVersion(version: String) {
+        synchronized(lock) { retiredVersions.add(version) }
     }
 
     // ---- HTTP plumbing ----
@@ -545,7 +586,45 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private fun systemState() = JsonObject().apply { add("malaysia", servicesUnderMaintenance.deepCopy()) }
 
     /** A stream of the system state, as maintenance/system-state reads it; no session needed. */
-    private fun subscribeToSystemState(call: Call): Reply = streamReply(EventStream(null))
+    private fun subscribeToSystemState(call: Call): Reply =
+        streamReply(EventStream(TOPIC_SYSTEM_STATE, null), urlField = "subscriptionUrl")
+
+    /** Whether the app version in the query is still supported: "inactive" once it is retired. */
+    private fun readAppVersionStatus(call: Call): Reply {
+        val version = call.query["version"]?.trim()
+        if (version.isNullOrEmpty()) throw Refused(errorReply(400, "VERSION_REQUIRED", "The version is required"))
+        val status = if (version in retiredVersions) "inactive" else "active"
+        return Reply(200, JsonObject().apply { addProperty("status", status) })
+    }
+
+    // ---- App variables ----
+
+    /**
+     * The app variables by key: all of them, or those changed after lastSync (in seconds) when it
+     * is given and not 0.
+     */
+    private fun readVariables(call: Call): Reply {
+        val sinceMs = (call.query["lastSync"]?.toLongOrNull() ?: 0L) * 1000
+        val reply = JsonObject()
+        variables.values.filter { it.updatedAt >= sinceMs }.forEach { reply.add(it.key, variableJson(it)) }
+        return Reply(200, reply)
+    }
+
+    private fun variableJson(record: VariableRecord) = JsonObject().apply {
+        addProperty("key", record.key)
+        add("value", record.value.deepCopy())
+        addProperty("version", record.version)
+    }
+
+    /** A stream of the app's variable changes; the only pubsub subscription served here. */
+    private fun subscribeToPubsub(call: Call): Reply {
+        val account = call.requireSession().account
+        val body = call.jsonBody()
+        if (body.string("service") != "variable" || body.string("operationId") != "syncVariables") {
+            throw Refused(errorReply(400, "UNKNOWN_SUBSCRIPTION", "No such subscription"))
+        }
+        return streamReply(EventStream(TOPIC_VARIABLES, account))
+    }
 
     // ---- Stations ----
 
@@ -596,22 +675,23 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         if (userId != null && userId != account.id) {
             throw Refused(errorReply(403, "FORBIDDEN", "The wallet belongs to another account"))
         }
-        return streamReply(EventStream(account))
+        return streamReply(EventStream(TOPIC_BALANCE, account))
     }
 
-    private fun streamReply(stream: EventStream): Reply {
+    /** The stream's address, under the name the subscription's answer gives it. */
+    private fun streamReply(stream: EventStream, urlField: String = "subUrl"): Reply {
         val streamId = newToken()
         streams[streamId] = stream
         val port = checkNotNull(server).address.port
         return Reply(200, JsonObject().apply {
-            addProperty("subUrl", "http://127.0.0.1:$port$BASE_PATH$STREAM_PATH$streamId")
+            addProperty(urlField, "http://127.0.0.1:$port$BASE_PATH$STREAM_PATH$streamId")
         })
     }
 
     /**
-     * Keeps the response open and writes one event now (an account's stream: its "balance"; else
-     * the "system-state") and one each time the balance changes, until the client goes away or the
-     * server stops.
+     * Keeps the response open and writes one event now (a balance stream: the balance; a
+     * system-state stream: the state) and one each time what it follows changes, until the client
+     * goes away or the server stops.
      */
     private fun streamEvents(exchange: HttpExchange) {
         val streamId = exchange.requestURI.path.removePrefix(BASE_PATH + STREAM_PATH)
@@ -629,8 +709,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         try {
             synchronized(lock) { stream.outputs.add(out) }
             synchronized(lock) {
-                if (stream.account == null) writeEvent(out, "system-state", systemState())
-                else stream.account.wallet?.let { writeBalance(out, it) }
+                when (stream.topic) {
+                    TOPIC_SYSTEM_STATE -> writeEvent(out, "system-state", systemState())
+                    TOPIC_BALANCE -> stream.account?.wallet?.let { writeBalance(out, it) }
+                }
             }
             while (server != null) {
                 Thread.sleep(STREAM_KEEPALIVE_MS)
@@ -649,10 +731,15 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
-        streams.values.filter { it.account === account }.forEach { stream ->
+        publish(TOPIC_BALANCE, account, "balance", balanceJson(wallet))
+    }
+
+    /** Writes the event to every open stream of the topic (of this account only, when one is named). */
+    private fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
+        streams.values.filter { it.topic == topic && (account == null || it.account === account) }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
                 try {
-                    writeBalance(out, wallet)
+                    writeEvent(out, event, data)
                 } catch (e: Exception) {
                     stream.outputs.remove(out)
                 }
@@ -663,11 +750,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /**
      * The event names the wallet by its balance id, the id the app stores a personal wallet under.
      */
-    private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) =
-        writeEvent(out, "balance", JsonObject().apply {
-            addProperty("id", wallet.id)
-            addProperty("balance", wallet.balance)
-        })
+    private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) = writeEvent(out, "balance", balanceJson(wallet))
+
+    private fun balanceJson(wallet: Wallet) = JsonObject().apply {
+        addProperty("id", wallet.id)
+        addProperty("balance", wallet.balance)
+    }
 
     private fun writeEvent(out: java.io.OutputStream, event: String, data: JsonObject) {
         out.write("event: $event\ndata: ${gson.toJson(data)}\n\n".toByteArray(StandardCharsets.UTF_8))
@@ -774,7 +862,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     )
 
     /** An open event stream: an account's wallet balance, or with no account the system state. */
-    private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
+    private class EventStream(val topic: String, val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
+
+    private class VariableRecord(val key: String, val value: JsonElement, val version: Int, val updatedAt: Long)
 
     private class Session(
         val account: Account,
@@ -790,6 +880,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         const val BASE_PATH = "/api/lite/v1/"
         private const val STREAM_PATH = "bus/streams/"
         private const val STREAM_KEEPALIVE_MS = 15_000L
+        private const val TOPIC_BALANCE = "balance"
+        private const val TOPIC_SYSTEM_STATE = "system-state"
+        private const val TOPIC_VARIABLES = "variables"
         private const val STATION_GEOFENCE_RADIUS_M = 200
 
         val DEFAULT_PROMO_CODES = setOf("WELCOME10", "FUELUP", "LITE2026")

@@ -3,6 +3,9 @@ package com.dorvobex.lite
 import android.app.Application
 import app.di.networkModule
 import app.di.repositoryModule
+import app.storage.WorkScheduler
+import com.dorvobex.lite.manager.FeatureManager
+import com.dorvobex.lite.variables.FeaturePubsub
 import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
 import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import koin.setup.startKoin
@@ -23,10 +26,17 @@ open class LiteApplication : Application() {
             System.getProperty(BASE_URL_PROPERTY)?.let { properties(mapOf("BASE_URL" to it)) }
             modules(app.di.module, networkModule, repositoryModule, app.main.mainModule, app.di.authModule)
         }.koin
-        // The wallet balance and the system's maintenance state stream in while the app is in the
-        // foreground.
+        // The wallet balance, the system's maintenance state and the app variables stream in
+        // while the app is in the foreground; the feature flags follow the variables.
         koin.get<BalancePubsub>().init()
         koin.get<MaintenancePubsub>().init()
+        koin.get<FeatureManager>().registerLifecycleObserver()
+        koin.get<FeaturePubsub>().registerLifecycleObserver()
+        // The stations and the supported app versions sync in the background at each start.
+        koin.get<WorkScheduler>().run {
+            scheduleSyncStations()
+            scheduleSyncAppVersions()
+        }
     }
 
     companion object {
