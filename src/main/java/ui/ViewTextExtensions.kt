@@ -16,3 +16,5 @@ fun TextView.setTextWithLinks(html: String, onLinkClick: (String) -> Unit) =
  * Puts the focus on this view and brings up the keyboard for it.
  */
 fun View.showKeyboard() = KeyboardUtils.showKeyboard(this)
+
+fun View.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

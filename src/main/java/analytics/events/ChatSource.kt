@@ -6,6 +6,7 @@ package analytics.events
 object ChatSource {
     data object Login : ScreenRoute("login")
     data object EnterReferralCode : ScreenRoute("enter_referral_code")
+    data object SettingsAboutPage : ScreenRoute("settings_about")
 }
 
 data object RegistrationSetPasscode : ScreenRoute("registration_set_passcode")

@@ -171,7 +171,7 @@ public final class UpdateAccountBinding implements ViewBinding {
 
       // This id comes from the zendesk.chat R class rather than the app's own R, so the layout's
       // scroll view must carry that id for the lookup to succeed.
-      id = zendesk.chat.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

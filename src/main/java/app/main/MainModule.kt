@@ -1,12 +1,23 @@
 package app.main
 
+import app.di.AccountSettingsViewModelFactory
+import app.di.CardViewModelFactory
+import app.di.PinViewModelFactory
+import app.di.ProfileViewModelFactory
+import app.di.WalletViewModelFactory
+import com.dorvobex.lite.moresettings.account.UpdateAccountViewModel
+import com.dorvobex.lite.pin.PinViewModel
+import moresettings.security.ChangePinViewModel
+import moresettings.security.SecurityViewModel
+import app.moresettings.MoreViewModel
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The view models of the signed-in screens: the main activity, home and the nearby station list.
+ * The view models of the signed-in screens: the main activity, home, the nearby station list, and
+ * more with its account and security screens.
  */
 val mainModule = module {
     viewModel {
@@ -45,4 +56,9 @@ val mainModule = module {
             maintenanceRepo = get(),
         )
     }
+    viewModel<MoreViewModel>(definition = ProfileViewModelFactory)
+    viewModel<UpdateAccountViewModel>(definition = AccountSettingsViewModelFactory)
+    viewModel<PinViewModel>(definition = PinViewModelFactory)
+    viewModel<SecurityViewModel>(definition = WalletViewModelFactory)
+    viewModel<ChangePinViewModel>(definition = CardViewModelFactory)
 }

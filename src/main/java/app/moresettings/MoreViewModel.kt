@@ -3,10 +3,10 @@ package app.moresettings
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
 import app.flags.TypedConfigKey
-import app.kyc.AccountLogin
-import app.kyc.AccountSessionUseCase
-import app.kyc.CancelVerificationUseCase
-import app.kyc.VerificationState
+import kyc.usecase.AccountLogin
+import kyc.usecase.AccountSessionUseCase
+import kyc.usecase.CancelVerificationUseCase
+import kyc.usecase.VerificationState
 import app.util.toAppErrorFromThrowable
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.KycEvent
@@ -39,21 +39,21 @@ class MoreViewModel(
     private val ixrerexVerificationEvents = MutableSharedFlow<IxrerexVerificationDto>()
     val ixrerexVerificationFlow = ixrerexVerificationEvents.asSharedFlow()
 
-    val isKycApprovedFlow = accountRepo.isEKycApproved()
+    val isKycApprovedFlow = accountRepo.isEKycApproved
 
     /**
      * Eagerly with false as the initial value means readers see false until the flag source emits,
      * even if the feature is on.
      */
-    val featureEnabledFlow = featureManager
-        .getBoolean(TypedConfigKey.ComplianceControlVerificationEkycV2Enable)
+    val isFeatureEnabledFlow = featureManager
+        .getBooleanFlow(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_EKYC_V2_ENABLE)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
         viewModelScope.launch {
             // The result is ignored; this only starts the approval check when the model is
             // created.
-            checkKycApprovedUseCase.execute(true)
+            checkKycApprovedUseCase.checkApproved(true)
         }
     }
 
@@ -61,26 +61,27 @@ class MoreViewModel(
      * Fetches the latest verification and dispatches the result by its [VerificationState].
      * */
     fun fetchLatestVerification() {
-        analyticsManager.trackEvent(KycEvent.VerificationEkycView(segmentButton = "more"))
+        analyticsManager.trackEvent(KycEvent.VerificationEkycView(source = "more"))
         viewModelScope.launch {
-            emitLoading(isLoading = true)
-            val result = getLatestVerificationUseCase.execute()
+            emitLoading(loading = true)
+            val result = getLatestVerificationUseCase.getLatestVerification()
             // Loading is cleared before the events launched from onFetchVerificationSuccess are
             // delivered, because that dispatch runs in its own coroutine.
             result.onSuccess(::onFetchVerificationSuccess)
             result.onFailure { error ->
                 emitError(error.toAppErrorFromThrowable())
             }
-            emitLoading(isLoading = false)
+            emitLoading(loading = false)
         }
     }
 
-    private fun onFetchVerificationSuccess(latestVerificationResponse: VerificationState) {
+    private fun onFetchVerificationSuccess(latestVerificationResponse: VerificationState?) {
         viewModelScope.launch {
             when (latestVerificationResponse) {
-                is VerificationState.Latest -> cancelVerification(latestVerificationResponse.dto)
-                is VerificationState.Ixrerex -> ixrerexVerificationEvents.emit(latestVerificationResponse.dto)
-                VerificationState.NoVerification -> unitEvents.emit(Unit)
+                is VerificationState.CancelVerification -> cancelVerification(latestVerificationResponse.verificationDto)
+                is VerificationState.ShowKycStatus -> ixrerexVerificationEvents.emit(latestVerificationResponse.ixrerexVerificationDto)
+                VerificationState.ShowKycScreen -> unitEvents.emit(Unit)
+                null -> Unit
             }
         }
     }
@@ -90,9 +91,9 @@ class MoreViewModel(
             // A response with no data ends quietly: no event is sent and no error is shown.
             val data = latestVerificationDto.data ?: return@launch
             val cancelVerification =
-                CancelVerification(code = "NO_SUBMISSION_TO_IXREREX")
+                CancelVerification(type = "NO_SUBMISSION_TO_IXREREX")
             // A failed cancel is dropped without an error, so the screen receives no event at all.
-            cancelVerificationUseCase.execute(data.id, cancelVerification).onSuccess { ixrerexDto ->
+            cancelVerificationUseCase.cancel(data.id, cancelVerification).onSuccess { ixrerexDto ->
                 ixrerexVerificationEvents.emit(ixrerexDto)
             }
         }

@@ -55,12 +55,12 @@ class ChangePinViewModel(
 
     fun getCurrentPhone() = accountRepo.currentAccount?.phone
 
-    fun resendOTP(useCall: Boolean=false) {
+    fun resendOtp(useCall: Boolean=false) {
         val paymentObject =
             paymentRepo.sendOTPChangePasscode(
                 getCurrentPhone() ?: return,
                 isResend = true,
-                callV2 = useCall
+                isVoice = useCall
             )
         launchAPI(
             paymentObject,
@@ -82,7 +82,7 @@ class ChangePinViewModel(
         )
     }
 
-    fun verifyOTP(otp: String) {
+    fun verifyOtp(otp: String) {
         val currentAccount = accountRepo.currentAccount ?: return
         val paymentObject =
             paymentRepo.verifyOTPChangePasscode(

@@ -24,16 +24,16 @@ class SecurityViewModel (
      * A missing config value or missing flag counts as disabled.
      */
     fun isPasscodeAuthEnabled() = featureManager.getNullableValue(
-        TypedConfigKey.AccountSecurityRequirePasscodeAuthenticationEnabled,
+        TypedConfigKey.LITE_ACCOUNT_SECURITY_REQUIRE_PASSCODE_AUTHENTICATION_ENABLED,
         null,
         ChangePasscodeAuthSettings::class.java
-    )?.isEnabled ?: false
+    )?.isEnabled() ?: false
 
     /**
      * Sends the first OTP, which is not a resend. Without a current account nothing is sent and
      * otpSent does not emit.
      */
-    fun sendOTP() {
+    fun sendOtp() {
         val currentAccount = accountRepo.currentAccount ?: return
         val paymentObject = paymentRepo.sendOTPChangePasscode(currentAccount.phone)
         launchAPI(

@@ -34,18 +34,21 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private val random = SecureRandom()
     private val gson = Gson()
-    private val lock = Any()
+    internal val lock = Any()
 
     private val promoCodes: Set<String> = promoCodes.map { it.trim().uppercase() }.toSet()
     private val pendingOtps = HashMap<String, PendingOtp>()
     private val lastSentOtps = HashMap<String, String>()
-    private val verifiedPhones = HashMap<String, VerifiedPhone>()
-    private val accountsByPhone = HashMap<String, Account>()
+    internal val verifiedPhones = HashMap<String, VerifiedPhone>()
+    internal val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     private val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
+
+    /** Account settings, e-mail verification and wallet PIN change endpoints. */
+    val accountSecurity = AccountSecurityBackend(this)
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -65,6 +68,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "maintenance/system-state" to mapOf("GET" to ::readSystemState),
         "maintenance/system-state/subscribe" to mapOf("POST" to ::subscribeToSystemState),
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
+        "accounts/with-pin-token" to mapOf("GET" to accountSecurity::readAccount, "PUT" to accountSecurity::updateAccount),
+        "accounts/profile/email-verification" to mapOf("POST" to accountSecurity::sendVerificationEmail),
+        "payments/otp/verify" to mapOf("POST" to accountSecurity::verifyPaymentOtp),
+        "payments/wallets/change-wallet-pin-by-otp-token" to mapOf("POST" to accountSecurity::changeWalletPin),
     )
 
     private var server: HttpServer? = null
@@ -211,6 +218,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun verifyOtp(call: Call): Reply {
         call.requireDeviceId()
+        return checkOtp(call)
+    }
+
+    /** Checks the code sent to the body's phone and, when it is right, verifies the phone. */
+    internal fun checkOtp(call: Call): Reply {
         val body = call.jsonBody()
         val phone = call.requirePhone(body)
         val otp = body.string("otp")?.trim()
@@ -323,7 +335,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("distinctId", session.account.distinctId)
     }
 
-    private fun Call.requireSession(): Session {
+    internal fun Call.requireSession(): Session {
         val token = header("access-token")?.takeIf { it.isNotBlank() }
             ?: header("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
         if (token.isNullOrEmpty()) throw Refused(errorReply(401, "UNAUTHORIZED", "An access token is required"))
@@ -399,7 +411,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /**
      * Fields left out or null keep their value. A new e-mail address is unverified again.
      */
-    private fun updateAccount(call: Call): Reply {
+    internal fun updateAccount(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
         val fullName = body.string("fullName")?.trim()
@@ -427,7 +439,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Reply(200, accountJson(account))
     }
 
-    private fun accountJson(account: Account) = JsonObject().apply {
+    internal fun accountJson(account: Account) = JsonObject().apply {
         addProperty("id", account.id)
         addProperty("phone", account.phone)
         addProperty("email", account.email)
@@ -687,7 +699,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return phone
     }
 
-    private fun Call.jsonBody(): JsonObject {
+    internal fun Call.jsonBody(): JsonObject {
         val element: JsonElement = try {
             JsonParser.parseString(body)
         } catch (e: Exception) {
@@ -697,7 +709,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return element.asJsonObject
     }
 
-    private fun JsonObject.string(key: String): String? =
+    internal fun JsonObject.string(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
@@ -711,11 +723,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
     }
 
-    private fun sha256Hex(text: String): String =
+    internal fun sha256Hex(text: String): String =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray(StandardCharsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 
-    private fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
+    internal fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
         Reply(status, JsonObject().apply {
             addProperty("statusCode", status)
             addProperty("error", REASONS[status] ?: "Error")
@@ -724,27 +736,27 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             addProperty("message", message)
         })
 
-    private fun log(line: String) {
+    internal fun log(line: String) {
         println(line)
         System.out.flush()
     }
 
-    private class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
+    internal class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    private class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null)
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 
-    private class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
+    internal class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
 
     private class PendingOtp(val code: String, val expiresAt: Long, var failedAttempts: Int = 0)
 
-    private class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
+    internal class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
 
-    private class Account(
+    internal class Account(
         val id: String,
         val phone: String,
         val distinctId: String,
@@ -762,7 +774,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         var safetyAgreed: Boolean = false,
     )
 
-    private class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
+    internal class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
 
     private class StationRecord(
         val id: String,
@@ -776,7 +788,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** An open event stream: an account's wallet balance, or with no account the system state. */
     private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
 
-    private class Session(
+    internal class Session(
         val account: Account,
         val deviceId: String,
         val accessToken: String,

@@ -5,9 +5,11 @@ import app.di.networkModule
 import app.di.repositoryModule
 import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
 import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
+import com.dorvobex.lite.manager.FeatureManager
 import koin.setup.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
+import zendesk.chat.Chat
 
 /**
  * Starts the app's dependency graph before any screen is created.
@@ -27,6 +29,11 @@ class LiteApplication : Application() {
         // foreground.
         koin.get<BalancePubsub>().init()
         koin.get<MaintenancePubsub>().init()
+        // The feature flags read at once follow the stored app variables while the app is in the
+        // foreground.
+        koin.get<FeatureManager>().registerLifecycleObserver()
+        // The support chat the screens' help buttons open.
+        Chat.INSTANCE.init(this, getString(R.string.zendesk_chat_account_key))
     }
 
     companion object {

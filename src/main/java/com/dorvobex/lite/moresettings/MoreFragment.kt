@@ -14,7 +14,7 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.LogoutReason
 import com.dorvobex.lite.data.dataclass.KycVerificationStatus
 import com.dorvobex.lite.data.remote.responses.IxrerexVerificationDto
-import com.dorvobex.lite.databinding.FragmentMoreBinding
+import app.binding.MoreBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -23,9 +23,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DebouncedClickListener
 import app.util.LogoutManager
-import util.navigateSafely
+import app.util.navigateSafely
 
-class MoreFragment : BaseFragment<FragmentMoreBinding>() {
+class MoreFragment : BaseFragment<MoreBinding>() {
 
     /**
      * LogoutManager is injected rather than scoped to this fragment, so it is not tied to this
@@ -35,8 +35,8 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
 
     private val moreViewModel: MoreViewModel by viewModel()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreBinding =
-        FragmentMoreBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MoreBinding =
+        MoreBinding::inflate
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +155,7 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
                 // Logout is launched in the view lifecycle scope, so it is cancelled if the view
                 // is destroyed before it finishes.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    accountViewModel.logout(reason = LogoutReason.MenuLogout())
+                    accountViewModel.logout(logoutReason = LogoutReason.MenuLogout())
                 }
             }
         })

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentAboutBinding
+import app.binding.AboutBinding
 import analytics.events.ChatSource
 import com.dorvobex.lite.openWebView
 import app.util.DebouncedClickListener
@@ -15,8 +15,8 @@ import app.common.base.BaseFragment
 /**
  * About screen: help chat, web pages for the terms and privacy policy, and the version label.
  */
-class AboutFragment : BaseFragment<FragmentAboutBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAboutBinding
+class AboutFragment : BaseFragment<AboutBinding>() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AboutBinding
         get() = BindingInflater
 
     private fun onNavigationClick(view: View) {
@@ -39,8 +39,8 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>() {
                    showZendeskChat(ChatSource.SettingsAboutPage)
                 }
             })
-            textViewAboutSetel.setOnClickListener(object :
-                DebouncedClickListener(timeIntervalInMilli = 800L) {
+            textAboutSetel.setOnClickListener(object :
+                DebouncedClickListener(minimumClicksIntervalMillis = 800L) {
                 override fun onDebouncedClick(v: View) {
                     // navigateSafely is used rather than navigate, so a tap that arrives after the
                     // destination has already changed is handled by that helper.
@@ -50,32 +50,32 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>() {
                 }
             })
 
-            textViewSetelTnc.setOnClickListener(object :
-                DebouncedClickListener(timeIntervalInMilli = 800L) {
+            textSetelTnc.setOnClickListener(object :
+                DebouncedClickListener(minimumClicksIntervalMillis = 800L) {
                 override fun onDebouncedClick(v: View) {
                     openWebView(
                         url = "https://www.company.example/terms",
-                        screenName = textViewSetelTnc.text.toString()
+                        screenName = textSetelTnc.text.toString()
                     )
                 }
             })
 
-            textViewMesraTnc.setOnClickListener(object :
-                DebouncedClickListener(timeIntervalInMilli = 800L) {
+            textMesraTnc.setOnClickListener(object :
+                DebouncedClickListener(minimumClicksIntervalMillis = 800L) {
                 override fun onDebouncedClick(v: View) {
                     openWebView(
                         url = "https://www.rewards.example/about-us/policies-notice/terms-conditions",
-                        screenName = textViewMesraTnc.text.toString()
+                        screenName = textMesraTnc.text.toString()
                     )
                 }
             })
 
-            textViewPrivacyPolicy.setOnClickListener(object :
-                DebouncedClickListener(timeIntervalInMilli = 800L) {
+            textPrivacyPolicy.setOnClickListener(object :
+                DebouncedClickListener(minimumClicksIntervalMillis = 800L) {
                 override fun onDebouncedClick(v: View) {
                     openWebView(
                         url = "https://www.company.example/privacy",
-                        screenName = textViewPrivacyPolicy.text.toString()
+                        screenName = textPrivacyPolicy.text.toString()
                     )
                 }
             })
@@ -89,13 +89,13 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>() {
      * A single stateless object reused as the binding inflater, so no new lambda is allocated on
      * each access.
      */
-    private object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAboutBinding {
+    private object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> AboutBinding {
         override fun invoke(
             inflater: LayoutInflater,
             viewGroup: ViewGroup?,
             attachToParent: Boolean
-        ): FragmentAboutBinding {
-            return FragmentAboutBinding.inflate(inflater, viewGroup, attachToParent)
+        ): AboutBinding {
+            return AboutBinding.inflate(inflater, viewGroup, attachToParent)
         }
     }
 }

@@ -12,17 +12,17 @@ import analytics.events.UpdateAccountInfoPageEvent
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentUpdateAccountBinding
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import app.binding.UpdateAccountBinding
+import ui.hideKeyboard
+import ui.showKeyboard
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
+class UpdateAccountFragment : BaseFragment<UpdateAccountBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUpdateAccountBinding get() = FragmentUpdateAccountBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> UpdateAccountBinding get() = UpdateAccountBinding::inflate
 
     private val viewModel: UpdateAccountViewModel by viewModel()
 
@@ -51,7 +51,7 @@ class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onFieldsChanged(name = s.toString())
+                    viewModel.onFieldsChanged(newName = s.toString(), newEmail = editTextEmailAddress.text.toString())
                 }
             })
             editTextEmailAddress.addTextChangedListener(object : TextWatcher {
@@ -60,7 +60,7 @@ class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onFieldsChanged(email = s.toString())
+                    viewModel.onFieldsChanged(newName = editTextFullName.text.toString(), newEmail = s.toString())
                 }
             })
             // The 500 ms delay lets the keyboard open and the scroll view resize before scrolling,
@@ -99,7 +99,7 @@ class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
                     // verification.
                     if (response.email.isNullOrEmpty()) {
                         with(noticeComponentView) {
-                            message = getString(R.string.please_enter_and_validate_your_email_to_receive_email_receipts)
+                            setMessage(getString(R.string.please_enter_and_validate_your_email_to_receive_email_receipts))
                             visibility = View.VISIBLE
                             setOnClickListener {
                                 editTextEmailAddress.showKeyboard()
@@ -111,7 +111,7 @@ class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
                             // click listener is replaced each time, so it always matches the
                             // current message.
                             visibility = if (response.emailVerified) View.GONE else View.VISIBLE
-                            message = getString(R.string.please_validate_your_email_to_receive_email_receipts)
+                            setMessage(getString(R.string.please_validate_your_email_to_receive_email_receipts))
                             setOnClickListener {
                                 viewModel.resendEmailVerification()
                             }
@@ -122,10 +122,10 @@ class UpdateAccountFragment : BaseFragment<FragmentUpdateAccountBinding>() {
             viewModel.uiStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach {
-                    // isUpdateSuccessful is compared to true because it can be null; null and
-                    // false both skip the success message.
-                    if (it.isUpdateSuccessful == true) {
-                        val messageIndex = if (it.isEmailVerificationSent) {
+                    // showPinDialog is compared to true because it can be null; null and false
+                    // both skip the success message.
+                    if (it.showPinDialog == true) {
+                        val messageIndex = if (it.isEmailVerified) {
                             R.string.profile_successfully_updated_with_email_verification
                         } else {
                             R.string.profile_successfully_updated

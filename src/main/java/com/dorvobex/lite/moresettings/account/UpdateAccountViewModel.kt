@@ -3,7 +3,7 @@ package com.dorvobex.lite.moresettings.account
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.data.dataclass.AppError
 import com.dorvobex.lite.data.local.database.Account
 import com.dorvobex.lite.data.remote.repository.AccountRepo
@@ -22,7 +22,7 @@ class UpdateAccountViewModel(
     private val accountRepo: AccountRepo,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    private var currentAccount: Account? = accountRepo.getCurrentAccount()
+    private var currentAccount: Account? = accountRepo.currentAccount
 
     private val mutableAccountResponse = MutableStateFlow<GetAccountResponse?>(null)
     val accountResponseFlow = mutableAccountResponse.asStateFlow()
@@ -46,9 +46,9 @@ class UpdateAccountViewModel(
             launchAPI(
                 accountRepo.readAccountWithPin(
                     UpdateAccountFragmentArgs.fromSavedStateHandle(savedStateHandle).pin
-                ), successHandle = {
+                ), onSuccess = {
                     mutableAccountResponse.value = it
-                }, errorHandle = { error ->
+                }, onFailure = { error ->
                     onReadAccountFailed(error)
                 })
         }
@@ -80,7 +80,7 @@ class UpdateAccountViewModel(
 
     fun resendEmailVerification() {
         // The verification event is emitted only when the email request succeeds.
-        launchAPI(accountRepo.sendVerificationEmail(), successHandle = {
+        launchAPI(accountRepo.sendVerificationEmail(), onSuccess = {
             viewModelScope.launch {
                 mutableVerificationEvents.emit(Unit)
             }
@@ -104,20 +104,20 @@ class UpdateAccountViewModel(
         val account = accountResponseFlow.value
         launchAPI(
             accountRepo.updateAccountServerWithPin(
-                userName = newState.name,
+                fullName = newState.name,
                 email = newState.email,
                 identityType = account?.identityType,
                 identityNumber = account?.identityNumber,
                 pin = UpdateAccountFragmentArgs.fromSavedStateHandle(savedStateHandle).pin
             ),
-            successHandle = { response ->
+            onSuccess = { response ->
                 if (newState.isEmailVerified) {
                     // The email cannot be null here, because isEmailVerified was set from email !=
                     // null in this same captured state.
                     mutableAccountResponse.value = mutableAccountResponse.value?.copy(email = newState.email!!)
                     // The PIN dialog is shown only after the verification email is sent. If that
                     // request fails, the dialog is not opened.
-                    launchAPI(accountRepo.sendVerificationEmail(), successHandle = {
+                    launchAPI(accountRepo.sendVerificationEmail(), onSuccess = {
                         mutableUiState.value = mutableUiState.value.copy(
                             showPinDialog = true,
                             isEmailVerified = true

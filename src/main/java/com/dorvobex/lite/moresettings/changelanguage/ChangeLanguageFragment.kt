@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dorvobex.lite.databinding.FragmentChangeLanguageBinding
+import app.binding.ChangeLanguageBinding
 import app.common.base.BaseFragment
 import app.storage.LanguageManager
 import analytics.events.SettingsChangeLanguagePage
@@ -16,10 +16,10 @@ import adapter.LanguageAdapter
 /**
  * Settings screen that lists the supported languages and switches the app to the one picked.
  */
-class ChangeLanguageFragment : BaseFragment<FragmentChangeLanguageBinding>() {
+class ChangeLanguageFragment : BaseFragment<ChangeLanguageBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeLanguageBinding
-        get() = FragmentChangeLanguageBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChangeLanguageBinding
+        get() = ChangeLanguageBinding::inflate
 
     private lateinit var languageAdapter: LanguageAdapter
 
@@ -40,7 +40,7 @@ class ChangeLanguageFragment : BaseFragment<FragmentChangeLanguageBinding>() {
         // The selected row comes from the stored language, so after the activity is recreated the
         // list shows the newly saved choice.
         languageAdapter = LanguageAdapter(
-            languages = Language.getLanguagesList(),
+            languages = Language.languagesList,
             selectedLanguage = LanguageManager.getCurrentLanguage(),
             onLanguageChanged = {
                 LanguageManager.saveLanguage(it)

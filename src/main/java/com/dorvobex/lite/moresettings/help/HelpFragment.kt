@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.events.SettingsHelpPage
-import com.dorvobex.lite.databinding.FragmentHelpBinding
+import app.binding.HelpBinding
 import app.common.base.BaseFragment
 import app.flags.TypedConfigKey
 import app.storage.LanguageManager
@@ -13,9 +13,9 @@ import app.util.DebouncedClickListener
 import com.dorvobex.lite.data.dataclass.UserGuideSettings
 import com.dorvobex.lite.openWebPage
 
-class HelpFragment : BaseFragment<FragmentHelpBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHelpBinding
-        get() = FragmentHelpBinding::inflate
+class HelpFragment : BaseFragment<HelpBinding>() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HelpBinding
+        get() = HelpBinding::inflate
 
     /**
      * Read once per fragment instance; a language change takes effect through activity recreation.
@@ -27,7 +27,7 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
      * no value.
      */
     private val userGuideSettings: UserGuideSettings? by lazy {
-        featureManager.getValue(TypedConfigKey.RetailUserGuideVisibility, UserGuideSettings(), UserGuideSettings::class.java)
+        featureManager.getNullableValue(TypedConfigKey.LITE_RETAIL_USER_GUIDE_VISIBILITY, UserGuideSettings(), UserGuideSettings::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,18 +37,18 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
             handleBackPress()
         }
 
-        binding.buttonChatWithUs.setOnClickListener(object : DebouncedClickListener(800L) {
+        binding.chatWithUsButton.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
                 showZendeskChat(SettingsHelpPage)
             }
         })
 
-        binding.textViewFaq.setOnClickListener(object : DebouncedClickListener(800L) {
+        binding.faqText.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
                 openWebPage(
                     this@HelpFragment,
                     "https://appsupport.example/hc/en-us",
-                    binding.textViewFaq.text.toString()
+                    binding.faqText.text.toString()
                 )
             }
         })
@@ -68,7 +68,7 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
 
             // The divider follows the link's visibility so no stray line remains under an
             // invisible entry.
-            binding.viewBottomDivider.visibility = if (visibility == View.INVISIBLE) {
+            binding.bottomDivider.visibility = if (visibility == View.INVISIBLE) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE

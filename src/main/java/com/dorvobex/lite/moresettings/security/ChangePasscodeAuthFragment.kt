@@ -40,7 +40,7 @@ class ChangePasscodeAuthFragment : PinFragment() {
         binding.buttonHelp.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    trackEvent(SettingsEditProfileEnterPasscode)
+                    showZendeskChat(SettingsEditProfileEnterPasscode)
                 }
             },
         )
@@ -63,8 +63,8 @@ class ChangePasscodeAuthFragment : PinFragment() {
 
         // Without a default value (null), settings can be null and every field must be
         // null-checked.
-        featureFlags.get(
-            TypedConfigKey.AccountSecurityRequirePasscodeAuthenticationEnabled,
+        featureManager.getNullableFlow(
+            TypedConfigKey.LITE_ACCOUNT_SECURITY_REQUIRE_PASSCODE_AUTHENTICATION_ENABLED,
             null,
             ChangePasscodeAuthSettings::class.java,
         )

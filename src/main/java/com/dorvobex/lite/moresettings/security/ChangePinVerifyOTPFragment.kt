@@ -43,7 +43,7 @@ class ChangePinVerifyOTPFragment : BaseFragment<VerifyOtpBinding>() {
             // Captured so the OTP listener object refers to this binding rather than resolving the
             // name inside its own scope.
             val verifyOtpBinding = this
-            toolbar.setNavigationOnClickListener { handleBack() }
+            toolbar.setNavigationOnClickListener { handleBackPress() }
             buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) = showZendeskChat(SettingsChangePinVerifyOtp)
             })
@@ -53,12 +53,12 @@ class ChangePinVerifyOTPFragment : BaseFragment<VerifyOtpBinding>() {
                 // description stays.
                 textDescription.text = getString(R.string.for_verification_otp_was_sent_to, "+$currentPhone")
             }
-            otpEditText.listener = object : OTPEditText.OnCompleteListener {
+            otpEditText.setListener(object : OTPEditText.OnCompleteListener {
                 override fun onComplete() {
                     viewModel.verifyOtp(verifyOtpBinding.otpEditText.text)
                     verifyOtpBinding.otpEditText.hideKeyboard()
                 }
-            }
+            })
             otpEditText.showKeyboard()
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection pauses below the lifecycle's started state, so no navigation happens

@@ -9,32 +9,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentSecurityBinding
-import help.HelpPage
+import app.binding.SecurityBinding
+import analytics.events.HelpPage
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DebouncedClickListener
 import moresettings.security.SecurityViewModel
 
-internal class SecurityFragment : BaseFragment<FragmentSecurityBinding>() {
+internal class SecurityFragment : BaseFragment<SecurityBinding>() {
   private val viewModel: SecurityViewModel by viewModel()
 
   public override fun getBindingInflater(): (
       LayoutInflater,
       ViewGroup?,
       Boolean
-    ) -> FragmentSecurityBinding = FragmentSecurityBinding::inflate
+    ) -> SecurityBinding = SecurityBinding::inflate
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
     // The 800 ms debounce stops repeated taps from opening chat twice.
-    binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
+    binding.helpButton.setOnClickListener(object : DebouncedClickListener(800L) {
       override fun onDebouncedClick(v: View) {
         showZendeskChat(HelpPage.SettingsSecurityPage)
       }
     })
-    binding.textViewChangePin.setOnClickListener(object : DebouncedClickListener(800L) {
+    binding.changePinText.setOnClickListener(object : DebouncedClickListener(800L) {
       override fun onDebouncedClick(v: View) {
         // Passcode auth skips the OTP step and goes straight to the passcode change flow;
         // otherwise an OTP is requested first and navigation waits for otpSent.
