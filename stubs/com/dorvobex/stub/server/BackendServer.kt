@@ -34,13 +34,13 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private val random = SecureRandom()
     private val gson = Gson()
-    private val lock = Any()
+    internal val lock = Any()
 
     private val promoCodes: Set<String> = promoCodes.map { it.trim().uppercase() }.toSet()
     private val pendingOtps = HashMap<String, PendingOtp>()
     private val lastSentOtps = HashMap<String, String>()
-    private val verifiedPhones = HashMap<String, VerifiedPhone>()
-    private val accountsByPhone = HashMap<String, Account>()
+    internal val verifiedPhones = HashMap<String, VerifiedPhone>()
+    internal val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     private val stations = LinkedHashMap<String, StationRecord>()
@@ -48,6 +48,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val servicesUnderMaintenance = JsonObject()
     private val variables = LinkedHashMap<String, VariableRecord>()
     private val retiredVersions = HashSet<String>()
+
+    /** Account settings, e-mail verification and wallet PIN change endpoints. */
+    val accountSecurity = AccountSecurityBackend(this)
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -70,6 +73,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "variables/variables" to mapOf("GET" to ::readVariables),
         "pubsub/subscribe" to mapOf("POST" to ::subscribeToPubsub),
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
+        "accounts/with-pin-token" to mapOf("GET" to accountSecurity::readAccount, "PUT" to accountSecurity::updateAccount),
+        "accounts/profile/email-verification" to mapOf("POST" to accountSecurity::sendVerificationEmail),
+        "payments/otp/verify" to mapOf("POST" to accountSecurity::verifyPaymentOtp),
+        "payments/wallets/change-wallet-pin-by-otp-token" to mapOf("POST" to accountSecurity::changeWalletPin),
     )
 
     private var server: HttpServer? = null
@@ -252,6 +259,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun verifyOtp(call: Call): Reply {
         call.requireDeviceId()
+        return checkOtp(call)
+    }
+
+    /** Checks the code sent to the body's phone and, when it is right, verifies the phone. */
+    internal fun checkOtp(call: Call): Reply {
         val body = call.jsonBody()
         val phone = call.requirePhone(body)
         val otp = body.string("otp")?.trim()
@@ -364,7 +376,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("distinctId", session.account.distinctId)
     }
 
-    private fun Call.requireSession(): Session {
+    internal fun Call.requireSession(): Session {
         val token = header("access-token")?.takeIf { it.isNotBlank() }
             ?: header("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
         if (token.isNullOrEmpty()) throw Refused(errorReply(401, "UNAUTHORIZED", "An access token is required"))
@@ -440,7 +452,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /**
      * Fields left out or null keep their value. A new e-mail address is unverified again.
      */
-    private fun updateAccount(call: Call): Reply {
+    internal fun updateAccount(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
         val fullName = body.string("fullName")?.trim()
@@ -468,7 +480,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Reply(200, accountJson(account))
     }
 
-    private fun accountJson(account: Account) = JsonObject().apply {
+    internal fun accountJson(account: Account) = JsonObject().apply {
         addProperty("id", account.id)
         addProperty("phone", account.phone)
         addProperty("email", account.email)
@@ -775,7 +787,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return phone
     }
 
-    private fun Call.jsonBody(): JsonObject {
+    internal fun Call.jsonBody(): JsonObject {
         val element: JsonElement = try {
             JsonParser.parseString(body)
         } catch (e: Exception) {
@@ -785,7 +797,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return element.asJsonObject
     }
 
-    private fun JsonObject.string(key: String): String? =
+    internal fun JsonObject.string(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
@@ -799,11 +811,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
     }
 
-    private fun sha256Hex(text: String): String =
+    internal fun sha256Hex(text: String): String =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray(StandardCharsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 
-    private fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
+    internal fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
         Reply(status, JsonObject().apply {
             addProperty("statusCode", status)
             addProperty("error", REASONS[status] ?: "Error")
@@ -812,27 +824,27 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             addProperty("message", message)
         })
 
-    private fun log(line: String) {
+    internal fun log(line: String) {
         println(line)
         System.out.flush()
     }
 
-    private class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
+    internal class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    private class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null)
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 
-    private class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
+    internal class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
 
     private class PendingOtp(val code: String, val expiresAt: Long, var failedAttempts: Int = 0)
 
-    private class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
+    internal class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
 
-    private class Account(
+    internal class Account(
         val id: String,
         val phone: String,
         val distinctId: String,
@@ -850,7 +862,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         var safetyAgreed: Boolean = false,
     )
 
-    private class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
+    internal class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
 
     private class StationRecord(
         val id: String,
@@ -866,7 +878,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private class VariableRecord(val key: String, val value: JsonElement, val version: Int, val updatedAt: Long)
 
-    private class Session(
+    internal class Session(
         val account: Account,
         val deviceId: String,
         val accessToken: String,

@@ -11,6 +11,7 @@ import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import koin.setup.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
+import zendesk.chat.Chat
 
 /**
  * Starts the app's dependency graph before any screen is created.
@@ -37,6 +38,8 @@ open class LiteApplication : Application() {
             scheduleSyncStations()
             scheduleSyncAppVersions()
         }
+        // The support chat the screens' help buttons open.
+        Chat.INSTANCE.init(this, getString(R.string.zendesk_chat_account_key))
     }
 
     companion object {
