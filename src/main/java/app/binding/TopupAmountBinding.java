@@ -27,7 +27,7 @@ public final class TopupAmountBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button helpButton;
+    public final Button buttonHelp;
 
     @NonNull
     public final RecyclerView recyclerViewTopUpAmounts;
@@ -38,11 +38,11 @@ public final class TopupAmountBinding implements ViewBinding {
     /**
      * Private; bind is the only way in and passes only views already checked for null.
      */
-    private TopupAmountBinding(@NonNull LinearLayout rootView, @NonNull Button helpButton,
+    private TopupAmountBinding(@NonNull LinearLayout rootView, @NonNull Button buttonHelp,
             @NonNull RecyclerView recyclerViewTopUpAmounts,
             @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.helpButton = helpButton;
+        this.buttonHelp = buttonHelp;
         this.recyclerViewTopUpAmounts = recyclerViewTopUpAmounts;
         this.toolbar = toolbar;
     }
@@ -87,8 +87,8 @@ public final class TopupAmountBinding implements ViewBinding {
         missingId:
         {
             id = R.id.button_help;
-            Button helpButton = ViewBindings.findChildViewById(rootView, id);
-            if (helpButton == null) {
+            Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHelp == null) {
                 break missingId;
             }
 
@@ -105,7 +105,7 @@ public final class TopupAmountBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a LinearLayout.
-            return new TopupAmountBinding((LinearLayout) rootView, helpButton,
+            return new TopupAmountBinding((LinearLayout) rootView, buttonHelp,
                     recyclerViewTopUpAmounts, toolbar);
         }
         // Builds the error from the resource name of the ID that failed.

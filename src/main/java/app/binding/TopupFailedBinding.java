@@ -24,19 +24,19 @@ public final class TopupFailedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
-  public final Button tryAgainButton;
+  public final Button buttonTryAgain;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private TopupFailedBinding(@NonNull ConstraintLayout rootView, @NonNull Button helpButton,
-      @NonNull Button tryAgainButton, @NonNull Toolbar toolbar) {
+  private TopupFailedBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
+      @NonNull Button buttonTryAgain, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.helpButton = helpButton;
-    this.tryAgainButton = tryAgainButton;
+    this.buttonHelp = buttonHelp;
+    this.buttonTryAgain = buttonTryAgain;
     this.toolbar = toolbar;
   }
 
@@ -64,14 +64,14 @@ public final class TopupFailedBinding implements ViewBinding {
     // Lookups stop at the first missing view, and its id is the one reported.
     missingId: {
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
       id = R.id.button_try_again;
-      Button tryAgainButton = ViewBindings.findChildViewById(rootView, id);
-      if (tryAgainButton == null) {
+      Button buttonTryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTryAgain == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class TopupFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TopupFailedBinding((ConstraintLayout) rootView, helpButton, tryAgainButton,
+      return new TopupFailedBinding((ConstraintLayout) rootView, buttonHelp, buttonTryAgain,
           toolbar);
     }
     // The id still holds the value of the lookup that failed.

@@ -28,7 +28,7 @@ public final class TopupLandingBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button helpButton;
+    public final Button buttonHelp;
 
     @NonNull
     public final ImageView imageViewBank;
@@ -49,7 +49,7 @@ public final class TopupLandingBinding implements ViewBinding {
     public final ConstraintLayout layoutTopUpVoucher;
 
     @NonNull
-    public final NoticeComponentView noticeComponentView;
+    public final NoticeComponentView noticeView;
 
     @NonNull
     public final TextView textViewActivationCardDescription;
@@ -76,25 +76,25 @@ public final class TopupLandingBinding implements ViewBinding {
      * Private so that a binding can be built only after bind has found every view; the arguments
      * arrive in the order bind looks them up.
      */
-    private TopupLandingBinding(@NonNull LinearLayout rootView, @NonNull Button helpButton,
+    private TopupLandingBinding(@NonNull LinearLayout rootView, @NonNull Button buttonHelp,
             @NonNull ImageView imageViewBank, @NonNull ImageView imageViewChevronRightBank,
             @NonNull ImageView imageViewChevronRightVoucher, @NonNull ImageView imageViewVoucher,
             @NonNull ConstraintLayout layoutTopUpBank, @NonNull ConstraintLayout layoutTopUpVoucher,
-            @NonNull NoticeComponentView noticeComponentView,
+            @NonNull NoticeComponentView noticeView,
             @NonNull TextView textViewActivationCardDescription,
             @NonNull TextView textViewActivationCardTitle,
             @NonNull TextView textViewLinkingCardDescription,
             @NonNull TextView textViewLinkingCardTitle, @NonNull TextView textViewTitleTopup,
             @NonNull Toolbar toolbar, @NonNull View viewTopDivider) {
         this.rootView = rootView;
-        this.helpButton = helpButton;
+        this.buttonHelp = buttonHelp;
         this.imageViewBank = imageViewBank;
         this.imageViewChevronRightBank = imageViewChevronRightBank;
         this.imageViewChevronRightVoucher = imageViewChevronRightVoucher;
         this.imageViewVoucher = imageViewVoucher;
         this.layoutTopUpBank = layoutTopUpBank;
         this.layoutTopUpVoucher = layoutTopUpVoucher;
-        this.noticeComponentView = noticeComponentView;
+        this.noticeView = noticeView;
         this.textViewActivationCardDescription = textViewActivationCardDescription;
         this.textViewActivationCardTitle = textViewActivationCardTitle;
         this.textViewLinkingCardDescription = textViewLinkingCardDescription;
@@ -141,8 +141,8 @@ public final class TopupLandingBinding implements ViewBinding {
         // to the view that was missing, so only the first missing view is reported.
         missingId: {
             id = R.id.button_help;
-            Button helpButton = ViewBindings.findChildViewById(rootView, id);
-            if (helpButton == null) {
+            Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHelp == null) {
                 break missingId;
             }
 
@@ -182,9 +182,9 @@ public final class TopupLandingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.noticeComponentView;
-            NoticeComponentView noticeComponentView = ViewBindings.findChildViewById(rootView, id);
-            if (noticeComponentView == null) {
+            id = R.id.noticeView;
+            NoticeComponentView noticeView = ViewBindings.findChildViewById(rootView, id);
+            if (noticeView == null) {
                 break missingId;
             }
 
@@ -232,9 +232,9 @@ public final class TopupLandingBinding implements ViewBinding {
 
             // Reached only when all fifteen lookups succeeded; the cast assumes the layout's root
             // element is a LinearLayout.
-            return new TopupLandingBinding((LinearLayout) rootView, helpButton, imageViewBank,
+            return new TopupLandingBinding((LinearLayout) rootView, buttonHelp, imageViewBank,
                     imageViewChevronRightBank, imageViewChevronRightVoucher, imageViewVoucher,
-                    layoutTopUpBank, layoutTopUpVoucher, noticeComponentView,
+                    layoutTopUpBank, layoutTopUpVoucher, noticeView,
                     textViewActivationCardDescription, textViewActivationCardTitle,
                     textViewLinkingCardDescription, textViewLinkingCardTitle, textViewTitleTopup,
                     toolbar, viewTopDivider);

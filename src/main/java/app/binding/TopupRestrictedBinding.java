@@ -26,10 +26,10 @@ public final class TopupRestrictedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button chatWithUsNowButton;
+    public final Button buttonChatWithUsNow;
 
     @NonNull
-    public final Button helpButton;
+    public final Button buttonHelp;
 
     @NonNull
     public final TextView restrictionTextView;
@@ -41,11 +41,11 @@ public final class TopupRestrictedBinding implements ViewBinding {
      * Private so that instances come only from bind, after every required view has been found.
      */
     private TopupRestrictedBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Button chatWithUsNowButton, @NonNull Button helpButton,
+            @NonNull Button buttonChatWithUsNow, @NonNull Button buttonHelp,
             @NonNull TextView restrictionTextView, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.chatWithUsNowButton = chatWithUsNowButton;
-        this.helpButton = helpButton;
+        this.buttonChatWithUsNow = buttonChatWithUsNow;
+        this.buttonHelp = buttonHelp;
         this.restrictionTextView = restrictionTextView;
         this.toolbar = toolbar;
     }
@@ -95,14 +95,14 @@ public final class TopupRestrictedBinding implements ViewBinding {
         missingId:
         {
             id = R.id.button_chat_with_us_now;
-            Button chatWithUsNowButton = ViewBindings.findChildViewById(rootView, id);
-            if (chatWithUsNowButton == null) {
+            Button buttonChatWithUsNow = ViewBindings.findChildViewById(rootView, id);
+            if (buttonChatWithUsNow == null) {
                 break missingId;
             }
 
             id = R.id.button_help;
-            Button helpButton = ViewBindings.findChildViewById(rootView, id);
-            if (helpButton == null) {
+            Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHelp == null) {
                 break missingId;
             }
 
@@ -119,8 +119,8 @@ public final class TopupRestrictedBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new TopupRestrictedBinding((ConstraintLayout) rootView, chatWithUsNowButton,
-                    helpButton, restrictionTextView, toolbar);
+            return new TopupRestrictedBinding((ConstraintLayout) rootView, buttonChatWithUsNow,
+                    buttonHelp, restrictionTextView, toolbar);
         }
         // Resolves the numeric ID to its resource name so the exception message names the missing
         // view.

@@ -1,18 +1,17 @@
 package app.di
 
-import cl.a_2
+import org.koin.core.scope.Scope
 import com.dorvobex.lite.data.remote.repository.BlacklistRepo
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import topup.landing.TopupLandingViewModel
 
 /**
  * Despite its name, this produces TopupLandingViewModel, fed only by BlacklistRepo from the scope.
  */
-internal object BlacklistViewModelFactory : Function2<a_2, ParametersHolder, TopupLandingViewModel> {
-    override fun invoke(scope: a_2, parameterHolder: ParametersHolder): TopupLandingViewModel {
+internal object BlacklistViewModelFactory : Function2<Scope, ParametersHolder, TopupLandingViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TopupLandingViewModel {
         return TopupLandingViewModel(
-            scope.f(BlacklistRepo::class, null, null)
+            scope.get(BlacklistRepo::class, null, null)
         )
     }
 }

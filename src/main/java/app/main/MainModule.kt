@@ -1,9 +1,13 @@
 package app.main
 
+import app.di.BlacklistViewModelFactory
+import app.di.VoucherViewModelFactory
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import topup.landing.TopupLandingViewModel
+import voucher.TopupVoucherViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home and the nearby station list.
@@ -45,4 +49,6 @@ val mainModule = module {
             maintenanceRepo = get(),
         )
     }
+    factory<TopupLandingViewModel>(definition = BlacklistViewModelFactory)
+    factory<TopupVoucherViewModel>(definition = VoucherViewModelFactory)
 }

@@ -24,13 +24,12 @@ class TopupLandingViewModel(
     fun topUp(topupMethod: TopupMethod2) {
         // Each call fetches the fraud profile again; the chosen method is emitted only on success.
         launchAPI(
-            viewModel = this,
-            apiCall = blacklistRepo.getFraudProfile(),
-            success = { response: FraudProfileResponse ->
+            flow = blacklistRepo.getFraudProfile(),
+            onSuccess = { response: FraudProfileResponse ->
                 viewModelScope.launch {
                     // A blocked user gets an error and no top-up event.
                     if (response.isUserBlockedFromTopup()) {
-                        emitError(AppError(errorMessageRes = response.getErrorMessageRes()))
+                        emitError(AppError(errorRes = response.errorMessageRes))
                     } else {
                         topUpEvents.emit(topupMethod)
                     }

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.alsatro.AlsaTroViewModel
-import topup.TopupVoucherViewModel
+import voucher.TopupVoucherViewModel
 import app.util.SessionManager
 
 /**

@@ -7,19 +7,19 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 
-import com.dorvobex.lite.databinding.FragmentTopupFailedBinding
+import app.binding.TopupFailedBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
 import analytics.SupportEvent
 
 import com.dorvobex.lite.R
 
-class TopupFailedFragment : BaseFragment<FragmentTopupFailedBinding>() {
+class TopupFailedFragment : BaseFragment<TopupFailedBinding>() {
 
-    override val bindingInflater: (LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentTopupFailedBinding =
-        FragmentTopupFailedBinding::inflate
+    override val bindingInflater: (LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> TopupFailedBinding =
+        TopupFailedBinding::inflate
 
     override fun handleBackPress() {
         // Pops the whole top-up graph inclusively, so back leaves the flow entirely instead of

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.events.MaintenanceOnlineBankingTopupEvent
-import analytics.events.TopupSelection
+import analytics.events.TOPUP_SELECTION
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
@@ -14,21 +14,21 @@ import androidx.navigation.fragment.findNavController
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.utils.views.NoticeComponentView
-import databinding.FragmentTopupLandingBinding
+import app.binding.TopupLandingBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import topup.landing.TopupLandingViewModel
-import topup.TopupMethod
+import topup.landing.TopupMethod2
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
-class TopupLandingFragment : BaseFragment<FragmentTopupLandingBinding>() {
+class TopupLandingFragment : BaseFragment<TopupLandingBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTopupLandingBinding
-        get() = FragmentTopupLandingBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TopupLandingBinding
+        get() = TopupLandingBinding::inflate
 
     // Shared with the rest of the top-up navigation graph
     private val viewModel: TopupLandingViewModel by viewModel(
@@ -48,12 +48,10 @@ class TopupLandingFragment : BaseFragment<FragmentTopupLandingBinding>() {
                 when (it) {
                     // navigateSafely is used because the state can be re-emitted after returning
                     // to this screen, when the action may no longer apply.
-                    TopupMethod.VOUCHER -> navigateSafely(
-                        findNavController(),
+                    TopupMethod2.VOUCHER -> findNavController().navigateSafely(
                         TopupLandingFragmentDirections.actionTopupLandingFragmentToTopupVoucherFragment()
                     )
-                    TopupMethod.BANK -> navigateSafely(
-                        findNavController(),
+                    TopupMethod2.BANK -> findNavController().navigateSafely(
                         TopupLandingFragmentDirections.actionTopupLandingFragmentToTopupSelectAmountFragment()
                     )
                     else -> {
@@ -69,18 +67,18 @@ class TopupLandingFragment : BaseFragment<FragmentTopupLandingBinding>() {
             // single top-up.
             layoutTopUpVoucher.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    viewModel.topUp(TopupMethod.VOUCHER)
+                    viewModel.topUp(TopupMethod2.VOUCHER)
                 }
             })
 
             layoutTopUpBank.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    viewModel.topUp(TopupMethod.BANK)
+                    viewModel.topUp(TopupMethod2.BANK)
                 }
             })
             buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    showZendeskChat(TopupSelection)
+                    showZendeskChat(TOPUP_SELECTION)
                 }
             })
 
@@ -89,8 +87,8 @@ class TopupLandingFragment : BaseFragment<FragmentTopupLandingBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 maintenanceFlow.collectLatest { maintenanceState ->
                     noticeView.isVisible = maintenanceState.isTopUpBank
-                    noticeView.type = NoticeComponentView.Type.ERROR
-                    noticeView.message = getString(R.string.maintenane_top_up_with_bank)
+                    noticeView.setType(NoticeComponentView.NoticeType.ERROR)
+                    noticeView.setMessage(getString(R.string.maintenane_top_up_with_bank))
                     // The listener is replaced on every emission, so only one stays attached.
                     noticeView.setOnClickListener(object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(view: View) {

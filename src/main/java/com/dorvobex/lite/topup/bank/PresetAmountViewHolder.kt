@@ -21,15 +21,15 @@ class PresetAmountViewHolder(
         onAmountSelected: (TopupAmount) -> Unit
     ) {
         if (topupPresetAmount is TopupAmount.PresetAmount) {
-            binding.textViewCurrency.visibility = View.VISIBLE
-            binding.textViewAmount.visibility = View.VISIBLE
-            binding.textViewOther.visibility = View.INVISIBLE
+            binding.textCurrency.visibility = View.VISIBLE
+            binding.textAmount.visibility = View.VISIBLE
+            binding.textOther.visibility = View.INVISIBLE
             // Drops any fractional part, so 50.0 shows as "50" and 50.9 also shows as "50".
-            binding.textViewAmount.text = topupPresetAmount.monetaryAmount.toInt().toString()
-        } else if (topupPresetAmount is TopupAmount.Other) {
-            binding.textViewCurrency.visibility = View.INVISIBLE
-            binding.textViewAmount.visibility = View.INVISIBLE
-            binding.textViewOther.visibility = View.VISIBLE
+            binding.textAmount.text = topupPresetAmount.monetaryAmount.toInt().toString()
+        } else if (topupPresetAmount is TopupAmount.CustomAmount) {
+            binding.textCurrency.visibility = View.INVISIBLE
+            binding.textAmount.visibility = View.INVISIBLE
+            binding.textOther.visibility = View.VISIBLE
         }
 
         // A new listener replaces the old one on every bind, so the click always reports this

@@ -2,7 +2,7 @@ package com.dorvobex.lite.topup.bank
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.data.dataclass.PaymentMethodType
 import com.dorvobex.lite.data.dataclass.UserLocation
 import com.dorvobex.lite.data.local.database.PaymentMethod
@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import app.storage.LocationMapper
-import logging.Logger
+import app.storage.toUserLocation
+import kotlinx.coroutines.flow.filterNotNull
+import app.logging.Logger
 import state.TopupBankState
 
 class TopupBankViewModel(
@@ -31,24 +32,24 @@ class TopupBankViewModel(
 
     private val maxTopupAmount: BigDecimal = AppConstants.maxAmount
 
-    private val topupPresets = MutableStateFlow(
+    private val _topupPresets = MutableStateFlow(
         listOf(
-            TopupPresetAmount.PresetAmount(10.toBigDecimal()),
-            TopupPresetAmount.PresetAmount(15.toBigDecimal()),
-            TopupPresetAmount.PresetAmount(20.toBigDecimal()),
-            TopupPresetAmount.PresetAmount(50.toBigDecimal()),
-            TopupPresetAmount.CustomAmount(
+            TopupAmount.PresetAmount(10.toBigDecimal()),
+            TopupAmount.PresetAmount(15.toBigDecimal()),
+            TopupAmount.PresetAmount(20.toBigDecimal()),
+            TopupAmount.PresetAmount(50.toBigDecimal()),
+            TopupAmount.CustomAmount(
                 minAllowedAmount = maxTopupAmount,
                 maxAllowedAmount = 500.toBigDecimal()
             )
         )
     )
-    val topupPresetsFlow = topupPresets.asStateFlow()
+    val topupPresets = _topupPresets.asStateFlow()
 
-    private val bankState = MutableStateFlow(TopupBankState())
-    val bankStateFlow = bankState.asStateFlow()
+    private val _bankState = MutableStateFlow(TopupBankState())
+    val bankState = _bankState.asStateFlow()
 
-    private var userLocation: UserLocation = locationRequester.getCurrentLocation()
+    private var userLocation: UserLocation = locationRequester.locationFlow.value
 
     init {
         locationRequester.startLocationUpdates()
@@ -58,9 +59,9 @@ class TopupBankViewModel(
             // The success callback logs the previous location before replacing it. Later updates
             // from locationFlow then overwrite it.
             locationRequester.requestCurrentLocation(
-                success = {
-                    Logger.instance.log("Success $userLocation")
-                    userLocation = LocationMapper.toUserLocation(it)
+                onSuccess = {
+                    Logger.log("Success $userLocation")
+                    userLocation = it.toUserLocation()
                 }
             )
             locationRequester.locationFlow.collectLatest {
@@ -79,12 +80,12 @@ class TopupBankViewModel(
                     // minAllowedTopupAmount stay uninitialised, and reading them throws.
                     wallet = it.first { it.type == PaymentMethodType.SETEL_WALLET }
 
-                    val updatedPreset = topupPresets.value.toMutableList()
+                    val updatedPreset = _topupPresets.value.toMutableList()
                     // When there is no custom entry, the index is -1 and the list is republished
                     // unchanged.
-                    val customPresetIdx = updatedPreset.indexOfFirst { it is TopupPresetAmount.CustomAmount }
+                    val customPresetIdx = updatedPreset.indexOfFirst { it is TopupAmount.CustomAmount }
                     if (customPresetIdx != -1) {
-                        val customPreset = updatedPreset[customPresetIdx] as TopupPresetAmount.CustomAmount
+                        val customPreset = updatedPreset[customPresetIdx] as TopupAmount.CustomAmount
                         // Only the custom entry is rewritten; the fixed presets keep their
                         // amounts. Its upper bound becomes the same headroom, replacing the
                         // initial 500.
@@ -92,7 +93,7 @@ class TopupBankViewModel(
                             maxAllowedAmount = wallet.walletLimit.subtract(wallet.balance)
                         )
                     }
-                    topupPresets.value = updatedPreset.toList()
+                    _topupPresets.value = updatedPreset.toList()
                     // This holds the remaining headroom: a limit of 1000 with a balance of 880
                     // gives 120. The selectability and validity checks below compare against this
                     // value, so they throw if called before the first wallet emission.
@@ -104,14 +105,15 @@ class TopupBankViewModel(
     private fun handlePendingTopupPubsub(transactionId: String) {
         viewModelScope.launch {
             paymentRepo.pendingTopupTransaction
+                .filterNotNull()
                 .distinctUntilChanged()
                 .collectLatest { pendingTopupTrxResponse ->
                     if (pendingTopupTrxResponse.list.none { it.id == transactionId }) {
                         launchAPI(
-                            apiCall = paymentRepo.getPaymentTransaction(transactionId),
+                            flow = paymentRepo.getPaymentTransaction(transactionId),
                             onSuccess = { paymentTrx ->
                                 paymentRepo.syncSetelWalletBalance()
-                                bankState.value = bankState.value.copy(paymentTransaction = paymentTrx)
+                                _bankState.value = bankState.value.copy(paymentTransaction = paymentTrx)
                             }
                         )
                     }
@@ -121,9 +123,9 @@ class TopupBankViewModel(
 
     fun topUp(amount: BigDecimal) {
         launchAPI(
-            apiCall = paymentRepo.topUp(amount, userLocation),
+            flow = paymentRepo.topUp(amount, userLocation),
             onSuccess = { topUpInfoResponse ->
-                bankState.value = bankState.value.copy(topUpInfo = topUpInfoResponse)
+                _bankState.value = bankState.value.copy(topUpInfo = topUpInfoResponse)
             }
         )
     }
@@ -140,7 +142,7 @@ class TopupBankViewModel(
         }
         // Local state is cleared at once, without waiting for the cancel call, so the captured id
         // is taken from the old state first.
-        bankState.value = bankState.value.copy(topUpInfo = null, paymentTransaction = null)
+        _bankState.value = bankState.value.copy(topUpInfo = null, paymentTransaction = null)
     }
 
     fun isMinAmountInvalid(): Boolean {
@@ -152,14 +154,14 @@ class TopupBankViewModel(
         return minAllowedTopupAmount < maxTopupAmount
     }
 
-    fun isPresetSelectable(topupPresetAmount: TopupPresetAmount): Boolean {
+    fun exceedsWalletLimit(topupPresetAmount: TopupAmount): Boolean {
         return when (topupPresetAmount) {
-            is TopupPresetAmount.PresetAmount -> {
-                // Strict comparison: a preset equal to the headroom is not selectable.
+            is TopupAmount.PresetAmount -> {
+                // Strict comparison: a preset equal to the headroom still fits.
                 minAllowedTopupAmount < topupPresetAmount.monetaryAmount
             }
 
-            is TopupPresetAmount.CustomAmount -> {
+            is TopupAmount.CustomAmount -> {
                 minAllowedTopupAmount < topupPresetAmount.minAllowedAmount
             }
         }
@@ -169,7 +171,7 @@ class TopupBankViewModel(
         // Does nothing unless a top-up has been started and its id is known.
         bankState.value.topUpInfo?.id?.let { pendingTrxId ->
             launchAPI(
-                apiCall = paymentRepo.pendingTopupTransactions,
+                flow = paymentRepo.getPendingTopupTransactions(),
                 onSuccess = { pendingTopupTrxResponse ->
                     val pendingTransactionIds = pendingTopupTrxResponse.list.map { it.id }
                     if (pendingTransactionIds.contains(pendingTrxId)) {
@@ -179,9 +181,9 @@ class TopupBankViewModel(
                         // Pending transaction ID is already completed
                         // so fetching transaction details
                         launchAPI(
-                            apiCall = paymentRepo.getPaymentTransaction(pendingTrxId),
+                            flow = paymentRepo.getPaymentTransaction(pendingTrxId),
                             onSuccess = { paymentTransaction ->
-                                bankState.value = bankState.value.copy(paymentTransaction = paymentTransaction)
+                                _bankState.value = bankState.value.copy(paymentTransaction = paymentTransaction)
                             },
                             showLoading = false
                         )

@@ -10,7 +10,7 @@ class TopupPresetAmountAdapter(private val onAmountSelected: (TopupAmount) -> Un
     ListAdapter<TopupAmount, PresetAmountViewHolder>(DIFF_UTIL) {
 
     override fun onBindViewHolder(holder: PresetAmountViewHolder, position: Int) {
-        holder.bind(amountItem = getItem(position), onAmountSelected)
+        holder.bind(topupPresetAmount = getItem(position), onAmountSelected)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PresetAmountViewHolder(

@@ -13,24 +13,26 @@ import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import app.util.ScaleMode
-import app.util.format
+import app.util.MoneyFormatter
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentTopupSelectAmountBinding
+import app.binding.TopupAmountBinding
 import com.dorvobex.lite.utils.views.AlertBottomDialog
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.androidx.navigation.koinNavGraphViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TopupSelectAmountFragment : BaseFragment<FragmentTopupSelectAmountBinding>() {
+class TopupSelectAmountFragment : BaseFragment<TopupAmountBinding>() {
 
-    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTopupSelectAmountBinding
-        get() = FragmentTopupSelectAmountBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TopupAmountBinding
+        get() = TopupAmountBinding::inflate
 
     private lateinit var topupPresetAmountAdapter: TopupPresetAmountAdapter
 
     // Shared with the other screens of the bank top-up navigation graph
-    private val topupViewModel: TopupBankViewModel by koinNavGraphViewModel(R.id.nav_graph_topup_bank)
+    private val topupViewModel: TopupBankViewModel by viewModel(
+        ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_topup_bank) }
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,19 +85,13 @@ class TopupSelectAmountFragment : BaseFragment<FragmentTopupSelectAmountBinding>
                     val enterAmountTitle = getString(R.string.enter_top_up_amount)
                     val minMaxLimitText = getString(
                         R.string.minimum_rmx_and_maximum_rmx,
-                        topupAmount.minAllowedAmount.format(
-                            prefixFormat = PrefixFormat.WithoutSpace,
-                            scaleMode = ScaleMode.IntegerOrTwoDecimals
-                        ),
-                        topupAmount.maxAllowedAmount.format(
-                            prefixFormat = PrefixFormat.WithoutSpace,
-                            scaleMode = ScaleMode.IntegerOrTwoDecimals
-                        )
+                        MoneyFormatter.format(topupAmount.minAllowedAmount, PrefixFormat.WithoutSpace, ScaleMode.IntegerOrTwoDecimals),
+                        MoneyFormatter.format(topupAmount.maxAllowedAmount, PrefixFormat.WithoutSpace, ScaleMode.IntegerOrTwoDecimals)
                     )
                     CustomAmountBottomDialog.newInstance(
                         title = enterAmountTitle,
-                        minMaxLimitText = minMaxLimitText,
-                        topupLimit = TopupLimit.AmountRange(
+                        description = minMaxLimitText,
+                        type = TopupLimit.AmountRange(
                             topupAmount.minAllowedAmount,
                             topupAmount.maxAllowedAmount
                         )
@@ -112,7 +108,7 @@ class TopupSelectAmountFragment : BaseFragment<FragmentTopupSelectAmountBinding>
             }
         }
 
-        binding.amountsList.apply {
+        binding.recyclerViewTopUpAmounts.apply {
             adapter = topupPresetAmountAdapter
             // Three columns of amount tiles.
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -132,22 +128,22 @@ class TopupSelectAmountFragment : BaseFragment<FragmentTopupSelectAmountBinding>
             topupViewModel.isMinAmountInvalid() -> {
                 getString(
                     R.string.wallet_balance_limit_exceeded_message_cannot_top_up,
-                    walletLimit.format(prefixFormat = PrefixFormat.WithoutSpace),
-                    walletLimit.format(prefixFormat = PrefixFormat.WithoutSpace),
+                    MoneyFormatter.format(walletLimit, PrefixFormat.WithoutSpace),
+                    MoneyFormatter.format(walletLimit, PrefixFormat.WithoutSpace),
                 )
             }
             topupViewModel.isMinAmountBelowMax() -> {
                 getString(
                     R.string.wallet_balance_limit_exceeded_message_custom,
-                    walletLimit.format(prefixFormat = PrefixFormat.WithoutSpace),
-                    topupViewModel.minAllowedTopupAmount.format(prefixFormat = PrefixFormat.WithoutSpace)
+                    MoneyFormatter.format(walletLimit, PrefixFormat.WithoutSpace),
+                    MoneyFormatter.format(topupViewModel.minAllowedTopupAmount, PrefixFormat.WithoutSpace)
                 )
             }
             else -> {
                 getString(
                     R.string.wallet_balance_limit_exceeded_message_can_top_up,
-                    walletLimit.format(prefixFormat = PrefixFormat.WithoutSpace),
-                    topupViewModel.minAllowedTopupAmount.format(prefixFormat = PrefixFormat.WithoutSpace)
+                    MoneyFormatter.format(walletLimit, PrefixFormat.WithoutSpace),
+                    MoneyFormatter.format(topupViewModel.minAllowedTopupAmount, PrefixFormat.WithoutSpace)
                 )
             }
         }

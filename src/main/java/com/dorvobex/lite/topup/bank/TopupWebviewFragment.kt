@@ -1,6 +1,6 @@
 package com.dorvobex.lite.topup.bank
 
-import analytics.events.OnlinebankingTopupSelectBank
+import analytics.events.ONLINEBANKING_TOPUP_SELECT_BANK
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -19,9 +19,9 @@ import com.dorvobex.lite.data.local.database.PaymentTransaction
 import app.binding.TopupWebviewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 
 class TopupWebviewFragment : BaseFragment<TopupWebviewBinding>() {
     /**
@@ -54,7 +54,7 @@ class TopupWebviewFragment : BaseFragment<TopupWebviewBinding>() {
 
         binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800) {
             override fun onDebouncedClick(view: View) {
-                showZendeskChat(OnlinebankingTopupSelectBank)
+                showZendeskChat(ONLINEBANKING_TOPUP_SELECT_BANK)
             }
         })
 
@@ -114,7 +114,7 @@ class TopupWebviewFragment : BaseFragment<TopupWebviewBinding>() {
 
         viewModel.bankState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
-                val status = state.transaction?.status ?: return@onEach
+                val status = state.paymentTransaction?.status ?: return@onEach
                 when (status) {
                     PaymentTransaction.Status.SUCCESS -> {
                         findNavController().navigate(

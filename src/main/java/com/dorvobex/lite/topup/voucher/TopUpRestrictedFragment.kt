@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.events.FraudProfileTopupRestrictionEvent
-import databinding.FragmentTopupRestrictedBinding
+import app.binding.TopupRestrictedBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 
 /**
  * Shown when top-up is restricted; both help entry points open the same chat.
  */
-class TopUpRestrictedFragment : BaseFragment<FragmentTopupRestrictedBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTopupRestrictedBinding
-        get() = FragmentTopupRestrictedBinding::inflate
+class TopUpRestrictedFragment : BaseFragment<TopupRestrictedBinding>() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TopupRestrictedBinding
+        get() = TopupRestrictedBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,31 +9,33 @@ import android.view.ViewGroup
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.events.VoucherTopupEnterCode
-import databinding.FragmentTopupVoucherBinding
+import analytics.events.VOUCHER_TOPUP_ENTER_CODE
+import app.binding.TopupVoucherFragmentBinding
 import app.common.base.BaseFragment
 import app.main.KeyboardUtils
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
 import app.util.DebouncedClickListener
-import viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import com.dorvobex.lite.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import voucher.TopupVoucherViewModel
 
-class TopupVoucherFragment : BaseFragment<FragmentTopupVoucherBinding>() {
+class TopupVoucherFragment : BaseFragment<TopupVoucherFragmentBinding>() {
 
     // View model shared across the voucher top-up navigation graph
+    @OptIn(KoinInternalApi::class)
     private val viewModelHolder: Lazy<TopupVoucherViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         // Scoping to the voucher graph's back stack entry lets other screens in that graph share
         // this instance; it throws if that graph is not on the back stack.
         val viewModelStore = findNavController().getBackStackEntry(R.id.nav_graph_topup_voucher).viewModelStore
-        createViewModel(
+        resolveViewModel(
             TopupVoucherViewModel::class,
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(),
+            scope = getKoinScope(),
             parameters = null
         )
     }
@@ -41,8 +43,8 @@ class TopupVoucherFragment : BaseFragment<FragmentTopupVoucherBinding>() {
     private val viewModel: TopupVoucherViewModel
         get() = viewModelHolder.value
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTopupVoucherBinding
-        get() = FragmentTopupVoucherBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TopupVoucherFragmentBinding
+        get() = TopupVoucherFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +57,7 @@ class TopupVoucherFragment : BaseFragment<FragmentTopupVoucherBinding>() {
         // Help button
         binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
-                showZendeskChat(VoucherTopupEnterCode)
+                showZendeskChat(VOUCHER_TOPUP_ENTER_CODE)
             }
         })
 

@@ -1,6 +1,6 @@
 package com.dorvobex.lite.topup.voucher
 
-import analytics.HelpSource
+import analytics.events.VOUCHER_TOPUP_SUCCESS
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -12,19 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.FragmentTopupVoucherSuccessBinding
+import app.binding.TopupVoucherSuccessFragmentBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.androidx.viewmodel.ext.android.koinNavGraphViewModel
-import topupvoucher.TopupVoucherViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import voucher.TopupVoucherViewModel
 import app.util.DateUtils
 import app.util.DebouncedClickListener
 
-class TopupVoucherSuccessFragment : BaseFragment<FragmentTopupVoucherSuccessBinding>() {
-    override val bindingInflater = FragmentTopupVoucherSuccessBinding::inflate
+class TopupVoucherSuccessFragment : BaseFragment<TopupVoucherSuccessFragmentBinding>() {
+    override val bindingInflater = TopupVoucherSuccessFragmentBinding::inflate
 
     // Shared with the other screens of the voucher top-up graph
-    private val viewModel: TopupVoucherViewModel by koinNavGraphViewModel(R.id.nav_graph_topup_voucher)
+    private val viewModel: TopupVoucherViewModel by viewModel(
+        ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_topup_voucher) }
+    )
 
     private val ruleAdapter = VoucherRuleAdapter()
 
@@ -38,7 +40,7 @@ class TopupVoucherSuccessFragment : BaseFragment<FragmentTopupVoucherSuccessBind
         binding.buttonHelp.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    showZendeskChat(HelpSource.VoucherTopupSuccess)
+                    showZendeskChat(VOUCHER_TOPUP_SUCCESS)
                 }
             }
         )

@@ -1,0 +1,11 @@
+package analytics
+
+import analytics.events.Dynamic
+import analytics.events.ScreenRoute
+
+/**
+ * Chat topics of the screens that tell the user something went wrong, each tagged with its route.
+ */
+object SupportEvent {
+    val ONLINE_BANKING_TOPUP_FAIL: ScreenRoute = Dynamic("lite_payment_onlinebanking_topup_fail")
+}
