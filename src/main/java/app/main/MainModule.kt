@@ -1,11 +1,13 @@
 package app.main
 
 import app.di.BlacklistViewModelFactory
+import app.di.TopupBankViewModelFactory
 import app.di.VoucherViewModelFactory
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.dorvobex.lite.topup.bank.TopupBankViewModel
 import topup.landing.TopupLandingViewModel
 import voucher.TopupVoucherViewModel
 
@@ -51,4 +53,5 @@ val mainModule = module {
     }
     factory<TopupLandingViewModel>(definition = BlacklistViewModelFactory)
     factory<TopupVoucherViewModel>(definition = VoucherViewModelFactory)
+    factory<TopupBankViewModel>(definition = TopupBankViewModelFactory)
 }

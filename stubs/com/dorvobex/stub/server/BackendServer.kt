@@ -70,6 +70,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
         "blacklist/frauds" to mapOf("GET" to topups::readFraudProfile),
         "wallets/balance" to mapOf("GET" to topups::readBalance),
+        "wallets/limit" to mapOf("GET" to topups::readLimit),
+        "wallets/topup/bank-account" to mapOf("POST" to topups::startBankTopup),
+        "payments/wallets/topup/pending-transactions" to mapOf("GET" to topups::readPendingTopups),
     )
 
     private var server: HttpServer? = null
@@ -142,6 +145,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     // ---- HTTP plumbing ----
 
     private fun handle(exchange: HttpExchange) {
+        if (topups.serveBankPage(exchange)) return
         if (exchange.requestURI.path.startsWith(BASE_PATH + STREAM_PATH)) {
             streamEvents(exchange)
             return

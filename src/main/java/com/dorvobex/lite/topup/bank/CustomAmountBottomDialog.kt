@@ -77,7 +77,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
             }
 
             is TopupLimit.PointsLimit -> {
-                maxAmount = BigDecimal.valueOf(amountType.maxRedeemablePoints)
+                maxAmount = BigDecimal.valueOf(amountType.maxRedeemablePoints.toLong())
                 // The limit is the length of the formatted maximum, so separator characters count
                 // toward the input length.
                 val max = MoneyFormatter.format(maxAmount).length
