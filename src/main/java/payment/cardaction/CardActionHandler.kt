@@ -2,7 +2,7 @@ package payment.cardaction
 
 import android.content.Context
 import app.feed.FeedOpener
-import com.appboy.models.cards.Card
+import com.braze.models.cards.Card
 
 /**
  * Both members have no-op defaults, so implementers override only what they need.

@@ -73,6 +73,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "wallets/limit" to mapOf("GET" to topups::readLimit),
         "wallets/topup/bank-account" to mapOf("POST" to topups::startBankTopup),
         "payments/wallets/topup/pending-transactions" to mapOf("GET" to topups::readPendingTopups),
+        "pubsub/subscribe" to mapOf("POST" to topups::subscribe),
     )
 
     private var server: HttpServer? = null
@@ -608,7 +609,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return streamReply(EventStream(account))
     }
 
-    private fun streamReply(stream: EventStream): Reply {
+    internal fun streamReply(stream: EventStream): Reply {
         val streamId = newToken()
         streams[streamId] = stream
         val port = checkNotNull(server).address.port
@@ -638,7 +639,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         try {
             synchronized(lock) { stream.outputs.add(out) }
             synchronized(lock) {
-                if (stream.account == null) writeEvent(out, "system-state", systemState())
+                val latest = stream.latest
+                if (latest != null) latest().let { (event, data) -> writeEvent(out, event, data) }
+                else if (stream.account == null) writeEvent(out, "system-state", systemState())
                 else stream.account.wallet?.let { writeBalance(out, it) }
             }
             while (server != null) {
@@ -658,10 +661,24 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     internal fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
-        streams.values.filter { it.account === account }.forEach { stream ->
+        streams.values.filter { it.account === account && it.latest == null }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
                 try {
                     writeBalance(out, wallet)
+                } catch (e: Exception) {
+                    stream.outputs.remove(out)
+                }
+            }
+        }
+    }
+
+    /** Sends the latest event of each of the account's streams that has one down that stream. */
+    internal fun publishLatest(account: Account) {
+        streams.values.filter { it.account === account }.forEach { stream ->
+            val (event, data) = stream.latest?.invoke() ?: return@forEach
+            stream.outputs.toList().forEach { out ->
+                try {
+                    writeEvent(out, event, data)
                 } catch (e: Exception) {
                     stream.outputs.remove(out)
                 }
@@ -782,8 +799,15 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         val updatedAt: Long,
     )
 
-    /** An open event stream: an account's wallet balance, or with no account the system state. */
-    private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
+    /**
+     * An open event stream: the event [latest] reads when it is given, else an account's wallet
+     * balance, or with no account the system state.
+     */
+    internal class EventStream(
+        val account: Account?,
+        val outputs: MutableList<java.io.OutputStream> = ArrayList(),
+        val latest: (() -> Pair<String, JsonObject>)? = null,
+    )
 
     internal class Session(
         val account: Account,

@@ -108,6 +108,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
         }
         val topup = BankTopup(UUID.randomUUID().toString(), account, amount, Date())
         bankTopups[topup.id] = topup
+        server.publishLatest(account)
         server.log("Bank top-up ${topup.id} of RM $amount started for account ${account.id}")
         val origin = server.baseUrl.removeSuffix(BackendServer.BASE_PATH)
         return Reply(200, JsonObject().apply {
@@ -122,19 +123,40 @@ class TopupBackend internal constructor(private val server: BackendServer) {
     private fun cancelBankTopup(call: Call, id: String): Reply {
         val topup = requireOwnTopup(call, id)
         if (topup.status == STATUS_PENDING) topup.status = STATUS_CANCELLED
+        server.publishLatest(topup.account)
         return Reply(200)
     }
 
     private fun readTransaction(call: Call, id: String): Reply = Reply(200, transactionJson(requireOwnTopup(call, id)))
 
-    internal fun readPendingTopups(call: Call): Reply {
+    internal fun readPendingTopups(call: Call): Reply = Reply(200, pendingTopups(with(server) { call.requireSession() }.account))
+
+    /**
+     * Hands out the address of a stream of the signed-in account's pending top-ups, sent again
+     * whenever one starts or ends; no other subscription is served here.
+     */
+    internal fun subscribe(call: Call): Reply {
         val account = with(server) { call.requireSession() }.account
+        val body = with(server) { call.jsonBody() }
+        if (with(server) { body.string("service") } != "payments" ||
+            with(server) { body.string("operationId") } != "readPendingTopupTransactions"
+        ) {
+            throw Refused(server.errorReply(400, "UNKNOWN_SUBSCRIPTION", "Only pending top-ups can be followed here"))
+        }
+        val userId = with(server) { body.string("userId") }
+        if (userId != null && userId != account.id) {
+            throw Refused(server.errorReply(403, "FORBIDDEN", "The top-ups belong to another account"))
+        }
+        return server.streamReply(BackendServer.EventStream(account, latest = { "pending-topups" to pendingTopups(account) }))
+    }
+
+    private fun pendingTopups(account: Account): JsonObject {
         val list = JsonArray()
         bankTopups.values.filter { it.account === account && it.status == STATUS_PENDING }.forEach { list.add(transactionJson(it)) }
-        return Reply(200, JsonObject().apply {
+        return JsonObject().apply {
             addProperty("total", list.size())
             add("list", list)
-        })
+        }
     }
 
     /**
@@ -199,6 +221,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
         } else {
             topup.status = STATUS_FAILED
         }
+        server.publishLatest(topup.account)
         server.log("Bank top-up ${topup.id} ${topup.status}")
     }
 

@@ -23,6 +23,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.dorvobex.lite.data.remote.repository.PaymentRepo
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -48,12 +50,21 @@ class TopupTest : ServerBackedTest() {
         return main
     }
 
-    /** Opens online banking from the landing screen, on the amount choice. */
-    private fun openBank(main: MainActivity) {
+    /** Leaves a top-up's success screen with Done, back on home, which shows the new balance. */
+    private fun doneShowsOnHome(main: MainActivity, balance: String) {
+        click(main, R.id.button_done)
+        waitUntil("home shows") { AuthFlow.currentDestination(main) == R.id.homeFragment }
+        waitUntil("the new balance shows") { text(main, R.id.textView_payment_method) == balance }
+    }
+
+    /** Opens home's top-up, then online banking, on the amount choice. */
+    private fun openBank(phone: String): MainActivity {
+        val main = openTopup(phone)
         waitForScreen(main, R.id.topupLandingFragment)
         click(main, R.id.layout_top_up_bank)
         waitForScreen(main, R.id.topupSelectAmountFragment)
         waitUntil("the amounts show") { amountTiles(main).size == 5 }
+        return main
     }
 
     private fun amountTiles(main: MainActivity): List<android.view.View> {
@@ -65,22 +76,33 @@ class TopupTest : ServerBackedTest() {
         amountTiles(main).single { it.requireViewById<TextView>(R.id.textView_amount).text.toString() == amount }
 
     /**
-     * Does what the browser does with the bank's page, which the host's web view does not run: loads
-     * it, presses the button for [result], follows the bank's redirect back to the return address
+     * Picks the preset [amount], then does what the browser does with the bank's page, which the
+     * host's web view does not run: loads it, presses the button for [result], follows the bank's redirect back to the return address
      * and hands that page to the screen's page callbacks and script bridge.
      */
-    private fun answerAtTheBank(main: MainActivity, result: String) {
+    private fun answerAtTheBank(main: MainActivity, amount: String, result: String, settledAfterReturn: Boolean = false) {
+        tile(main, amount).performClick()
+        waitForScreen(main, R.id.topupWebviewFragment)
         val webView = main.findViewById<WebView>(R.id.webView)
         val bankUrl = shadowOf(webView).lastLoadedUrl
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, bankUrl, null)
         client.onPageFinished(webView, bankUrl)
+        if (settledAfterReturn) {
+            // The bank sends the user back before it tells the backend: the top-up is still pending.
+            val returnUrl = bankUrl.replace("/bank/pay/", "/bank/return/")
+            client.onPageFinished(webView, returnUrl)
+            (shadowOf(webView).getJavascriptInterface("HTMLOUT") as TopupWebviewFragment).processHTML(URL(returnUrl).readText())
+            val payments = GlobalContext.get().get<PaymentRepo>()
+            waitUntil("the app sees the top-up pending") { payments.pendingTopupTransaction.value?.total == 1 }
+        }
         val action = Regex("action=\"([^\"]+)\"").find(URL(bankUrl).readText())!!.groupValues[1]
         val answer = URL(URL(bankUrl), action).openConnection() as HttpURLConnection
         answer.requestMethod = "POST"
         answer.doOutput = true
         answer.outputStream.use { it.write("result=$result".toByteArray()) }
         val returnPage = answer.inputStream.bufferedReader().readText()
+        if (settledAfterReturn) return
         val returnUrl = answer.url.toString()
         client.onPageStarted(webView, returnUrl, null)
         client.onPageFinished(webView, returnUrl)
@@ -89,28 +111,31 @@ class TopupTest : ServerBackedTest() {
 
     @Test
     fun bankTopUpOfAPresetAmountAddsItToTheBalanceOnHome() {
-        val main = openTopup("60123470004")
-        openBank(main)
+        val main = openBank("60123470004")
 
-        tile(main, "50").performClick()
-        waitForScreen(main, R.id.topupWebviewFragment)
-        answerAtTheBank(main, "success")
+        answerAtTheBank(main, "50", "success")
 
         waitForScreen(main, R.id.topupSuccessFragment)
         assertTrue(text(main, R.id.textView_topup_success_message)!!.contains("RM50.00"))
-        click(main, R.id.button_done)
-        waitUntil("home shows") { AuthFlow.currentDestination(main) == R.id.homeFragment }
-        waitUntil("the new balance shows") { text(main, R.id.textView_payment_method) == "RM 50.00" }
+        doneShowsOnHome(main, "RM 50.00")
+    }
+
+    /** The pending top-ups stream tells the app when the bank settles after the return. */
+    @Test
+    fun aPaymentTheBankSettlesAfterTheReturnEndsOnTheSuccessScreen() {
+        val main = openBank("60123470007")
+
+        answerAtTheBank(main, "15", "success", settledAfterReturn = true)
+
+        waitForScreen(main, R.id.topupSuccessFragment)
+        assertTrue(text(main, R.id.textView_topup_success_message)!!.contains("RM15.00"))
     }
 
     @Test
     fun aPaymentTheBankFailsShowsTheFailedScreen() {
-        val main = openTopup("60123470005")
-        openBank(main)
+        val main = openBank("60123470005")
 
-        tile(main, "20").performClick()
-        waitForScreen(main, R.id.topupWebviewFragment)
-        answerAtTheBank(main, "failed")
+        answerAtTheBank(main, "20", "failed")
 
         waitForScreen(main, R.id.topupFailedFragment)
         click(main, R.id.button_try_again)
@@ -121,8 +146,7 @@ class TopupTest : ServerBackedTest() {
     @Test
     fun aCustomAmountOverTheWalletLimitIsRefused() {
         server.topups.walletLimit = BigDecimal("100.00")
-        val main = openTopup("60123470006")
-        openBank(main)
+        val main = openBank("60123470006")
         val amounts = main.findViewById<RecyclerView>(R.id.recyclerView_topup_amounts)!!.adapter as TopupPresetAmountAdapter
         waitUntil("the custom amount is bounded by the wallet limit") {
             amounts.currentList.any { it is TopupAmount.CustomAmount && it.maxAllowedAmount.compareTo(BigDecimal("100")) == 0 }
@@ -144,32 +168,29 @@ class TopupTest : ServerBackedTest() {
             .childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
             ?.filterIsInstance<CustomAmountBottomDialog>()?.firstOrNull()
 
+    /** Opens home's top-up, then the voucher code, and sends [code] as typed. */
+    private fun enterVoucher(phone: String, code: String): MainActivity {
+        val main = openTopup(phone)
+        waitForScreen(main, R.id.topupLandingFragment)
+        click(main, R.id.layout_top_up_voucher)
+        waitForScreen(main, R.id.topupVoucherFragment)
+        AuthFlow.type(main, R.id.editText_voucher_code, code)
+        click(main, R.id.button_continue)
+        return main
+    }
+
     @Test
     fun voucherTopUpAddsItsAmountToTheBalanceOnHome() {
         server.topups.putVoucher("FUEL50", "Top-up credit" to BigDecimal("30"), "Bonus credit" to BigDecimal("20"))
-        val main = openTopup("60123470001")
-        waitForScreen(main, R.id.topupLandingFragment)
-
-        click(main, R.id.layout_top_up_voucher)
-        waitForScreen(main, R.id.topupVoucherFragment)
-        AuthFlow.type(main, R.id.editText_voucher_code, "fuel50")
-        click(main, R.id.button_continue)
+        val main = enterVoucher("60123470001", "fuel50")
 
         waitForScreen(main, R.id.topupVoucherSuccessFragment)
-        click(main, R.id.button_done)
-        waitUntil("home shows") { AuthFlow.currentDestination(main) == R.id.homeFragment }
-        waitUntil("the new balance shows") { text(main, R.id.textView_payment_method) == "RM 50.00" }
+        doneShowsOnHome(main, "RM 50.00")
     }
 
     @Test
     fun anUnknownVoucherCodeIsRefused() {
-        val main = openTopup("60123470002")
-        waitForScreen(main, R.id.topupLandingFragment)
-        click(main, R.id.layout_top_up_voucher)
-        waitForScreen(main, R.id.topupVoucherFragment)
-
-        AuthFlow.type(main, R.id.editText_voucher_code, "NOSUCHCODE")
-        click(main, R.id.button_continue)
+        val main = enterVoucher("60123470002", "NOSUCHCODE")
 
         waitUntil("the refusal shows") { ShadowToast.getTextOfLatestToast() == "This voucher code is not valid" }
         assertEquals(R.id.topupVoucherFragment, AuthFlow.currentDestination(main))
