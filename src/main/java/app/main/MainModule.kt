@@ -10,10 +10,16 @@ import com.dorvobex.lite.pin.PinViewModel
 import moresettings.security.ChangePinViewModel
 import moresettings.security.SecurityViewModel
 import app.moresettings.MoreViewModel
+import app.di.BlacklistViewModelFactory
+import app.di.TopupBankViewModelFactory
+import app.di.VoucherViewModelFactory
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.dorvobex.lite.topup.bank.TopupBankViewModel
+import topup.landing.TopupLandingViewModel
+import voucher.TopupVoucherViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -61,4 +67,7 @@ val mainModule = module {
     viewModel<PinViewModel>(definition = PinViewModelFactory)
     viewModel<SecurityViewModel>(definition = WalletViewModelFactory)
     viewModel<ChangePinViewModel>(definition = CardViewModelFactory)
+    factory<TopupLandingViewModel>(definition = BlacklistViewModelFactory)
+    factory<TopupVoucherViewModel>(definition = VoucherViewModelFactory)
+    factory<TopupBankViewModel>(definition = TopupBankViewModelFactory)
 }

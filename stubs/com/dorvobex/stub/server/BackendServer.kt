@@ -52,6 +52,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** Account settings, e-mail verification and wallet PIN change endpoints. */
     val accountSecurity = AccountSecurityBackend(this)
 
+    /** Top-up, voucher and risk endpoints, with their own state. */
+    val topups = TopupBackend(this)
+
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
         "auth/otp/verify" to mapOf("POST" to ::verifyOtp),
@@ -77,6 +80,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "accounts/profile/email-verification" to mapOf("POST" to accountSecurity::sendVerificationEmail),
         "payments/otp/verify" to mapOf("POST" to accountSecurity::verifyPaymentOtp),
         "payments/wallets/change-wallet-pin-by-otp-token" to mapOf("POST" to accountSecurity::changeWalletPin),
+        "blacklist/frauds" to mapOf("GET" to topups::readFraudProfile),
+        "wallets/balance" to mapOf("GET" to topups::readBalance),
+        "wallets/limit" to mapOf("GET" to topups::readLimit),
+        "wallets/topup/bank-account" to mapOf("POST" to topups::startBankTopup),
+        "payments/wallets/topup/pending-transactions" to mapOf("GET" to topups::readPendingTopups),
     )
 
     private var server: HttpServer? = null
@@ -185,6 +193,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     // ---- HTTP plumbing ----
 
     private fun handle(exchange: HttpExchange) {
+        if (topups.serveBankPage(exchange)) return
         if (exchange.requestURI.path.startsWith(BASE_PATH + STREAM_PATH)) {
             streamEvents(exchange)
             return
@@ -218,7 +227,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
+        val byMethod = routes[path] ?: topups.routeFor(path) ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")
         val body = exchange.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
@@ -628,12 +637,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("version", record.version)
     }
 
-    /** A stream of the app's variable changes; the only pubsub subscription served here. */
+    /** A stream of the app's variable changes; the pending top-ups' subscription is the top-ups'. */
     private fun subscribeToPubsub(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
         if (body.string("service") != "variable" || body.string("operationId") != "syncVariables") {
-            throw Refused(errorReply(400, "UNKNOWN_SUBSCRIPTION", "No such subscription"))
+            return topups.subscribe(call)
         }
         return streamReply(EventStream(TOPIC_VARIABLES, account))
     }
@@ -691,7 +700,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     }
 
     /** The stream's address, under the name the subscription's answer gives it. */
-    private fun streamReply(stream: EventStream, urlField: String = "subUrl"): Reply {
+    internal fun streamReply(stream: EventStream, urlField: String = "subUrl"): Reply {
         val streamId = newToken()
         streams[streamId] = stream
         val port = checkNotNull(server).address.port
@@ -721,7 +730,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         try {
             synchronized(lock) { stream.outputs.add(out) }
             synchronized(lock) {
-                when (stream.topic) {
+                val latest = stream.latest
+                if (latest != null) latest().let { (event, data) -> writeEvent(out, event, data) }
+                else when (stream.topic) {
                     TOPIC_SYSTEM_STATE -> writeEvent(out, "system-state", systemState())
                     TOPIC_BALANCE -> stream.account?.wallet?.let { writeBalance(out, it) }
                 }
@@ -741,7 +752,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         }
     }
 
-    private fun publishBalance(account: Account) {
+    internal fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
         publish(TOPIC_BALANCE, account, "balance", balanceJson(wallet))
     }
@@ -749,6 +760,20 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** Writes the event to every open stream of the topic (of this account only, when one is named). */
     private fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
         streams.values.filter { it.topic == topic && (account == null || it.account === account) }.forEach { stream ->
+            stream.outputs.toList().forEach { out ->
+                try {
+                    writeEvent(out, event, data)
+                } catch (e: Exception) {
+                    stream.outputs.remove(out)
+                }
+            }
+        }
+    }
+
+    /** Sends the latest event of each of the account's streams that has one down that stream. */
+    internal fun publishLatest(account: Account) {
+        streams.values.filter { it.account === account }.forEach { stream ->
+            val (event, data) = stream.latest?.invoke() ?: return@forEach
             stream.outputs.toList().forEach { out ->
                 try {
                     writeEvent(out, event, data)
@@ -802,10 +827,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
 
-    private fun normalizePhone(phone: String): String =
+    internal fun normalizePhone(phone: String): String =
         phone.trim().removePrefix("+").filterNot { it == ' ' || it == '-' }
 
-    private fun newToken(): String {
+    internal fun newToken(): String {
         val bytes = ByteArray(32)
         random.nextBytes(bytes)
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
@@ -873,8 +898,16 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         val updatedAt: Long,
     )
 
-    /** An open event stream: an account's wallet balance, or with no account the system state. */
-    private class EventStream(val topic: String, val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
+    /**
+     * An open event stream of a topic: the event [latest] reads when it is given, else an account's
+     * wallet balance, the system state or the variables.
+     */
+    internal class EventStream(
+        val topic: String,
+        val account: Account?,
+        val outputs: MutableList<java.io.OutputStream> = ArrayList(),
+        val latest: (() -> Pair<String, JsonObject>)? = null,
+    )
 
     private class VariableRecord(val key: String, val value: JsonElement, val version: Int, val updatedAt: Long)
 
