@@ -9,12 +9,10 @@ import com.dorvobex.lite.auth.AuthFlow.click
 import com.dorvobex.lite.auth.AuthFlow.type
 import com.dorvobex.lite.auth.AuthFlow.waitForScreen
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
-import com.dorvobex.lite.data.dataclass.AppVariable
-import com.dorvobex.lite.data.dataclass.AppVariableContent
-import com.dorvobex.lite.data.local.database.AppVariableDao
+import com.dorvobex.lite.data.dataclass.ChangePasscodeAuthSettings
+import com.dorvobex.lite.manager.FeatureManager
 import com.dorvobex.lite.home.HomeFlow
 import app.flags.TypedConfigKey
-import kotlin.concurrent.thread
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,10 +34,13 @@ class SecurityTest : ServerBackedTest() {
      */
     private fun openChangePin(phone: String): MainActivity {
         HomeFlow.signIn(server, phone)
-        val key = TypedConfigKey.LITE_ACCOUNT_SECURITY_REQUIRE_PASSCODE_AUTHENTICATION_ENABLED.key
-        val variables = GlobalContext.get().get<AppVariableDao>()
-        thread { variables.insert(AppVariable(key, AppVariableContent(key, mapOf("enabled" to true)))) }.join()
+        val flag = TypedConfigKey.LITE_ACCOUNT_SECURITY_REQUIRE_PASSCODE_AUTHENTICATION_ENABLED
+        server.setVariable(flag.key, """{"enabled": true}""")
         val main = MoreFlow.openMore()
+        val flags = GlobalContext.get().get<FeatureManager>()
+        waitUntil("the app has the flag") {
+            flags.getNullableValue(flag, null, ChangePasscodeAuthSettings::class.java)?.isEnabled() == true
+        }
         click(main, R.id.layout_security)
         waitForScreen(main, R.id.securityFragment)
         click(main, R.id.textView_change_pin)
