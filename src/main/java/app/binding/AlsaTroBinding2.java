@@ -37,7 +37,7 @@ public final class AlsaTroBinding2 implements ViewBinding {
     public final NestedScrollView scrollLayout;
 
     @NonNull
-    public final RecyclerView remindersRecyclerView;
+    public final RecyclerView remindersList;
 
     @NonNull
     public final TextView alsaTroDescription;
@@ -55,7 +55,7 @@ public final class AlsaTroBinding2 implements ViewBinding {
             @NonNull Button gotItButton, @NonNull ImageView safetyImage,
             @NonNull ConstraintLayout bottomLayout, @NonNull ConstraintLayout contentLayout,
             @NonNull NestedScrollView scrollLayout,
-            @NonNull RecyclerView remindersRecyclerView,
+            @NonNull RecyclerView remindersList,
             @NonNull TextView alsaTroDescription, @NonNull TextView alsaTroTitle,
             @NonNull View viewDividerGrandTotal) {
         this.rootView = rootView;
@@ -64,7 +64,7 @@ public final class AlsaTroBinding2 implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.contentLayout = contentLayout;
         this.scrollLayout = scrollLayout;
-        this.remindersRecyclerView = remindersRecyclerView;
+        this.remindersList = remindersList;
         this.alsaTroDescription = alsaTroDescription;
         this.alsaTroTitle = alsaTroTitle;
         this.viewDividerGrandTotal = viewDividerGrandTotal;
@@ -119,8 +119,8 @@ public final class AlsaTroBinding2 implements ViewBinding {
             }
 
             id = R.id.recycler_reminders;
-            RecyclerView remindersRecyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (remindersRecyclerView == null) {
+            RecyclerView remindersList = ViewBindings.findChildViewById(rootView, id);
+            if (remindersList == null) {
                 break missingId;
             }
 
@@ -145,7 +145,7 @@ public final class AlsaTroBinding2 implements ViewBinding {
 
             // The cast throws ClassCastException if the root is not a ConstraintLayout.
             return new AlsaTroBinding2((ConstraintLayout) rootView, gotItButton, safetyImage,
-                    bottomLayout, contentLayout, scrollLayout, remindersRecyclerView,
+                    bottomLayout, contentLayout, scrollLayout, remindersList,
                     alsaTroDescription, alsaTroTitle, viewDividerGrandTotal);
         }
         // Reached only by a break; the message carries the resource name of id.

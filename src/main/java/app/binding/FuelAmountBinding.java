@@ -36,7 +36,7 @@ public final class FuelAmountBinding implements ViewBinding {
     public final ConstraintLayout footerLayout;
 
     @NonNull
-    public final ConstraintLayout fullTankLayout;
+    public final ConstraintLayout layoutFullTank;
 
     @NonNull
     public final MotionLayout headerLayout;
@@ -48,7 +48,7 @@ public final class FuelAmountBinding implements ViewBinding {
     public final RecyclerView fuelAmountsRecycler;
 
     @NonNull
-    public final TextView amountText;
+    public final TextView textViewAmount;
 
     @NonNull
     public final TextView amountDummyText;
@@ -57,13 +57,13 @@ public final class FuelAmountBinding implements ViewBinding {
     public final TextView currencyDummyText;
 
     @NonNull
-    public final TextView dotText;
+    public final TextView textViewDot;
 
     @NonNull
     public final TextView otherText;
 
     @NonNull
-    public final TextView pumpNumberText;
+    public final TextView textViewPumpNumber;
 
     @NonNull
     public final TextView stationNameText;
@@ -85,11 +85,11 @@ public final class FuelAmountBinding implements ViewBinding {
 
     private FuelAmountBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
             @NonNull Button buttonPay, @NonNull ConstraintLayout footerLayout,
-            @NonNull ConstraintLayout fullTankLayout, @NonNull MotionLayout headerLayout,
+            @NonNull ConstraintLayout layoutFullTank, @NonNull MotionLayout headerLayout,
             @NonNull NestedScrollView scrollView, @NonNull RecyclerView fuelAmountsRecycler,
-            @NonNull TextView amountText, @NonNull TextView amountDummyText,
-            @NonNull TextView currencyDummyText, @NonNull TextView dotText,
-            @NonNull TextView otherText, @NonNull TextView pumpNumberText,
+            @NonNull TextView textViewAmount, @NonNull TextView amountDummyText,
+            @NonNull TextView currencyDummyText, @NonNull TextView textViewDot,
+            @NonNull TextView otherText, @NonNull TextView textViewPumpNumber,
             @NonNull TextView stationNameText, @NonNull TextView titleText,
             @NonNull Toolbar toolbar, @NonNull View collapsibleView,
             @NonNull View dividerHorizontalView, @NonNull View marginBottomView) {
@@ -97,16 +97,16 @@ public final class FuelAmountBinding implements ViewBinding {
         this.buttonHelp = buttonHelp;
         this.buttonPay = buttonPay;
         this.footerLayout = footerLayout;
-        this.fullTankLayout = fullTankLayout;
+        this.layoutFullTank = layoutFullTank;
         this.headerLayout = headerLayout;
         this.scrollView = scrollView;
         this.fuelAmountsRecycler = fuelAmountsRecycler;
-        this.amountText = amountText;
+        this.textViewAmount = textViewAmount;
         this.amountDummyText = amountDummyText;
         this.currencyDummyText = currencyDummyText;
-        this.dotText = dotText;
+        this.textViewDot = textViewDot;
         this.otherText = otherText;
-        this.pumpNumberText = pumpNumberText;
+        this.textViewPumpNumber = textViewPumpNumber;
         this.stationNameText = stationNameText;
         this.titleText = titleText;
         this.toolbar = toolbar;
@@ -150,8 +150,8 @@ public final class FuelAmountBinding implements ViewBinding {
             }
 
             id = R.id.layout_full_tank;
-            ConstraintLayout fullTankLayout = ViewBindings.findChildViewById(rootView, id);
-            if (fullTankLayout == null) {
+            ConstraintLayout layoutFullTank = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFullTank == null) {
                 break missingId;
             }
 
@@ -176,8 +176,8 @@ public final class FuelAmountBinding implements ViewBinding {
             }
 
             id = R.id.textView_amount;
-            TextView amountText = ViewBindings.findChildViewById(rootView, id);
-            if (amountText == null) {
+            TextView textViewAmount = ViewBindings.findChildViewById(rootView, id);
+            if (textViewAmount == null) {
                 break missingId;
             }
 
@@ -194,8 +194,8 @@ public final class FuelAmountBinding implements ViewBinding {
             }
 
             id = R.id.textView_dot;
-            TextView dotText = ViewBindings.findChildViewById(rootView, id);
-            if (dotText == null) {
+            TextView textViewDot = ViewBindings.findChildViewById(rootView, id);
+            if (textViewDot == null) {
                 break missingId;
             }
 
@@ -206,8 +206,8 @@ public final class FuelAmountBinding implements ViewBinding {
             }
 
             id = R.id.textView_pump_number;
-            TextView pumpNumberText = ViewBindings.findChildViewById(rootView, id);
-            if (pumpNumberText == null) {
+            TextView textViewPumpNumber = ViewBindings.findChildViewById(rootView, id);
+            if (textViewPumpNumber == null) {
                 break missingId;
             }
 
@@ -250,9 +250,9 @@ public final class FuelAmountBinding implements ViewBinding {
             // The root itself is cast to ConstraintLayout and is not looked up by id; a different
             // root type throws ClassCastException instead of the missing-view error.
             return new FuelAmountBinding((ConstraintLayout) rootView, buttonHelp, buttonPay,
-                    footerLayout, fullTankLayout, headerLayout, scrollView, fuelAmountsRecycler,
-                    amountText, amountDummyText, currencyDummyText, dotText, otherText,
-                    pumpNumberText, stationNameText, titleText, toolbar, collapsibleView,
+                    footerLayout, layoutFullTank, headerLayout, scrollView, fuelAmountsRecycler,
+                    textViewAmount, amountDummyText, currencyDummyText, textViewDot, otherText,
+                    textViewPumpNumber, stationNameText, titleText, toolbar, collapsibleView,
                     dividerHorizontalView, marginBottomView);
         }
         // The resource name is taken from the last id tried, so the message names the first view

@@ -24,9 +24,9 @@ public final class SelectPumpBinding implements ViewBinding {
 
   public final MotionLayout layoutHeader;
 
-  public final RecyclerView recyclerViewPumps;
+  public final RecyclerView pumpsRecyclerView;
 
-  public final TextView textViewStationName;
+  public final TextView stationNameText;
 
   public final TextView textViewTitle;
 
@@ -40,13 +40,13 @@ public final class SelectPumpBinding implements ViewBinding {
   public final View viewMarginBottom;
 
   private SelectPumpBinding(CoordinatorLayout rootView, Button buttonHelp, MotionLayout layoutHeader,
-      RecyclerView recyclerViewPumps, TextView textViewStationName, TextView textViewTitle,
+      RecyclerView pumpsRecyclerView, TextView stationNameText, TextView textViewTitle,
       Toolbar toolbar, View viewCollapsible, View viewMarginBottom) {
     this.rootView = rootView;
     this.buttonHelp = buttonHelp;
     this.layoutHeader = layoutHeader;
-    this.recyclerViewPumps = recyclerViewPumps;
-    this.textViewStationName = textViewStationName;
+    this.pumpsRecyclerView = pumpsRecyclerView;
+    this.stationNameText = stationNameText;
     this.textViewTitle = textViewTitle;
     this.toolbar = toolbar;
     this.viewCollapsible = viewCollapsible;
@@ -78,14 +78,14 @@ public final class SelectPumpBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.recyclerView_pumps;
-      RecyclerView recyclerViewPumps = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewPumps == null) {
+      RecyclerView pumpsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (pumpsRecyclerView == null) {
         break missingId;
       }
 
       id = com.dorvobex.lite.R.id.textView_station_name;
-      TextView textViewStationName = ViewBindings.findChildViewById(rootView, id);
-      if (textViewStationName == null) {
+      TextView stationNameText = ViewBindings.findChildViewById(rootView, id);
+      if (stationNameText == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class SelectPumpBinding implements ViewBinding {
       // The cast requires a CoordinatorLayout root; bind on a view with another root type throws
       // ClassCastException.
       return new SelectPumpBinding((CoordinatorLayout) rootView, buttonHelp, layoutHeader,
-          recyclerViewPumps, textViewStationName, textViewTitle, toolbar, viewCollapsible,
+          pumpsRecyclerView, stationNameText, textViewTitle, toolbar, viewCollapsible,
           viewMarginBottom);
     }
     // id still holds the failed lookup because each step assigns it before searching.

@@ -1,6 +1,12 @@
 package app.main
 
+import app.alsatro.AlsaTroViewModel
+import app.di.AccountAnalyticsViewModelFactory
+import app.di.FuelStockViewModelFactory
+import app.di.PaymentViewModelFactory
+import app.fuelamount.FuelAmountViewModel
 import dranelin.StationListViewModel
+import fuelstock.FuelStockViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -45,4 +51,7 @@ val mainModule = module {
             maintenanceRepo = get(),
         )
     }
+    factory<AlsaTroViewModel>(definition = AccountAnalyticsViewModelFactory)
+    factory<FuelStockViewModel>(definition = FuelStockViewModelFactory)
+    factory<FuelAmountViewModel>(definition = PaymentViewModelFactory)
 }

@@ -248,3 +248,7 @@ fun LifecycleOwner.withResumedSuspend(
         launch { action() }
     }
 }
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}

@@ -34,7 +34,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private val random = SecureRandom()
     private val gson = Gson()
-    private val lock = Any()
+    internal val lock = Any()
+
+    /** The fuel purchase endpoints, with the pumps' orders. */
+    val fuel = FuelBackend(this)
 
     private val promoCodes: Set<String> = promoCodes.map { it.trim().uppercase() }.toSet()
     private val pendingOtps = HashMap<String, PendingOtp>()
@@ -43,7 +46,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
-    private val stations = LinkedHashMap<String, StationRecord>()
+    internal val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
 
@@ -60,11 +63,17 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "wallets" to mapOf("POST" to ::createWallet),
         "payments/payment-methods" to mapOf("GET" to ::getPaymentMethods),
         "payments/otp/send" to mapOf("POST" to ::sendPaymentOtp),
-        "account/settings" to mapOf("GET" to ::getAccountSettings),
+        "account/settings" to mapOf("GET" to ::getAccountSettings, "PUT" to fuel::updateAccountSettings),
         "stations/sync" to mapOf("GET" to ::syncStations),
         "maintenance/system-state" to mapOf("GET" to ::readSystemState),
         "maintenance/system-state/subscribe" to mapOf("POST" to ::subscribeToSystemState),
         "bus/subscribe" to mapOf("POST" to ::subscribeToBus),
+        "wallets/balance" to mapOf("GET" to fuel::readWalletBalance),
+        "blacklist/state" to mapOf("GET" to fuel::readBlacklistState),
+        "blacklist/frauds" to mapOf("GET" to fuel::readFraudProfile),
+        "fuel/orders/options" to mapOf("GET" to fuel::readFuelOptions),
+        "fuel-pricing/prices/current" to mapOf("GET" to fuel::readFuelPrices),
+        "fuel/orders" to mapOf("GET" to fuel::readActiveOrders, "POST" to fuel::createOrder),
     )
 
     private var server: HttpServer? = null
@@ -170,7 +179,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
+        val byMethod = routes[path] ?: fuel.routesFor(path) ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")
         val body = exchange.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
@@ -323,7 +332,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("distinctId", session.account.distinctId)
     }
 
-    private fun Call.requireSession(): Session {
+    internal fun Call.requireSession(): Session {
         val token = header("access-token")?.takeIf { it.isNotBlank() }
             ?: header("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
         if (token.isNullOrEmpty()) throw Refused(errorReply(401, "UNAUTHORIZED", "An access token is required"))
@@ -530,7 +539,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private fun getAccountSettings(call: Call): Reply {
         val account = call.requireSession().account
         return Reply(200, JsonObject().apply {
-            add("safetyAgreed", JsonObject().apply { addProperty("value", account.safetyAgreed) })
+            add("isSafetyAgreedV2", JsonObject().apply { addProperty("value", account.safetyAgreed) })
         })
     }
 
@@ -564,7 +573,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         })
     }
 
-    private fun stationJson(station: StationRecord) = JsonObject().apply {
+    internal fun stationJson(station: StationRecord) = JsonObject().apply {
         addProperty("id", station.id)
         addProperty("name", station.name)
         addProperty("address", station.address)
@@ -647,7 +656,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         }
     }
 
-    private fun publishBalance(account: Account) {
+    internal fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
         streams.values.filter { it.account === account }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
@@ -687,7 +696,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return phone
     }
 
-    private fun Call.jsonBody(): JsonObject {
+    internal fun Call.jsonBody(): JsonObject {
         val element: JsonElement = try {
             JsonParser.parseString(body)
         } catch (e: Exception) {
@@ -697,7 +706,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return element.asJsonObject
     }
 
-    private fun JsonObject.string(key: String): String? =
+    internal fun JsonObject.string(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
@@ -711,11 +720,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
     }
 
-    private fun sha256Hex(text: String): String =
+    internal fun sha256Hex(text: String): String =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray(StandardCharsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 
-    private fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
+    internal fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
         Reply(status, JsonObject().apply {
             addProperty("statusCode", status)
             addProperty("error", REASONS[status] ?: "Error")
@@ -724,27 +733,27 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             addProperty("message", message)
         })
 
-    private fun log(line: String) {
+    internal fun log(line: String) {
         println(line)
         System.out.flush()
     }
 
-    private class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
+    internal class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    private class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null)
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 
-    private class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
+    internal class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
 
     private class PendingOtp(val code: String, val expiresAt: Long, var failedAttempts: Int = 0)
 
     private class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
 
-    private class Account(
+    internal class Account(
         val id: String,
         val phone: String,
         val distinctId: String,
@@ -762,9 +771,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         var safetyAgreed: Boolean = false,
     )
 
-    private class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
+    internal class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
 
-    private class StationRecord(
+    internal class StationRecord(
         val id: String,
         val name: String,
         val address: String,
@@ -776,7 +785,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** An open event stream: an account's wallet balance, or with no account the system state. */
     private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
 
-    private class Session(
+    internal class Session(
         val account: Account,
         val deviceId: String,
         val accessToken: String,

@@ -31,6 +31,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
     open val headerType = HeaderType.NONE
     open val withKeyboard = false
     open val showDivider = false
+    open val cancelable = true
 
     @get:LayoutRes
     protected abstract val layoutResId: Int
@@ -46,6 +47,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
             // Replaces the window animation after the dialog is built, so it overrides whatever
             // the theme set.
             it.window?.attributes?.windowAnimations = R.style.Animation_BottomSheetDialog
+            isCancelable = cancelable
         }
     }
 

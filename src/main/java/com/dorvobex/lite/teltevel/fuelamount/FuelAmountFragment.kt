@@ -20,7 +20,7 @@ import app.util.visible
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.FuelAmount
 import com.dorvobex.lite.data.dataclass.FuelAmountValidationResult
-import com.dorvobex.lite.databinding.FragmentFuelAmountBinding
+import app.binding.FuelAmountBinding as FragmentFuelAmountBinding
 import com.dorvobex.lite.topup.bank.CustomAmountBottomDialog
 import com.dorvobex.lite.topup.bank.TopupLimit
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,7 +43,7 @@ class FuelAmountFragment : BaseFragment<FragmentFuelAmountBinding>() {
     private fun showFuelAmount(selectedFuelAmount: FuelAmount) {
         // An invalid amount leaves the text and dot views as they were; they are only made
         // visible, never hidden, here.
-        selectedFuelAmount.takeIf { it.isValid }?.let { fuelAmount ->
+        selectedFuelAmount.takeIf { it.isValid() }?.let { fuelAmount ->
             binding.run {
                 textViewAmount.visible()
                 textViewDot.visible()
@@ -126,7 +126,7 @@ class FuelAmountFragment : BaseFragment<FragmentFuelAmountBinding>() {
                 if (it == FuelAmountValidationResult.Passed) {
                     findNavController().navigate(FuelAmountFragmentDirections.actionFuelAmountFragmentToTelteVelPinFragment())
                 } else {
-                    it.showErrorDialog(fragment = this, onRetryCallback = { viewModel.fetchFraudProfile() })
+                    it.showErrorDialog(fragment = this, checkUserTopUpRestriction = { viewModel.checkFraudProfile() })
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

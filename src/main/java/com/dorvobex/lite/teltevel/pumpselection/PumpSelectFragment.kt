@@ -8,17 +8,17 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.HelpEvent
+import analytics.events.HelpEvent
 import app.common.base.BaseFragment
 import app.binding.SelectPumpBinding
-import fuel.FuelStockViewModel
+import fuelstock.FuelStockViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DebouncedClickListener
-import util.navigateSafely
+import app.util.DebouncedClickListener
+import app.util.navigateSafely
 
 /**
  * Shows the station name, the available pumps to pick from and a help button.

@@ -14,10 +14,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import com.dorvobex.lite.R
 import com.dorvobex.lite.viewBinding
-import databinding.BottomDialogCustomAmountBinding
+import app.binding.AmountInputBinding as BottomDialogCustomAmountBinding
 import app.common.base.BaseBottomSheetDialog
 import app.common.base.HeaderType
-import extensions.showKeyboard
+import ui.showKeyboard
 import app.util.DebouncedClickListener
 import util.DecimalInputFilter
 import app.util.MoneyFormatter
@@ -39,12 +39,12 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
     private val amountType by lazy {
         val bundle = requireArguments()
         val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            bundle.getParcelable(ARG_TYPE, CustomAmountType::class.java)
+            bundle.getParcelable(ARG_TYPE, TopupLimit::class.java)
         } else {
             @Suppress("DEPRECATION")
-            bundle.getParcelable<Parcelable>(ARG_TYPE) as? CustomAmountType
+            bundle.getParcelable<Parcelable>(ARG_TYPE) as? TopupLimit
         }
-        // This throws if ARG_TYPE is missing or is not a CustomAmountType. The dialog must be
+        // This throws if ARG_TYPE is missing or is not a TopupLimit. The dialog must be
         // built through newInstance.
         parcelable!!
     }
@@ -66,7 +66,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
         title?.let { setTitle(it) }
         binding.textViewAmountDescription.text = description
         when (val amountType = amountType) {
-            is CustomAmountType.RINGGIT -> {
+            is TopupLimit.AmountRange -> {
                 minAmount = amountType.minAmount
                 maxAmount = amountType.maxAmount
                 // The digit budget comes from the plain string of maxAmount, so "500" allows 3
@@ -76,8 +76,8 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
                 binding.textViewCurrency.visibility = View.VISIBLE
             }
 
-            is CustomAmountType.MESRA_POINTS -> {
-                maxAmount = BigDecimal.valueOf(amountType.maxRedeemablePoints)
+            is TopupLimit.PointsLimit -> {
+                maxAmount = BigDecimal.valueOf(amountType.maxRedeemablePoints.toLong())
                 // The limit is the length of the formatted maximum, so separator characters count
                 // toward the input length.
                 val max = MoneyFormatter.format(maxAmount).length
@@ -182,7 +182,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
             }
 
             // Reformat the points input without re-entering this watcher.
-            if (amountType is CustomAmountType.MESRA_POINTS) {
+            if (amountType is TopupLimit.PointsLimit) {
                 // The listener is detached so the reformatted setText does not loop back into this
                 // watcher. The cursor is then moved to the end.
                 editText.removeTextChangedListener(this)
@@ -210,7 +210,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
         fun newInstance(
             title: String,
             description: String,
-            type: CustomAmountType,
+            type: TopupLimit,
         ): CustomAmountBottomDialog {
             val dialog = CustomAmountBottomDialog()
             dialog.arguments = bundleOf(

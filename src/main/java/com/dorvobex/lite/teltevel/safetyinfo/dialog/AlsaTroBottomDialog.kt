@@ -10,13 +10,13 @@ import app.common.base.BaseBottomSheetDialog
 import app.common.base.HeaderType
 import com.dorvobex.lite.R
 import com.dorvobex.lite.viewBinding
-import databinding.BottomDialogSafetyReminderBinding
+import app.binding.AlsaTroBinding2 as BottomDialogSafetyReminderBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.alsatro.AlsaTro
 import app.alsatro.AlsaTroViewModel
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 
 class AlsaTroBottomDialog : BaseBottomSheetDialog() {
     private val binding: BottomDialogSafetyReminderBinding by viewBinding(

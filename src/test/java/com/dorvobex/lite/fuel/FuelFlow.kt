@@ -1,0 +1,79 @@
+package com.dorvobex.lite.fuel
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvobex.lite.MainActivity
+import com.dorvobex.lite.R
+import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import com.dorvobex.lite.home.HomeFlow
+import com.dorvobex.stub.server.BackendServer
+import java.math.BigDecimal
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * What the fuel purchase tests share: a signed-in user with money in the wallet standing at a
+ * station, and the screens of the fuelling graph found as the user sees them (the safety reminder
+ * is a dialog, outside the activity's own views).
+ */
+object FuelFlow {
+
+    const val STATION_ID = "st-klcc"
+    const val STATION_NAME = "Station KLCC"
+
+    /** Opens the station, signs the user in with [balance] in the wallet and starts the app there. */
+    fun atStation(server: BackendServer, phone: String, balance: BigDecimal): MainActivity {
+        server.putStation(STATION_ID, STATION_NAME, "Jalan Ampang, Kuala Lumpur", 3.1579, 101.7116)
+        HomeFlow.signIn(server, phone)
+        server.creditWallet(phone, balance)
+        HomeFlow.placeDevice(3.1580, 101.7117)
+        val main = HomeFlow.launch()
+        waitUntil("the station shows on home") { HomeFlow.text(main, R.id.textView_station_name) == STATION_NAME }
+        return main
+    }
+
+    /** The screen (or dialog) on top of the main activity's navigation host. */
+    fun topScreen(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    fun <T : View> view(main: MainActivity, id: Int): T? = topScreen(main)?.view?.findViewById(id)
+
+    fun text(main: MainActivity, id: Int): String? = view<TextView>(main, id)?.text?.toString()
+
+    fun click(main: MainActivity, id: Int) {
+        val target = view<View>(main, id)!!
+        assertTrue("${main.resources.getResourceEntryName(id)} is enabled", target.isEnabled)
+        target.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun waitForDestination(main: MainActivity, destination: Int) =
+        waitUntil("screen ${main.resources.getResourceEntryName(destination)} shows") {
+            HomeFlow.navController(main).currentDestination?.id == destination && topScreen(main)?.view != null
+        }
+
+    /** The texts of the rows of a list on the top screen, top to bottom. */
+    fun rows(main: MainActivity, listId: Int): List<View> {
+        val list = view<RecyclerView>(main, listId) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Taps the row of the list whose text is [label]. */
+    fun tapRow(main: MainActivity, listId: Int, label: String) {
+        val row = rows(main, listId).first { (it as? TextView)?.text?.toString() == label }
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps home's purchase button and agrees to the safety reminder, ending on pump selection. */
+    fun startPurchase(main: MainActivity) {
+        main.findViewById<View>(R.id.button_purchase)!!.performClick()
+        waitForDestination(main, R.id.alsaTroBottomDialog)
+        click(main, R.id.button_got_it)
+        waitForDestination(main, R.id.pumpSelectionFragment)
+    }
+}

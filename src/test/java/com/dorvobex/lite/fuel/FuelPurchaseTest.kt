@@ -1,0 +1,32 @@
+package com.dorvobex.lite.fuel
+
+import com.dorvobex.lite.R
+import com.dorvobex.lite.ServerBackedTest
+import com.dorvobex.lite.auth.AuthFlow
+import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FuelPurchaseTest : ServerBackedTest() {
+
+    @Before
+    fun startDevice() = AuthFlow.startDevice()
+
+    @Test
+    fun buysFuelFromHome() {
+        server.fuel.putPumps(FuelFlow.STATION_ID, mapOf("1" to "active", "2" to "active", "3" to "inactive"))
+        val main = FuelFlow.atStation(server, "60123470001", BigDecimal("80.00"))
+
+        FuelFlow.startPurchase(main)
+
+        waitUntil("the active pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).size == 2 }
+        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "2")
+        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        assertEquals("Pump 2", FuelFlow.text(main, R.id.textView_pump_number))
+    }
+}

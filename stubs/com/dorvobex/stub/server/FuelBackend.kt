@@ -1,0 +1,397 @@
+// The fuel purchase part of the stand-in backend (BackendServer): pumps, fuel orders, limits and
+// receipts. The pumps are devices that can't be had; each order here runs through the states a pump
+// reports on its own.
+package com.dorvobex.stub.server
+
+import com.dorvobex.stub.server.BackendServer.Account
+import com.dorvobex.stub.server.BackendServer.Call
+import com.dorvobex.stub.server.BackendServer.Refused
+import com.dorvobex.stub.server.BackendServer.Reply
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+
+/**
+ * Serves the fuel endpoints for [server], whose lock its handlers run under. An order holds its
+ * amount from the wallet when it is placed; the pump then reserves, authorises, becomes ready (the
+ * user may cancel there, which releases the hold), fuels and completes, charging the amount and
+ * earning one point a ringgit.
+ */
+class FuelBackend internal constructor(private val server: BackendServer) {
+
+    /** How long the pump stays in each state before it reports the next one. */
+    @Volatile
+    var stepMillis = 300L
+
+    /** How long a ready pump waits for the nozzle to be lifted before it starts fuelling. */
+    @Volatile
+    var readyMillis = 300L
+
+    private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
+    private val orders = LinkedHashMap<String, FuelOrder>()
+
+    /**
+     * Sets the pumps of a station and their status ("active" or "inactive"); a station whose pumps
+     * are never set has pumps 1 to 6, all active.
+     */
+    fun putPumps(stationId: String, pumps: Map<String, String>) = synchronized(server.lock) {
+        pumpsByStation[stationId] = LinkedHashMap(pumps)
+    }
+
+    /** Changes one pump's status, as the station would when a pump goes out of order. */
+    fun setPumpStatus(stationId: String, pumpId: String, status: String) = synchronized(server.lock) {
+        pumps(stationId)[pumpId] = status
+    }
+
+    private fun pumps(stationId: String) = pumpsByStation.getOrPut(stationId) {
+        (1..6).associateTo(LinkedHashMap()) { it.toString() to "active" }
+    }
+
+    /** The routes whose paths carry an id. */
+    internal fun routesFor(path: String): Map<String, (Call) -> Reply>? {
+        val parts = path.split('/')
+        return when {
+            parts.size == 2 && parts[0] == "stations" && parts[1] != "sync" ->
+                mapOf("GET" to { call -> readStation(parts[1]) })
+            parts.size == 2 && parts[0] == "orders" -> mapOf("GET" to { call -> readOrder(call, parts[1]) })
+            parts.size == 4 && parts[0] == "fuel" && parts[1] == "orders" && parts[3] == "retry" ->
+                mapOf("POST" to { call -> retryOrder(call, parts[2]) })
+            parts.size == 4 && parts[0] == "fuel" && parts[1] == "orders" && parts[3] == "cancel" ->
+                mapOf("PUT" to { call -> cancelOrder(call, parts[2]) })
+            parts.size == 5 && path.startsWith("fuel/orders/receipt/") && parts[4] == "download" ->
+                mapOf("GET" to { call -> downloadReceipt(call, parts[3]) })
+            parts.size == 3 && parts[0] == "receipts" && parts[2] == "petrol-order" ->
+                mapOf("POST" to { call -> resendReceipt(call, parts[1]) })
+            path == "feedbacks/user-feedbacks" -> mapOf("POST" to ::sendFeedback)
+            else -> null
+        }
+    }
+
+    // ---- Account settings and wallet ----
+
+    internal fun updateAccountSettings(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        call.jsonBody().get("isSafetyAgreedV2")?.takeIf { it.isJsonPrimitive }?.let { account.safetyAgreed = it.asBoolean }
+        Reply(200, JsonObject().apply {
+            add("isSafetyAgreedV2", JsonObject().apply { addProperty("value", account.safetyAgreed) })
+        })
+    }
+
+    internal fun readWalletBalance(call: Call): Reply = with(server) {
+        val wallet = call.requireSession().account.wallet
+            ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "This account has no wallet"))
+        Reply(200, JsonObject().apply {
+            addProperty("id", wallet.id)
+            addProperty("balance", wallet.balance)
+        })
+    }
+
+    // ---- Limits ----
+
+    /**
+     * The account's daily accumulation: what it was charged today against the daily limit, and the
+     * largest single purchase allowed.
+     */
+    internal fun readBlacklistState(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val daily = JsonObject().apply {
+            addProperty("chargeAccumulation", chargedToday(account))
+            addProperty("numberTransactionAccumulation", orders.values.count { it.account === account && it.isCharged && it.isToday })
+            addProperty("chargeLimit", DAILY_CHARGE_LIMIT)
+            addProperty("numberTransactionLimit", DAILY_TRANSACTION_LIMIT)
+            addProperty("maxTransactionAmount", MAX_TRANSACTION_AMOUNT)
+            addProperty("type", "DAILY")
+        }
+        Reply(200, JsonObject().apply {
+            add("restrictions", JsonArray())
+            add("accumulations", JsonArray().apply { add(daily) })
+            add("accumulation", daily.deepCopy())
+        })
+    }
+
+    internal fun readFraudProfile(call: Call): Reply = with(server) {
+        call.requireSession()
+        Reply(200, JsonObject().apply { add("restrictions", JsonArray()) })
+    }
+
+    private fun chargedToday(account: Account): BigDecimal =
+        orders.values.filter { it.account === account && it.isCharged && it.isToday }
+            .fold(BigDecimal.ZERO) { sum, order -> sum.add(order.amount) }
+
+    // ---- Stations and prices ----
+
+    private fun readStation(stationId: String): Reply = with(server) {
+        val station = stations[stationId]
+            ?: throw Refused(errorReply(404, "STATION_NOT_FOUND", "No station $stationId"))
+        Reply(200, stationJson(station).apply {
+            add("pumps", JsonArray().apply {
+                pumps(stationId).forEach { (pumpId, status) ->
+                    add(JsonObject().apply {
+                        addProperty("pumpId", pumpId)
+                        addProperty("status", status)
+                    })
+                }
+            })
+        })
+    }
+
+    internal fun readFuelOptions(call: Call): Reply = with(server) {
+        call.requireSession()
+        Reply(200, JsonObject().apply {
+            addProperty("fullTankAmount", FULL_TANK_AMOUNT)
+            addProperty("minAmount", MIN_AMOUNT)
+            addProperty("maxAmount", MAX_TRANSACTION_AMOUNT)
+        })
+    }
+
+    internal fun readFuelPrices(call: Call): Reply {
+        val prices = JsonArray()
+        PRICES.forEach { (fuelType, price) ->
+            prices.add(JsonObject().apply {
+                addProperty("fuelType", fuelType)
+                addProperty("currentPrice", price)
+            })
+        }
+        return Reply(200, JsonObject().apply { add("prices", prices) })
+    }
+
+    // ---- Orders ----
+
+    /**
+     * Places an order at an active pump. The PIN is checked as the wallet PIN, and the amount (for
+     * a full tank, the full-tank amount or what the wallet holds if less) is held from the wallet.
+     */
+    internal fun createOrder(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val body = call.jsonBody()
+        val wallet = account.wallet
+            ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "This account has no wallet"))
+        val pin = body.string("pin").orEmpty()
+        if (!MessageDigest.isEqual(wallet.pinHash.toByteArray(), sha256Hex(pin + account.id).toByteArray())) {
+            throw Refused(errorReply(400, "INVALID_PIN", "The PIN is incorrect", errorCode = "0203001"))
+        }
+        val stationId = body.string("stationId").orEmpty()
+        val pumpId = body.string("pumpId").orEmpty()
+        val station = stations[stationId]
+            ?: throw Refused(errorReply(404, "STATION_NOT_FOUND", "No station $stationId"))
+        if (pumps(stationId)[pumpId] != "active") {
+            throw Refused(errorReply(400, "PUMP_NOT_AVAILABLE", "Pump $pumpId is not available", errorCode = "0215004"))
+        }
+        if (orders.values.any { it.account === account && it.isActive }) {
+            throw Refused(errorReply(409, "ACTIVE_ORDER_EXISTS", "Another order is in progress"))
+        }
+        val isFullTank = body.get("isFullTank")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        val asked = body.get("monetaryAmount")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
+        val amount = (if (isFullTank) FULL_TANK_AMOUNT.min(wallet.balance) else asked).setScale(2, RoundingMode.HALF_UP)
+        if (amount < MIN_AMOUNT || amount > MAX_TRANSACTION_AMOUNT) {
+            throw Refused(errorReply(400, "INVALID_AMOUNT", "The amount must be from RM $MIN_AMOUNT to RM $MAX_TRANSACTION_AMOUNT"))
+        }
+        if (chargedToday(account).add(amount) > DAILY_CHARGE_LIMIT) {
+            throw Refused(errorReply(400, "DAILY_LIMIT_REACHED", "The amount is above what is left of your daily limit"))
+        }
+        if (wallet.balance < amount) {
+            throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
+        }
+        wallet.balance = wallet.balance.subtract(amount)
+        publishBalance(account)
+        val order = FuelOrder(
+            id = UUID.randomUUID().toString(),
+            account = account,
+            stationId = stationId,
+            stationName = station.name,
+            pumpId = pumpId,
+            fuelType = body.string("fuelType"),
+            amount = amount,
+            paymentProvider = body.string("paymentProvider").orEmpty(),
+            createdAt = System.currentTimeMillis(),
+        )
+        orders[order.id] = order
+        log("Fuel order ${order.id}: RM $amount at ${station.name} pump $pumpId")
+        Reply(200, orderJson(order))
+    }
+
+    internal fun readActiveOrders(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val active = JsonArray()
+        orders.values.filter { it.account === account && advance(it).isActive }.forEach { active.add(orderJson(it)) }
+        Reply(200, active)
+    }
+
+    private fun readOrder(call: Call, orderId: String): Reply = Reply(200, orderJson(advance(requireOrder(call, orderId))))
+
+    /** A failed order is placed again at the same pump from its first state. */
+    private fun retryOrder(call: Call, orderId: String): Reply = with(server) {
+        val order = advance(requireOrder(call, orderId))
+        if (order.finalStatus != STATUS_ERROR) {
+            throw Refused(errorReply(409, "ORDER_NOT_RETRYABLE", "Only a failed order can be retried"))
+        }
+        order.finalStatus = null
+        order.createdAt = System.currentTimeMillis()
+        Reply(200, orderJson(order))
+    }
+
+    /** Only an order whose pump is ready and not yet fuelling can be cancelled; the hold is released. */
+    private fun cancelOrder(call: Call, orderId: String): Reply = with(server) {
+        val order = advance(requireOrder(call, orderId))
+        if (order.status != "fuelFulfillmentReady") {
+            throw Refused(errorReply(409, "ORDER_NOT_CANCELLABLE", "The order can no longer be cancelled"))
+        }
+        order.finalStatus = STATUS_CANCELED
+        order.errorMessage = "Canceled by user"
+        order.account.wallet?.let { it.balance = it.balance.add(order.amount) }
+        publishBalance(order.account)
+        Reply(200)
+    }
+
+    private fun downloadReceipt(call: Call, orderId: String): Reply = with(server) {
+        val order = advance(requireOrder(call, orderId))
+        if (!order.isCharged) throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt yet"))
+        Reply(200, invoiceJson(order))
+    }
+
+    private fun resendReceipt(call: Call, orderId: String): Reply = with(server) {
+        val order = advance(requireOrder(call, orderId))
+        if (!order.isCharged) throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt yet"))
+        log("Receipt of ${order.id} sent to ${order.account.email}")
+        Reply(200, JsonObject().apply { addProperty("email", order.account.email) })
+    }
+
+    private fun sendFeedback(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val body = call.jsonBody()
+        val order = orders[body.string("referenceId").orEmpty()]?.takeIf { it.account === account }
+            ?: throw Refused(errorReply(404, "ORDER_NOT_FOUND", "No such order"))
+        order.feedback = body.string("feedback")
+        order.rating = body.get("npsRating")?.takeIf { it.isJsonPrimitive }?.asInt
+        Reply(200)
+    }
+
+    private fun requireOrder(call: Call, orderId: String): FuelOrder = with(server) {
+        val account = call.requireSession().account
+        orders[orderId]?.takeIf { it.account === account }
+            ?: throw Refused(errorReply(404, "ORDER_NOT_FOUND", "No order $orderId"))
+    }
+
+    /**
+     * Brings the order to the state its pump has reached by now; when it first completes, the held
+     * amount is charged and the points are earned.
+     */
+    private fun advance(order: FuelOrder): FuelOrder {
+        if (order.finalStatus != null) return order
+        val elapsed = System.currentTimeMillis() - order.createdAt
+        val beforeReady = STEPS.indexOf("fuelFulfillmentReady")
+        val step = when {
+            elapsed < beforeReady * stepMillis -> (elapsed / stepMillis).toInt()
+            elapsed < beforeReady * stepMillis + readyMillis -> beforeReady
+            else -> (beforeReady + 1 + (elapsed - beforeReady * stepMillis - readyMillis) / stepMillis).toInt()
+        }
+        if (step >= STEPS.size) {
+            order.finalStatus = STATUS_FULFILLED
+            order.points = order.amount.setScale(0, RoundingMode.DOWN).toInt()
+            order.invoiceNumber = "INV" + (100000 + orders.size * 7 + order.id.hashCode().mod(9000))
+            server.log("Fuel order ${order.id} fulfilled: RM ${order.amount} charged, ${order.points} points")
+        } else {
+            order.status = STEPS[step]
+        }
+        return order
+    }
+
+    private fun orderJson(order: FuelOrder) = JsonObject().apply {
+        addProperty("orderId", order.id)
+        addProperty("orderStatus", order.finalStatus ?: order.status)
+        addProperty("errorMessage", order.errorMessage)
+        addProperty("transactionId", order.transactionId)
+        add("invoice", invoiceJson(order))
+        if (order.isCharged) {
+            add("loyaltyTransaction", JsonObject().apply {
+                add("petronas", JsonObject().apply {
+                    addProperty("isSuccess", true)
+                    addProperty("earnedPoints", order.points)
+                })
+            })
+        }
+        addProperty("createdAt", iso(order.createdAt))
+        addProperty("pumpId", order.pumpId)
+        addProperty("stationId", order.stationId)
+        addProperty("paymentProvider", order.paymentProvider)
+        addProperty("isSubsidisedOrder", false)
+    }
+
+    private fun invoiceJson(order: FuelOrder) = JsonObject().apply {
+        addProperty("orderId", order.id)
+        addProperty("invoiceNumber", order.invoiceNumber)
+        addProperty("stationName", order.stationName)
+        addProperty("grandTotal", order.amount)
+        addProperty("transactionCreatedAt", iso(order.createdAt))
+        val price = PRICES[order.fuelType ?: "PRIMAX_95"] ?: PRICES.getValue("PRIMAX_95")
+        add("fuel", JsonObject().apply {
+            addProperty("fuelGrade", FUEL_GRADES[order.fuelType ?: "PRIMAX_95"] ?: "PRIMAX 95")
+            addProperty("pumpId", order.pumpId)
+            add("order", JsonObject().apply {
+                addProperty("completedAmount", order.amount)
+                addProperty("completedVolume", order.amount.divide(price, 3, RoundingMode.HALF_UP))
+                addProperty("pricePerUnit", price)
+            })
+        })
+    }
+
+    private fun iso(time: Long): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
+
+    private inner class FuelOrder(
+        val id: String,
+        val account: Account,
+        val stationId: String,
+        val stationName: String,
+        val pumpId: String,
+        val fuelType: String?,
+        val amount: BigDecimal,
+        val paymentProvider: String,
+        var createdAt: Long,
+    ) {
+        val transactionId = UUID.randomUUID().toString()
+        var status = STEPS.first()
+        var finalStatus: String? = null
+        var errorMessage = ""
+        var points = 0
+        var invoiceNumber = ""
+        var feedback: String? = null
+        var rating: Int? = null
+
+        val isActive get() = finalStatus == null
+        val isCharged get() = finalStatus == STATUS_FULFILLED
+        val isToday get() = System.currentTimeMillis() - createdAt < 24 * 60 * 60 * 1000L
+    }
+
+    private companion object {
+        /** The states a pump reports, in order, until the order is fulfilled. */
+        val STEPS = listOf(
+            "created", "fuelReservePumpStarted", "fuelReservePumpSuccess", "fuelHoldAmountSuccess",
+            "fuelFulfillmentReady", "fuelFulfillmentStarted", "fuelFulfillmentSuccess",
+        )
+        const val STATUS_FULFILLED = "fulfilled"
+        const val STATUS_CANCELED = "canceled"
+        const val STATUS_ERROR = "error"
+
+        val MIN_AMOUNT = BigDecimal("5")
+        val MAX_TRANSACTION_AMOUNT = BigDecimal("200")
+        val FULL_TANK_AMOUNT = BigDecimal("150")
+        val DAILY_CHARGE_LIMIT = BigDecimal("500")
+        val DAILY_TRANSACTION_LIMIT = BigDecimal("10")
+
+        val PRICES = linkedMapOf(
+            "PRIMAX_95" to BigDecimal("2.05"),
+            "PRIMAX_97" to BigDecimal("3.47"),
+            "DIESEL" to BigDecimal("2.15"),
+            "EURO5" to BigDecimal("2.35"),
+        )
+        val FUEL_GRADES = mapOf("PRIMAX_95" to "PRIMAX 95", "PRIMAX_97" to "PRIMAX 97", "DIESEL" to "DIESEL", "EURO5" to "EURO5")
+    }
+}
