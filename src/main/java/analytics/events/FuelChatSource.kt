@@ -17,3 +17,10 @@ data object FuelFuellingComplete : ScreenRoute("fuel_fuelling_complete")
 object HelpEvent {
     data object FuelPumpNumberSelect : ScreenRoute("fuel_pump_number_select")
 }
+
+/**
+ * Topics a chat about a running purchase starts with.
+ */
+object SupportTopic {
+    data object FuelFuellingInProgress : ScreenRoute("fuel_fuelling_in_progress")
+}

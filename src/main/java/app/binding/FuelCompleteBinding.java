@@ -24,7 +24,7 @@ import com.dorvobex.lite.utils.views.NPSRatingSlider;
 public final class FuelCompleteBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Button buttonDownloadPdf;
+  public final Button downloadPdfButton;
 
   public final Button buttonHelp;
 
@@ -34,38 +34,38 @@ public final class FuelCompleteBinding implements ViewBinding {
    * Nested binding for an included layout; its own bind call checks that layout's required
    * children.
    */
-  public final ReceiptBinding layoutReceipt;
+  public final ReceiptViewBinding receiptLayout;
 
-  public final SubsidyDetailsBinding layoutSubsidyDetails;
+  public final QuotaCardBinding subsidyLayout;
 
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView lottieView;
 
-  public final MesraPointsView mesraPointsView;
+  public final MesraPointsView loyaltyPointsView;
 
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView scrollView;
 
   public final NPSRatingSlider npsRatingSlider;
 
-  public final TextView textInvoiceInstruction;
+  public final TextView invoiceInstructionText;
 
   public final Toolbar toolbar;
 
-  private FuelCompleteBinding(ConstraintLayout rootView, Button buttonDownloadPdf,
-      Button buttonHelp, Button buttonResendEmailReceipt, ReceiptBinding layoutReceipt,
-      SubsidyDetailsBinding layoutSubsidyDetails, LottieAnimationView lottieAnimationView,
-      MesraPointsView mesraPointsView, NestedScrollView nestedScrollView,
-      NPSRatingSlider npsRatingSlider, TextView textInvoiceInstruction, Toolbar toolbar) {
+  private FuelCompleteBinding(ConstraintLayout rootView, Button downloadPdfButton,
+      Button buttonHelp, Button buttonResendEmailReceipt, ReceiptViewBinding receiptLayout,
+      QuotaCardBinding subsidyLayout, LottieAnimationView lottieView,
+      MesraPointsView loyaltyPointsView, NestedScrollView scrollView,
+      NPSRatingSlider npsRatingSlider, TextView invoiceInstructionText, Toolbar toolbar) {
     this.rootView = rootView;
-    this.buttonDownloadPdf = buttonDownloadPdf;
+    this.downloadPdfButton = downloadPdfButton;
     this.buttonHelp = buttonHelp;
     this.buttonResendEmailReceipt = buttonResendEmailReceipt;
-    this.layoutReceipt = layoutReceipt;
-    this.layoutSubsidyDetails = layoutSubsidyDetails;
-    this.lottieAnimationView = lottieAnimationView;
-    this.mesraPointsView = mesraPointsView;
-    this.nestedScrollView = nestedScrollView;
+    this.receiptLayout = receiptLayout;
+    this.subsidyLayout = subsidyLayout;
+    this.lottieView = lottieView;
+    this.loyaltyPointsView = loyaltyPointsView;
+    this.scrollView = scrollView;
     this.npsRatingSlider = npsRatingSlider;
-    this.textInvoiceInstruction = textInvoiceInstruction;
+    this.invoiceInstructionText = invoiceInstructionText;
     this.toolbar = toolbar;
   }
 
@@ -84,8 +84,8 @@ public final class FuelCompleteBinding implements ViewBinding {
     // holds the id that failed.
     missingId: {
       id = com.dorvobex.lite.R.id.button_download_pdf;
-      Button buttonDownloadPdf = ViewBindings.findChildViewById(rootView, id);
-      if (buttonDownloadPdf == null) {
+      Button downloadPdfButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadPdfButton == null) {
         break missingId;
       }
 
@@ -102,36 +102,36 @@ public final class FuelCompleteBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.layout_receipt;
-      View layoutReceipt = ViewBindings.findChildViewById(rootView, id);
-      if (layoutReceipt == null) {
+      View receiptLayout = ViewBindings.findChildViewById(rootView, id);
+      if (receiptLayout == null) {
         break missingId;
       }
-      // Runs only once the include's root is found, so a failure inside ReceiptBinding.bind comes
+      // Runs only once the include's root is found, so a failure inside ReceiptViewBinding.bind comes
       // from that layout, not this one.
-      ReceiptBinding binding_layoutReceipt = ReceiptBinding.bind(layoutReceipt);
+      ReceiptViewBinding binding_receiptLayout = ReceiptViewBinding.bind(receiptLayout);
 
       id = com.dorvobex.lite.R.id.layout_subsidy_details;
-      View layoutSubsidyDetails = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSubsidyDetails == null) {
+      View subsidyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (subsidyLayout == null) {
         break missingId;
       }
-      SubsidyDetailsBinding binding_layoutSubsidyDetails = SubsidyDetailsBinding.bind(layoutSubsidyDetails);
+      QuotaCardBinding binding_subsidyLayout = QuotaCardBinding.bind(subsidyLayout);
 
       id = com.dorvobex.lite.R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
-      if (lottieAnimationView == null) {
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
         break missingId;
       }
 
       id = com.dorvobex.lite.R.id.mesraPointsView;
-      MesraPointsView mesraPointsView = ViewBindings.findChildViewById(rootView, id);
-      if (mesraPointsView == null) {
+      MesraPointsView loyaltyPointsView = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyPointsView == null) {
         break missingId;
       }
 
       id = com.dorvobex.lite.R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (nestedScrollView == null) {
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -142,8 +142,8 @@ public final class FuelCompleteBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.text_invoice_instruction;
-      TextView textInvoiceInstruction = ViewBindings.findChildViewById(rootView, id);
-      if (textInvoiceInstruction == null) {
+      TextView invoiceInstructionText = ViewBindings.findChildViewById(rootView, id);
+      if (invoiceInstructionText == null) {
         break missingId;
       }
 
@@ -155,10 +155,10 @@ public final class FuelCompleteBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException here.
-      return new FuelCompleteBinding((ConstraintLayout) rootView, buttonDownloadPdf, buttonHelp,
-          buttonResendEmailReceipt, binding_layoutReceipt, binding_layoutSubsidyDetails,
-          lottieAnimationView, mesraPointsView, nestedScrollView, npsRatingSlider,
-          textInvoiceInstruction, toolbar);
+      return new FuelCompleteBinding((ConstraintLayout) rootView, downloadPdfButton, buttonHelp,
+          buttonResendEmailReceipt, binding_receiptLayout, binding_subsidyLayout,
+          lottieView, loyaltyPointsView, scrollView, npsRatingSlider,
+          invoiceInstructionText, toolbar);
     }
     // Reached only through a break; turns the numeric id into its resource name for a readable
     // message.

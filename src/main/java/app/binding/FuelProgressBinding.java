@@ -41,19 +41,19 @@ public final class FuelProgressBinding implements ViewBinding {
    */
   public final ConstraintLayout layoutTop;
 
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView lottieView;
 
-  public final TextView textViewDescription;
+  public final TextView descriptionText;
 
   public final TextView textViewPumpNumber;
 
-  public final TextView textViewTitle;
+  public final TextView titleText;
 
   private FuelProgressBinding(ConstraintLayout rootView, Button buttonCancel,
       Button buttonCancelTop, Button buttonHelp, Button buttonTryAgain, ImageView imageViewCancel,
       LinearLayout layoutContent, LinearLayout layoutErrorActions, ConstraintLayout layoutTop,
-      LottieAnimationView lottieAnimationView, TextView textViewDescription,
-      TextView textViewPumpNumber, TextView textViewTitle) {
+      LottieAnimationView lottieView, TextView descriptionText,
+      TextView textViewPumpNumber, TextView titleText) {
     this.rootView = rootView;
     this.buttonCancel = buttonCancel;
     this.buttonCancelTop = buttonCancelTop;
@@ -63,10 +63,10 @@ public final class FuelProgressBinding implements ViewBinding {
     this.layoutContent = layoutContent;
     this.layoutErrorActions = layoutErrorActions;
     this.layoutTop = layoutTop;
-    this.lottieAnimationView = lottieAnimationView;
-    this.textViewDescription = textViewDescription;
+    this.lottieView = lottieView;
+    this.descriptionText = descriptionText;
     this.textViewPumpNumber = textViewPumpNumber;
-    this.textViewTitle = textViewTitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -131,14 +131,14 @@ public final class FuelProgressBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
-      if (lottieAnimationView == null) {
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
         break missingId;
       }
 
       id = com.dorvobex.lite.R.id.textView_description;
-      TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
-      if (textViewDescription == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -149,15 +149,15 @@ public final class FuelProgressBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.textView_title;
-      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textViewTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The cast assumes a ConstraintLayout root; other root types throw ClassCastException.
       return new FuelProgressBinding((ConstraintLayout) rootView, buttonCancel, buttonCancelTop,
           buttonHelp, buttonTryAgain, imageViewCancel, layoutContent, layoutErrorActions, layoutTop,
-          lottieAnimationView, textViewDescription, textViewPumpNumber, textViewTitle);
+          lottieView, descriptionText, textViewPumpNumber, titleText);
     }
     // Only reached through a break out of the block above.
     String missingId = rootView.getResources().getResourceName(id);

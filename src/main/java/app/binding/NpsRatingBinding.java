@@ -36,7 +36,7 @@ public final class NpsRatingBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final TextInputEditText editTextComment;
+  public final TextInputEditText editTextCommentForm;
 
   @NonNull
   public final LinearLayout layoutRating;
@@ -48,44 +48,44 @@ public final class NpsRatingBinding implements ViewBinding {
   public final SeekBar seekBar;
 
   @NonNull
-  public final TextInputLayout textInputLayoutComment;
+  public final TextInputLayout textInputLayoutCommentForm;
 
   @NonNull
-  public final TextView textMostLikely;
+  public final TextView textViewMostLikely;
 
   @NonNull
-  public final TextView textNotLikely;
+  public final TextView textViewNotLikely;
 
   @NonNull
-  public final TextView textRatingCompletedTitle;
+  public final TextView textViewRatingCompletedTitle;
 
   @NonNull
-  public final TextView textRatingValue;
+  public final TextView textViewRatingValue;
 
   @NonNull
-  public final TextView textSlideToRate;
+  public final TextView textViewSlideToRate;
 
   private NpsRatingBinding(@NonNull CardView rootView, @NonNull Button buttonReferFriend,
       @NonNull Button buttonSubmitRating, @NonNull CardView cardView,
-      @NonNull TextInputEditText editTextComment, @NonNull LinearLayout layoutRating,
+      @NonNull TextInputEditText editTextCommentForm, @NonNull LinearLayout layoutRating,
       @NonNull LinearLayout layoutRatingCompleted, @NonNull SeekBar seekBar,
-      @NonNull TextInputLayout textInputLayoutComment, @NonNull TextView textMostLikely,
-      @NonNull TextView textNotLikely, @NonNull TextView textRatingCompletedTitle,
-      @NonNull TextView textRatingValue, @NonNull TextView textSlideToRate) {
+      @NonNull TextInputLayout textInputLayoutCommentForm, @NonNull TextView textViewMostLikely,
+      @NonNull TextView textViewNotLikely, @NonNull TextView textViewRatingCompletedTitle,
+      @NonNull TextView textViewRatingValue, @NonNull TextView textViewSlideToRate) {
     this.rootView = rootView;
     this.buttonReferFriend = buttonReferFriend;
     this.buttonSubmitRating = buttonSubmitRating;
     this.cardView = cardView;
-    this.editTextComment = editTextComment;
+    this.editTextCommentForm = editTextCommentForm;
     this.layoutRating = layoutRating;
     this.layoutRatingCompleted = layoutRatingCompleted;
     this.seekBar = seekBar;
-    this.textInputLayoutComment = textInputLayoutComment;
-    this.textMostLikely = textMostLikely;
-    this.textNotLikely = textNotLikely;
-    this.textRatingCompletedTitle = textRatingCompletedTitle;
-    this.textRatingValue = textRatingValue;
-    this.textSlideToRate = textSlideToRate;
+    this.textInputLayoutCommentForm = textInputLayoutCommentForm;
+    this.textViewMostLikely = textViewMostLikely;
+    this.textViewNotLikely = textViewNotLikely;
+    this.textViewRatingCompletedTitle = textViewRatingCompletedTitle;
+    this.textViewRatingValue = textViewRatingValue;
+    this.textViewSlideToRate = textViewSlideToRate;
   }
 
   @Override
@@ -128,8 +128,8 @@ public final class NpsRatingBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.editText_comment_form;
-      TextInputEditText editTextComment = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
-      if (editTextComment == null) {
+      TextInputEditText editTextCommentForm = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (editTextCommentForm == null) {
         break missingId;
       }
 
@@ -155,47 +155,47 @@ public final class NpsRatingBinding implements ViewBinding {
       // The comment field is bound twice: the TextInputLayout wrapper and the TextInputEditText
       // inside it, each under its own id.
       id = R.id.textInputLayout_comment_form;
-      TextInputLayout textInputLayoutComment = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayoutComment == null) {
+      TextInputLayout textInputLayoutCommentForm = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayoutCommentForm == null) {
         break missingId;
       }
 
       id = R.id.textView_most_likely;
-      TextView textMostLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textMostLikely == null) {
+      TextView textViewMostLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewMostLikely == null) {
         break missingId;
       }
 
       id = R.id.textView_not_likely;
-      TextView textNotLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textNotLikely == null) {
+      TextView textViewNotLikely = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewNotLikely == null) {
         break missingId;
       }
 
       id = R.id.textView_rating_completed_title;
-      TextView textRatingCompletedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textRatingCompletedTitle == null) {
+      TextView textViewRatingCompletedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewRatingCompletedTitle == null) {
         break missingId;
       }
 
       id = R.id.textView_rating_value;
-      TextView textRatingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textRatingValue == null) {
+      TextView textViewRatingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewRatingValue == null) {
         break missingId;
       }
 
       id = R.id.textView_slide_to_rate;
-      TextView textSlideToRate = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textSlideToRate == null) {
+      TextView textViewSlideToRate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewSlideToRate == null) {
         break missingId;
       }
 
       // The root is passed twice, once as rootView and once as cardView, so both fields hold the
       // same object.
       return new NpsRatingBinding((CardView) rootView, buttonReferFriend, buttonSubmitRating,
-          cardView, editTextComment, layoutRating, layoutRatingCompleted, seekBar,
-          textInputLayoutComment, textMostLikely, textNotLikely, textRatingCompletedTitle,
-          textRatingValue, textSlideToRate);
+          cardView, editTextCommentForm, layoutRating, layoutRatingCompleted, seekBar,
+          textInputLayoutCommentForm, textViewMostLikely, textViewNotLikely, textViewRatingCompletedTitle,
+          textViewRatingValue, textViewSlideToRate);
     }
     // Only reached by a break; id holds the first child in the order above that was null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.dorvobex.lite.data.remote.responses.FuelReceipt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import payment.flow.PaymentConstant
 import payment.flow.PaymentProperty
 
@@ -28,7 +28,7 @@ class FuelProgressViewModel(private val deviceId: String,
                             private val analyticsManager: AnalyticsManager) : BaseViewModel() {
     private var retryCount = 0
     private var currentPaymentMethod: PaymentMethod? = null
-    val currentFuelOrderFlow = fuelRepo.currentFuelOrderFlow
+    val currentFuelOrderFlow = fuelRepo.getCurrentFuelOrderFlow()
     private var sessionStartTime: Long = -1
     private var overallSessionStartTime: Long = -1
     var attempt = 1
@@ -67,7 +67,7 @@ class FuelProgressViewModel(private val deviceId: String,
 
     fun setOrderStatusToRequirePIN() {
         viewModelScope.launch {
-            fuelRepo.updateCurrentOrder(orderStatus = FuelOrderStatus.REQUIRE_PIN)
+            fuelRepo.updateCurrentOrder(fuelOrderStatus = FuelOrderStatus.REQUIRE_PIN)
         }
     }
 
@@ -87,8 +87,8 @@ class FuelProgressViewModel(private val deviceId: String,
                 val status = response.fuelOrderStatus
                 viewModelScope.launch {
                     fuelRepo.updateCurrentOrder(
-                        pumpId = response.pumpId,
-                        orderStatus = status
+                        pumpNumber = response.pumpId,
+                        fuelOrderStatus = status
                     )
                     if (status == FuelOrderStatus.COMPLETE) {
                         fuelProgressPollingClient.stopPolling()
@@ -96,11 +96,10 @@ class FuelProgressViewModel(private val deviceId: String,
                         // The invoice from the response is copied with order, transaction, station
                         // and subsidy details; a null subsidised flag is treated as false.
                         _receipt.value = response.invoice.copy(
-                            orderNumber = response.orderId,
-                            transactionId = response.transactionId,
+                            orderId = response.orderId,
                             stationName = order.station.name,
                             loyaltyTransaction = response.loyaltyTransaction,
-                            isSubsidised = response.isSubsidisedOrder ?: false,
+                            isSubsidisedOrder = response.isSubsidisedOrder ?: false,
                             fuelSubsidy = response.fuelSubsidy
                         )
                     }
@@ -196,15 +195,15 @@ class FuelProgressViewModel(private val deviceId: String,
         fuelProgressPollingClient.stopPolling()
         viewModelScope.launch {
             val order = fuelRepo.getCurrentFuelOrder()
-            fuelRepo.updateCurrentOrder(orderStatus = FuelOrderStatus.CANCELLING)
+            fuelRepo.updateCurrentOrder(fuelOrderStatus = FuelOrderStatus.CANCELLING)
 
             val flow = fuelRepo.cancelOrder(order.orderId)
             this@FuelProgressViewModel.launchAPI(flow, onSuccess = {
                 viewModelScope.launch {
-                    fuelRepo.updateCurrentOrder(orderStatus = FuelOrderStatus.CANCELLED_BY_USER)
+                    fuelRepo.updateCurrentOrder(fuelOrderStatus = FuelOrderStatus.CANCELLED_BY_USER)
                 }
-            }, onError = {
-                emitError(AppError(messageResId = R.string.order_cancellation_failed))
+            }, onFailure = {
+                emitError(AppError(errorRes = R.string.order_cancellation_failed))
                 startFuelingProgress()
             }, showLoading = false)
         }
@@ -224,7 +223,7 @@ class FuelProgressViewModel(private val deviceId: String,
             currentPaymentMethod = paymentMethod
             this@FuelProgressViewModel.launchAPI(
                 fuelRepo.createOrder(pin, generateRequestId(), paymentMethod),
-                onError = { emitLoading(false) },
+                onFailure = { emitLoading(false) },
                 onSuccess = { paymentOrderWithStringBody ->
                     createOrderRequestString = paymentOrderWithStringBody.createOrderRequestString
                     createOrderResponseString = paymentOrderWithStringBody.createOrderResponseString

@@ -2,8 +2,12 @@ package app.main
 
 import app.alsatro.AlsaTroViewModel
 import app.di.AccountAnalyticsViewModelFactory
+import app.di.DeviceViewModelFactory
 import app.di.FuelStockViewModelFactory
 import app.di.PaymentViewModelFactory
+import app.di.TelteVelCompleteViewModelFactory
+import com.dorvobex.lite.teltevel.complete.FuelCompleteViewModel
+import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel
 import dranelin.StationListViewModel
 import fuelstock.FuelStockViewModel
@@ -54,4 +58,6 @@ val mainModule = module {
     factory<AlsaTroViewModel>(definition = AccountAnalyticsViewModelFactory)
     factory<FuelStockViewModel>(definition = FuelStockViewModelFactory)
     factory<FuelAmountViewModel>(definition = PaymentViewModelFactory)
+    factory<FuelProgressViewModel>(definition = DeviceViewModelFactory)
+    factory<FuelCompleteViewModel>(definition = TelteVelCompleteViewModelFactory)
 }

@@ -10,8 +10,14 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
 import com.dorvobex.lite.home.HomeFlow
 import com.dorvobex.stub.server.BackendServer
+import android.os.Looper
+import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import java.math.BigDecimal
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -75,5 +81,35 @@ object FuelFlow {
         waitForDestination(main, R.id.alsaTroBottomDialog)
         click(main, R.id.button_got_it)
         waitForDestination(main, R.id.pumpSelectionFragment)
+    }
+
+    /** Taps the preset amount shown as [amount] and pays, ending on the PIN screen. */
+    fun payPreset(main: MainActivity, amount: String) {
+        waitUntil("the preset amounts show") { rows(main, R.id.recyclerView_fuel_amounts).isNotEmpty() }
+        rows(main, R.id.recyclerView_fuel_amounts)
+            .first { it.findViewById<TextView>(R.id.textView_amount)?.text?.toString() == amount }
+            .performClick()
+        ShadowLooper.idleMainLooper()
+        waitUntil("the pay button shows") { view<View>(main, R.id.button_pay)?.visibility == View.VISIBLE }
+        click(main, R.id.button_pay)
+    }
+
+    /** Types the PIN on the keypad of the top screen. */
+    fun enterPin(main: MainActivity, pin: String) = pin.forEach { digit ->
+        click(main, main.resources.getIdentifier("textView_keypad_button_$digit", "id", main.packageName))
+    }
+
+    /**
+     * Like waitUntil, but lets the main thread's clock run on, so the view models' timers (the
+     * order's polling) fire while the server's pump moves on in real time.
+     */
+    fun waitWhilePolling(what: String, condition: () -> Boolean) = waitUntil(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        condition()
+    }
+
+    /** The wallet balance as the app holds it. */
+    fun walletBalance(): BigDecimal = runBlocking {
+        GlobalContext.get().get<PaymentRepo>().currentPaymentMethod()!!.balance
     }
 }

@@ -4,6 +4,7 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import com.dorvobex.lite.home.HomeFlow
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,5 +29,18 @@ class FuelPurchaseTest : ServerBackedTest() {
         FuelFlow.tapRow(main, R.id.recyclerView_pumps, "2")
         FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
         assertEquals("Pump 2", FuelFlow.text(main, R.id.textView_pump_number))
+
+        FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
+        FuelFlow.enterPin(main, "246810")
+        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
+        FuelFlow.waitWhilePolling("fuelling completes") {
+            HomeFlow.navController(main).currentDestination?.id == R.id.fuelCompleteFragment && FuelFlow.topScreen(main)?.view != null
+        }
+
+        assertEquals("RM 20.00", FuelFlow.text(main, R.id.textView_grand_total))
+        assertEquals(FuelFlow.STATION_NAME, FuelFlow.text(main, R.id.textView_station_name))
+        waitUntil("the points earned show") { FuelFlow.text(main, R.id.textView_mesra_points) == "20" }
+        waitUntil("the wallet balance drops by the amount") { FuelFlow.walletBalance().compareTo(BigDecimal("60.00")) == 0 }
     }
 }

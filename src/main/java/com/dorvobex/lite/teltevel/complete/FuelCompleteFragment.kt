@@ -27,9 +27,9 @@ import app.util.DateUtils
 import app.util.DebouncedClickListener
 import app.util.MoneyFormatter
 import app.util.PrefixFormat
-import util.StatusBarUtils
-import util.dpToPxInt
-import util.navigateSafely
+import app.util.StatusBarUtils
+import app.util.dpToPxInt
+import app.util.navigateSafely
 import analytics.events.FuelFuellingComplete
 import com.dorvobex.lite.NavGraphMainDirections
 import com.dorvobex.lite.R
@@ -40,7 +40,7 @@ import com.dorvobex.lite.data.dataclass.toMiniAppArgument
 import com.dorvobex.lite.data.remote.responses.FuelReceipt
 import com.dorvobex.lite.data.remote.responses.FuelSection
 import com.dorvobex.lite.data.remote.responses.FuelSubsidy
-import com.dorvobex.lite.databinding.FragmentFuelCompleteBinding
+import app.binding.FuelCompleteBinding as FragmentFuelCompleteBinding
 import com.dorvobex.lite.utils.views.LoadState2
 import com.dorvobex.lite.utils.views.NPSRatingSlider
 import java.math.BigDecimal
@@ -117,7 +117,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        binding.npsRatingSlider.listener = object : NPSRatingSlider.RatingListener {
+        binding.npsRatingSlider.setListener(object : NPSRatingSlider.RatingListener {
             override fun onRatingChanged(userRating: Int) {
                 fuelViewModel.onRatingChanged(userRating)
             }
@@ -125,7 +125,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             override fun onSubmit(userRating: Int, comment: String) {
                 fuelViewModel.submitFeedback(userRating, comment)
             }
-        }
+        })
 
         binding.npsRatingSlider.editTextCommentForm.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -161,13 +161,13 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
         val totalAmount = if (isSubsidised) {
             fuelSubsidy?.userPurchaseAmount?.let { MoneyFormatter.formatMoney(it, PrefixFormat.Currency) }
         } else {
-            MoneyFormatter.formatCurrency(fuelReceipt.grandTotal, PrefixFormat.Currency)
+            MoneyFormatter.formatCurrency(fuelReceipt.grandTotal.toBigDecimal(), PrefixFormat.Currency)
         }
         binding.receiptLayout.textViewGrandTotal.text = totalAmount
         binding.receiptLayout.textViewTotalAmount.text = totalAmount
         binding.receiptLayout.textViewStationName.text = fuelReceipt.stationName
         binding.receiptLayout.textViewDateTime.text =
-            DateUtils.formatDate(fuelReceipt.createdAt, DateFormats.shortDateTimePattern)
+            DateUtils.formatDateOutput(fuelReceipt.createdAt, DateFormats.getShortDateTimePattern())
         binding.receiptLayout.textViewInvoiceNo.text = fuelReceipt.invoiceNumber
 
         val fuelSection: FuelSection? = fuelReceipt.fuelSection
@@ -192,7 +192,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             if (isSubsidised) {
                 fuelSubsidy?.subsidyPrice?.let { MoneyFormatter.formatMoney(it, PrefixFormat.Currency) }
             } else {
-                fuelSection?.order?.let { MoneyFormatter.formatCurrency(it.pricePerUnit, PrefixFormat.Currency) }
+                fuelSection?.order?.let { MoneyFormatter.formatCurrency(it.pricePerUnit.toBigDecimal(), PrefixFormat.Currency) }
             }
         }
 
@@ -221,10 +221,10 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             )
         }
         val receiptItem = ReceiptItem(
-            name = fuelName,
-            details = fuelDetails,
-            subsidyDetails = subsidyDetails,
-            amount = totalAmount,
+            title = fuelName,
+            description = fuelDetails,
+            subsidisedDescription = subsidyDetails,
+            price = totalAmount,
         )
         receiptItemAdapter.submitList(listOf(receiptItem))
         // The PDF download is offered only for orders that are not subsidised.
@@ -270,8 +270,8 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
 
             // The subsidy panel opens the mini app only when the remote config exists and is
             // valid. Otherwise the panel is shown but does nothing on tap.
-            val config = featureManager.getNullableValue(TypedConfigKey.FuelSubsidy2, clazz = FuelSubsidySettings::class.java)
-                .takeIf { it?.isValid == true }
+            val config = featureManager.getNullableValue(TypedConfigKey.LITE_APP_FUEL_SUBSIDY, clazz = FuelSubsidySettings::class.java)
+                .takeIf { it?.isValid() == true }
 
             if (config != null) {
                 binding.subsidyLayout.root.setOnClickListener(
@@ -320,7 +320,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
                 ContextCompat.getColor(requireContext(), R.color.alto),
                 0,
             )
-            StatusBarUtils.setLightStatusBarIcons(requireActivity())
+            StatusBarUtils.setLightStatusBar(requireActivity())
         } else {
             applyStatusBar()
         }
@@ -330,7 +330,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The receipt from the navigation arguments goes to the view model before any collectors
         // start, so download and email actions have a receipt to work on.
-        fuelViewModel.setPdfInputStream(args.fuelReceipt)
+        fuelViewModel.handleReceipt(args.fuelReceipt)
 
         // Setup statusbar
         binding.root.fitsSystemWindows = false
@@ -351,7 +351,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
         })
 
         // Loyalty points view - show loading state
-        fuelViewModel.loyaltyState
+        fuelViewModel.loyaltyStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { loadState ->
                 when (loadState) {
@@ -361,8 +361,8 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
                     is LoadState2.LoadedState -> {
                         // When no points were awarded, the animation is shrunk to 140 dp, and
                         // requestLayout applies the new height.
-                        if (!loadState.isPointsAwarded) {
-                            binding.lottieView.layoutParams.height = dpToPxInt(140)
+                        if (!loadState.pointsAwarded) {
+                            binding.lottieView.layoutParams.height = 140.dpToPxInt()
                             binding.lottieView.requestLayout()
                         }
                     }
@@ -370,7 +370,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
                         // Do nothing for now
                     }
                 }
-                binding.loyaltyPointsView.bind(loadState)
+                binding.loyaltyPointsView.applyState(loadState)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -393,9 +393,9 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
         // Init Rating View
         setupRating()
 
-        // When emailSent reports true, the document picker opens so the receipt can also be saved
+        // Once the downloaded PDF is ready, the document picker opens so the receipt can be saved
         // locally.
-        fuelViewModel.emailSent
+        fuelViewModel.pdfReady
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { isEmailSent ->
                 if (isEmailSent) {
@@ -410,7 +410,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
                 fuelViewModel.resendReceipt()
             }
         })
-        fuelViewModel.emailSentState
+        fuelViewModel.emailSent
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { email ->
                 showMessage(getString(R.string.resend_email_receipt_success, email))

@@ -7,7 +7,7 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.FuelEvent
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.data.local.database.CurrentFuelOrder
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.FeedbacksRepo
@@ -17,10 +17,10 @@ import com.dorvobex.lite.data.remote.requests.CreateUserFeedbackInput
 import com.dorvobex.lite.data.remote.responses.FuelReceipt
 import com.dorvobex.lite.data.remote.responses.LoyaltyTransactionPetronas
 import com.dorvobex.lite.utils.views.LoadState2
-import com.dorvobex.lite.utils.views.LoadState2.LyError
-import com.dorvobex.lite.utils.views.LoadState2.LyLoaded
-import com.dorvobex.lite.utils.views.LoadState2.LyLoading
-import logging.Logger
+import com.dorvobex.lite.utils.views.LoadState2.ErrorState
+import com.dorvobex.lite.utils.views.LoadState2.LoadedState
+import com.dorvobex.lite.utils.views.LoadState2.LoadingState
+import app.logging.Logger
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -49,12 +49,12 @@ class FuelCompleteViewModel(
     private lateinit var currentFuelOrder: CurrentFuelOrder
     private lateinit var pdfInputStream: InputStream
     private val args: FuelCompleteFragmentArgs = FuelCompleteFragmentArgs.fromSavedStateHandle(handle)
-    private val receiptState = MutableStateFlow(args.receipt)
+    private val receiptState = MutableStateFlow(args.fuelReceipt)
 
     // Retry mechanism for the show loyalty display
     private var retryCount = 0
     /**
-     * Once retryCount goes past this, the loyalty state becomes LyError and no further fetches are
+     * Once retryCount goes past this, the loyalty state becomes ErrorState and no further fetches are
      * scheduled.
      */
     private val maxRetries = 3
@@ -65,7 +65,7 @@ class FuelCompleteViewModel(
     private val showCommentFieldState = MutableStateFlow(false)
     val showCommentField = showCommentFieldState.asStateFlow()
 
-    private val loyaltyState = MutableStateFlow<LoadState2>(LyLoading)
+    private val loyaltyState = MutableStateFlow<LoadState2>(LoadingState)
     val loyaltyStateFlow = loyaltyState.asStateFlow()
 
     private val pdfReadyState = MutableSharedFlow<Boolean>()
@@ -87,7 +87,7 @@ class FuelCompleteViewModel(
             // collectLatest keeps currentFuelOrder pointing at the latest non-null order. Callers
             // that read it (fetch, feedback, download, resend) assume that at least one value has
             // arrived, because a lateinit read before that throws.
-            fuelRepo.currentFuelOrderFlow.filterNotNull().collectLatest {
+            fuelRepo.getCurrentFuelOrderFlow().filterNotNull().collectLatest {
                 currentFuelOrder = it
             }
         }
@@ -114,9 +114,9 @@ class FuelCompleteViewModel(
         loyaltyState.value = if (loyaltyTransaction.isSuccess) {
             // A successful transaction with no earned points shows 0, and one with no membership
             // tier shows an empty tier name, rather than falling back to the error state.
-            LyLoaded(loyaltyTransaction.earnedPoints ?: 0, loyaltyTransaction.membership?.currentTier?.name ?: "")
+            LoadedState(loyaltyTransaction.earnedPoints ?: 0, loyaltyTransaction.membership?.currentTier?.name ?: "")
         } else {
-            LyError
+            ErrorState
         }
     }
 
@@ -126,7 +126,7 @@ class FuelCompleteViewModel(
         retryCount++
         if (retryCount > maxRetries) {
             Logger.d("Fetch loyalty transaction - exceeded max retries")
-            loyaltyState.value = LyError
+            loyaltyState.value = ErrorState
             return
         }
 
@@ -150,7 +150,7 @@ class FuelCompleteViewModel(
                         fetchLoyaltyTransaction()
                     }
                 },
-                onError = {
+                onFailure = {
                     fetchLoyaltyTransaction()
                 }
             )
@@ -168,7 +168,7 @@ class FuelCompleteViewModel(
 
                     val orderId = currentFuelOrder.orderId
                     val stationId = currentFuelOrder.station.id
-                    analyticsManager.trackEvent(FuelEvent.FuelSubmitRating(rating, orderId, stationId))
+                    analyticsManager.trackEvent(FuelEvent.SubmitRating(rating, orderId, stationId))
                 }
             )
         } else {
@@ -176,7 +176,7 @@ class FuelCompleteViewModel(
 
             val orderId = currentFuelOrder.orderId
             val stationId = currentFuelOrder.station.id
-            analyticsManager.trackEvent(FuelEvent.FuelSubmitRating(rating, orderId, stationId))
+            analyticsManager.trackEvent(FuelEvent.SubmitRating(rating, orderId, stationId))
         }
     }
 

@@ -13,7 +13,7 @@ import com.dorvobex.lite.data.dataclass.FuelOrderStatus
 import app.fuel.FuelProgressViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ml.Logger
+import app.logging.Logger
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import app.util.DebouncedClickListener
 
@@ -44,7 +44,7 @@ class TelteVelPinFragment : BaseFuelPinFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.requirePin()
+        viewModel.setOrderStatusToRequirePIN()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class TelteVelPinFragment : BaseFuelPinFragment() {
 
                 when (val status = order?.orderStatus) {
                     FuelOrderStatus.INVALID_PIN -> {
-                        viewModel.trackStatus(FuelOrderStatus.INVALID_PIN)
+                        viewModel.trackProcessEvent(FuelOrderStatus.INVALID_PIN)
                         // Counts a failed attempt; the same happens for server errors, but not for
                         // pump unavailability.
                         viewModel.attempt++
@@ -85,7 +85,7 @@ class TelteVelPinFragment : BaseFuelPinFragment() {
                         // next entry starts empty.
                         resetPinState()
                         clearPinInput()
-                        viewModel.requirePin()
+                        viewModel.setOrderStatusToRequirePIN()
                     }
                     FuelOrderStatus.PUMP_NOT_AVAILABLE -> {
                         clearPinInput()
@@ -99,7 +99,7 @@ class TelteVelPinFragment : BaseFuelPinFragment() {
                         showMessage(status.errorMessage)
                         resetPinState()
                         clearPinInput()
-                        viewModel.requirePin()
+                        viewModel.setOrderStatusToRequirePIN()
                     }
                     // A generic error still goes on to the progress screen, as a placed order
                     // does.

@@ -8,11 +8,11 @@ import android.widget.Toast
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.SupportTopic
+import analytics.events.SupportTopic
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.FuelOrderStatus
-import com.dorvobex.lite.databinding.FragmentFuelProgressBinding
+import app.binding.FuelProgressBinding as FragmentFuelProgressBinding
 import com.dorvobex.lite.playSound
 import com.dorvobex.lite.utils.views.ConfirmationBottomDialog
 import app.fuel.FuelProgressViewModel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.koinNavGraphViewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 import app.util.DebouncedClickListener
 
 class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
@@ -35,12 +35,12 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFuelProgressBinding =
         FragmentFuelProgressBinding::inflate
 
-    override fun onBackPressed() {
+    override fun handleBackPress() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The check suspends, so it runs in the view lifecycle scope; leaving is blocked with
             // a message while it returns false.
-            if (viewModel.requirePin()) {
-                super.onBackPressed()
+            if (viewModel.canGoBack()) {
+                super.handleBackPress()
             } else {
                 Toast.makeText(
                     requireContext(),
@@ -54,14 +54,14 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(duration = 800) {
+        binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(minimumClicksIntervalMillis = 800) {
             override fun onDebouncedClick(view: View) {
                 showZendeskChat(SupportTopic.FuelFuellingInProgress)
             }
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getCurrentFuelOrderFlow()
+            viewModel.currentFuelOrderFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .distinctUntilChangedBy {
                     it?.orderStatus
@@ -91,7 +91,7 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
 
         // Any non-null receipt ends fueling: the completion sound plays and the screen moves to
         // the completion screen with that receipt.
-        viewModel.getReceipt()
+        viewModel.receipt
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .filterNotNull()
             .onEach {
@@ -100,20 +100,20 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        binding.buttonCancelTop.setOnClickListener(object : DebouncedClickListener(duration = 800) {
+        binding.buttonCancelTop.setOnClickListener(object : DebouncedClickListener(minimumClicksIntervalMillis = 800) {
             override fun onDebouncedClick(view: View) { showCancelDialog() }
         })
 
-        binding.buttonTryAgain.setOnClickListener(object : DebouncedClickListener(duration = 800) {
+        binding.buttonTryAgain.setOnClickListener(object : DebouncedClickListener(minimumClicksIntervalMillis = 800) {
             override fun onDebouncedClick(view: View) { viewModel.retryOrder() }
         })
 
-        binding.buttonCancel.setOnClickListener(object : DebouncedClickListener(duration = 800) {
+        binding.buttonCancel.setOnClickListener(object : DebouncedClickListener(minimumClicksIntervalMillis = 800) {
             override fun onDebouncedClick(view: View) {
                 // Returns to the amount screen when it is on the back stack; otherwise falls back
                 // to the normal back handling, which still requires the PIN check to pass.
                 if (findNavController().popBackStack(R.id.fuelAmountFragment, false).not()) {
-                    onBackPressed()
+                    handleBackPress()
                 }
             }
         })
@@ -153,7 +153,7 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
         // Once the order can no longer be cancelled, an open cancel dialog is handled so the user
         // cannot confirm a cancel that no longer applies.
         if (!fuelOrderStatus.isCancellable) {
-            cancelDialog?.takeIf { it.isVisible }?.k()
+            cancelDialog?.takeIf { it.isVisible }?.dismiss()
         }
 
         binding.textViewPumpNumber.visibility = if (!fuelOrderStatus.isError) View.VISIBLE else View.GONE
@@ -166,10 +166,10 @@ class FuelProgressFragment : BaseFragment<FragmentFuelProgressBinding>() {
         if (cancelDialog?.isAdded == true || cancelDialog?.isVisible == true) return
         cancelDialog = ConfirmationBottomDialog.newInstance(
             title = getString(R.string.are_you_sure_you_want_to_cancel_your_fuel_order),
-            description = getString(R.string.your_fuel_order_will_be_cancelled_no_amount_will_be_charged_on_your_payment_method),
-            positiveTitle = getString(R.string.cancel_fueling),
-            positiveStyle = R.drawable.bg_button_red,
-            negativeTitle = getString(R.string.go_back)
+            message = getString(R.string.your_fuel_order_will_be_cancelled_no_amount_will_be_charged_on_your_payment_method),
+            positiveButtonText = getString(R.string.cancel_fueling),
+            positiveButtonBackground = R.drawable.bg_button_red,
+            negativeButtonText = getString(R.string.go_back)
         ).setOnPositiveClick {
             // The dialog is dismissed right after the cancel request, without waiting for the
             // result; the screen reacts later through the order status flow.
