@@ -4,6 +4,7 @@ import app.alsatro.AlsaTroViewModel
 import app.di.AccountAnalyticsViewModelFactory
 import app.di.DeviceViewModelFactory
 import app.di.FuelStockViewModelFactory
+import app.di.PaymentMethodViewModelFactory
 import app.di.PaymentViewModelFactory
 import app.di.TelteVelCompleteViewModelFactory
 import com.dorvobex.lite.teltevel.complete.FuelCompleteViewModel
@@ -11,6 +12,7 @@ import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel
 import dranelin.StationListViewModel
 import fuelstock.FuelStockViewModel
+import paymentmethod.PaymentMethodViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -60,4 +62,5 @@ val mainModule = module {
     factory<FuelAmountViewModel>(definition = PaymentViewModelFactory)
     factory<FuelProgressViewModel>(definition = DeviceViewModelFactory)
     factory<FuelCompleteViewModel>(definition = TelteVelCompleteViewModelFactory)
+    factory<PaymentMethodViewModel>(definition = PaymentMethodViewModelFactory)
 }

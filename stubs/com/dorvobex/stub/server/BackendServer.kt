@@ -43,7 +43,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val pendingOtps = HashMap<String, PendingOtp>()
     private val lastSentOtps = HashMap<String, String>()
     private val verifiedPhones = HashMap<String, VerifiedPhone>()
-    private val accountsByPhone = HashMap<String, Account>()
+    internal val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     internal val stations = LinkedHashMap<String, StationRecord>()
@@ -74,6 +74,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "fuel/orders/options" to mapOf("GET" to fuel::readFuelOptions),
         "fuel-pricing/prices/current" to mapOf("GET" to fuel::readFuelPrices),
         "fuel/orders" to mapOf("GET" to fuel::readActiveOrders, "POST" to fuel::createOrder),
+        "circles" to mapOf("GET" to fuel::readCircle),
     )
 
     private var server: HttpServer? = null
@@ -503,6 +504,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
                 addProperty("type", "wallet_setel")
             })
         }
+        fuel.sharedWalletMethods(account, withBalance).forEach { methods.add(it) }
         return Reply(200, methods)
     }
 
@@ -711,7 +713,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
 
-    private fun normalizePhone(phone: String): String =
+    internal fun normalizePhone(phone: String): String =
         phone.trim().removePrefix("+").filterNot { it == ' ' || it == '-' }
 
     private fun newToken(): String {

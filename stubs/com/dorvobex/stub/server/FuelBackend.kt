@@ -35,6 +35,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     var readyMillis = 300L
 
     private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
+    private val circles = ArrayList<Circle>()
     private val orders = LinkedHashMap<String, FuelOrder>()
 
     /**
@@ -50,6 +51,16 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         pumps(stationId)[pumpId] = status
     }
 
+    /**
+     * The owner shares their wallet with the member, as an accepted family-wallet invitation
+     * would: the member then holds a second payment method that pays from the owner's wallet.
+     */
+    fun shareWallet(ownerPhone: String, memberPhone: String) = synchronized(server.lock) {
+        val owner = server.accountsByPhone.getValue(server.normalizePhone(ownerPhone))
+        val member = server.accountsByPhone.getValue(server.normalizePhone(memberPhone))
+        circles.add(Circle(UUID.randomUUID().toString(), UUID.randomUUID().toString(), owner, member))
+    }
+
     private fun pumps(stationId: String) = pumpsByStation.getOrPut(stationId) {
         (1..6).associateTo(LinkedHashMap()) { it.toString() to "active" }
     }
@@ -60,6 +71,8 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         return when {
             parts.size == 2 && parts[0] == "stations" && parts[1] != "sync" ->
                 mapOf("GET" to { call -> readStation(parts[1]) })
+            parts.size == 4 && path.startsWith("payments/payment-methods/") && parts[3] == "balance" ->
+                mapOf("GET" to { call -> readMethodBalance(call, parts[2]) })
             parts.size == 2 && parts[0] == "orders" -> mapOf("GET" to { call -> readOrder(call, parts[1]) })
             parts.size == 4 && parts[0] == "fuel" && parts[1] == "orders" && parts[3] == "retry" ->
                 mapOf("POST" to { call -> retryOrder(call, parts[2]) })
@@ -87,6 +100,64 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     internal fun readWalletBalance(call: Call): Reply = with(server) {
         val wallet = call.requireSession().account.wallet
             ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "This account has no wallet"))
+        Reply(200, JsonObject().apply {
+            addProperty("id", wallet.id)
+            addProperty("balance", wallet.balance)
+        })
+    }
+
+    /** The family wallets shared with the account, as payment methods. */
+    internal fun sharedWalletMethods(account: Account, withBalance: Boolean): List<JsonObject> =
+        circles.filter { it.member === account }.mapNotNull { circle ->
+            val wallet = circle.owner.wallet ?: return@mapNotNull null
+            JsonObject().apply {
+                addProperty("id", circle.paymentMethodId)
+                addProperty("isLastUsed", false)
+                if (withBalance) {
+                    add("balance", JsonObject().apply {
+                        addProperty("id", wallet.id)
+                        addProperty("balance", wallet.balance)
+                    })
+                }
+                addProperty("isBlocked", false)
+                addProperty("isCirclesMethod", true)
+                addProperty("circleId", circle.id)
+                addProperty("circleOwnerId", circle.owner.id)
+                addProperty("type", "wallet_setel")
+            }
+        }
+
+    /** The circle the account is a member of: its owner, the members' spending and the owner's wallet. */
+    internal fun readCircle(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val circle = circles.firstOrNull { it.member === account || it.owner === account }
+            ?: throw Refused(errorReply(404, "CIRCLE_NOT_FOUND", "The account is in no family wallet"))
+        val wallet = circle.owner.wallet
+            ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "The owner has no wallet"))
+        Reply(200, JsonObject().apply {
+            addProperty("id", circle.id)
+            addProperty("fullName", circle.owner.fullName)
+            add("members", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("userId", circle.member.id)
+                    addProperty("accumulation", orders.values.filter { it.circle === circle && it.isCharged }
+                        .fold(BigDecimal.ZERO) { sum, order -> sum.add(order.amount) })
+                })
+            })
+            add("circleChargeLimit", JsonObject().apply { addProperty("monthly", CIRCLE_MONTHLY_LIMIT) })
+            add("paymentMethod", JsonObject().apply {
+                addProperty("id", wallet.paymentMethodId)
+                addProperty("type", "wallet_setel")
+                addProperty("balance", wallet.balance)
+            })
+        })
+    }
+
+    private fun readMethodBalance(call: Call, paymentMethodId: String): Reply = with(server) {
+        val account = call.requireSession().account
+        val wallet = (if (account.wallet?.paymentMethodId == paymentMethodId) account.wallet
+            else circles.firstOrNull { it.member === account && it.paymentMethodId == paymentMethodId }?.owner?.wallet)
+            ?: throw Refused(errorReply(404, "PAYMENT_METHOD_NOT_FOUND", "No payment method $paymentMethodId"))
         Reply(200, JsonObject().apply {
             addProperty("id", wallet.id)
             addProperty("balance", wallet.balance)
@@ -171,10 +242,10 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     internal fun createOrder(call: Call): Reply = with(server) {
         val account = call.requireSession().account
         val body = call.jsonBody()
-        val wallet = account.wallet
+        val ownWallet = account.wallet
             ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "This account has no wallet"))
         val pin = body.string("pin").orEmpty()
-        if (!MessageDigest.isEqual(wallet.pinHash.toByteArray(), sha256Hex(pin + account.id).toByteArray())) {
+        if (!MessageDigest.isEqual(ownWallet.pinHash.toByteArray(), sha256Hex(pin + account.id).toByteArray())) {
             throw Refused(errorReply(400, "INVALID_PIN", "The PIN is incorrect", errorCode = "0203001"))
         }
         val stationId = body.string("stationId").orEmpty()
@@ -187,6 +258,9 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (orders.values.any { it.account === account && it.isActive }) {
             throw Refused(errorReply(409, "ACTIVE_ORDER_EXISTS", "Another order is in progress"))
         }
+        val circle = body.string("paymentMethodId")?.let { id -> circles.firstOrNull { it.member === account && it.paymentMethodId == id } }
+        val payer = circle?.owner ?: account
+        val wallet = payer.wallet ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "The wallet is gone"))
         val isFullTank = body.get("isFullTank")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         val asked = body.get("monetaryAmount")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
         val amount = (if (isFullTank) FULL_TANK_AMOUNT.min(wallet.balance) else asked).setScale(2, RoundingMode.HALF_UP)
@@ -200,10 +274,11 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
         }
         wallet.balance = wallet.balance.subtract(amount)
-        publishBalance(account)
+        publishBalance(payer)
         val order = FuelOrder(
             id = UUID.randomUUID().toString(),
             account = account,
+            circle = circle,
             stationId = stationId,
             stationName = station.name,
             pumpId = pumpId,
@@ -245,8 +320,9 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         }
         order.finalStatus = STATUS_CANCELED
         order.errorMessage = "Canceled by user"
-        order.account.wallet?.let { it.balance = it.balance.add(order.amount) }
-        publishBalance(order.account)
+        val payer = order.circle?.owner ?: order.account
+        payer.wallet?.let { it.balance = it.balance.add(order.amount) }
+        publishBalance(payer)
         Reply(200)
     }
 
@@ -348,6 +424,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     private inner class FuelOrder(
         val id: String,
         val account: Account,
+        val circle: Circle?,
         val stationId: String,
         val stationName: String,
         val pumpId: String,
@@ -370,6 +447,9 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         val isToday get() = System.currentTimeMillis() - createdAt < 24 * 60 * 60 * 1000L
     }
 
+    /** A family wallet: the owner's wallet, which the member pays from through its own payment method. */
+    private class Circle(val id: String, val paymentMethodId: String, val owner: Account, val member: Account)
+
     private companion object {
         /** The states a pump reports, in order, until the order is fulfilled. */
         val STEPS = listOf(
@@ -385,6 +465,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         val FULL_TANK_AMOUNT = BigDecimal("150")
         val DAILY_CHARGE_LIMIT = BigDecimal("500")
         val DAILY_TRANSACTION_LIMIT = BigDecimal("10")
+        val CIRCLE_MONTHLY_LIMIT = BigDecimal("300")
 
         val PRICES = linkedMapOf(
             "PRIMAX_95" to BigDecimal("2.05"),

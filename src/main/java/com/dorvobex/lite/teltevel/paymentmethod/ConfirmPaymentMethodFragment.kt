@@ -22,12 +22,12 @@ import app.fuelamount.FuelAmountViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.androidx.viewmodel.ext.android.koinNavGraphViewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import app.util.ScaleMode
-import util.format
-import util.navigateSafely
+import app.util.MoneyFormatter
+import app.util.navigateSafely
 
 class ConfirmPaymentMethodFragment : BaseFragment<ConfirmPaymentMethodBinding>() {
     /**
@@ -71,15 +71,15 @@ class ConfirmPaymentMethodFragment : BaseFragment<ConfirmPaymentMethodBinding>()
                 // selection arrives.
                 binding.textAmount.text = if (it.isFullTank)
                     getString(R.string.full_tank) else
-                    it.amount.format(
-                        prefixFormat = PrefixFormat.WithoutSpace,
-                        scale = ScaleMode.IntegerOrTwoDecimals)
+                    MoneyFormatter.format(
+                        it.amount, PrefixFormat.WithoutSpace,
+                        ScaleMode.IntegerOrTwoDecimals)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The cast assumes a fuel type was already chosen; a null value here throws
         // ClassCastException while the view is being built, before any flow collection starts.
-        paymentMethodAdapter = PaymentMethodAdapter(viewModel.selectedFuelTypeFlow.value as FuelType) {
+        paymentMethodAdapter = PaymentMethodAdapter(viewModel.selectedFuelTypeFlow.value as FuelType?) {
             viewModel.selectPaymentMethod(it)
         }
 
@@ -113,10 +113,10 @@ class ConfirmPaymentMethodFragment : BaseFragment<ConfirmPaymentMethodBinding>()
                     // Full tank charges at most the shown amount, so the label reads "pay up to"
                     // rather than a fixed price.
                     getString(R.string.pay_up_to_amount,
-                        state.fuelAmount.amount.format(prefixFormat = PrefixFormat.WithoutSpace))
+                        MoneyFormatter.format(state.fuelAmount.amount, PrefixFormat.WithoutSpace))
                 else
                     getString(R.string.pay_amount,
-                        state.fuelAmount.amount.format(prefixFormat = PrefixFormat.WithoutSpace))
+                        MoneyFormatter.format(state.fuelAmount.amount, PrefixFormat.WithoutSpace))
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This replaces the listener set above, so pay() runs once per debounced tap, not twice.
@@ -140,12 +140,12 @@ class ConfirmPaymentMethodFragment : BaseFragment<ConfirmPaymentMethodBinding>()
                     result.showErrorDialog(this) {
                         // The dialog callback refetches the fraud profile, so a later pay()
                         // validates against fresh data.
-                        viewModel.fetchFraudProfile()
+                        viewModel.checkFraudProfile()
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.showTopupDialog.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.pendingBooleanFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { hasPendingPayment ->
                 findNavController().navigateSafely(
                     if (hasPendingPayment) {
