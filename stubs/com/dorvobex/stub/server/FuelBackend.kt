@@ -34,6 +34,10 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     @Volatile
     var readyMillis = 300L
 
+    /** What an account may be charged for fuel in a day. */
+    @Volatile
+    var dailyChargeLimit = BigDecimal("500")
+
     private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
     private val circles = ArrayList<Circle>()
     private val orders = LinkedHashMap<String, FuelOrder>()
@@ -175,7 +179,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         val daily = JsonObject().apply {
             addProperty("chargeAccumulation", chargedToday(account))
             addProperty("numberTransactionAccumulation", orders.values.count { it.account === account && it.isCharged && it.isToday })
-            addProperty("chargeLimit", DAILY_CHARGE_LIMIT)
+            addProperty("chargeLimit", dailyChargeLimit)
             addProperty("numberTransactionLimit", DAILY_TRANSACTION_LIMIT)
             addProperty("maxTransactionAmount", MAX_TRANSACTION_AMOUNT)
             addProperty("type", "DAILY")
@@ -267,7 +271,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (amount < MIN_AMOUNT || amount > MAX_TRANSACTION_AMOUNT) {
             throw Refused(errorReply(400, "INVALID_AMOUNT", "The amount must be from RM $MIN_AMOUNT to RM $MAX_TRANSACTION_AMOUNT"))
         }
-        if (chargedToday(account).add(amount) > DAILY_CHARGE_LIMIT) {
+        if (chargedToday(account).add(amount) > dailyChargeLimit) {
             throw Refused(errorReply(400, "DAILY_LIMIT_REACHED", "The amount is above what is left of your daily limit"))
         }
         if (wallet.balance < amount) {
@@ -463,7 +467,6 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         val MIN_AMOUNT = BigDecimal("5")
         val MAX_TRANSACTION_AMOUNT = BigDecimal("200")
         val FULL_TANK_AMOUNT = BigDecimal("150")
-        val DAILY_CHARGE_LIMIT = BigDecimal("500")
         val DAILY_TRANSACTION_LIMIT = BigDecimal("10")
         val CIRCLE_MONTHLY_LIMIT = BigDecimal("300")
 

@@ -6,6 +6,7 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import com.dorvobex.lite.data.dataclass.UserAccumulationStatus
 import com.dorvobex.lite.home.HomeFlow
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class FuelErrorTest : ServerBackedTest() {
         // The server runs for the whole class: each test starts with the same working pumps.
         server.fuel.putPumps(FuelFlow.STATION_ID, mapOf("1" to "active", "2" to "active"))
         server.fuel.readyMillis = 300
+        server.fuel.dailyChargeLimit = BigDecimal("500")
     }
 
     /** Home, safety reminder and pump 2, ending on the amount screen. */
@@ -67,6 +69,18 @@ class FuelErrorTest : ServerBackedTest() {
         waitUntil("the top-up prompt shows") {
             (dialogView(main, R.id.textView_title) as? TextView)?.text == main.getString(R.string.please_top_up_to_purchase_fuel)
         }
+        assertEquals(R.id.fuelAmountFragment, HomeFlow.navController(main).currentDestination?.id)
+    }
+
+    @Test
+    fun amountAboveTheDailyLimitIsRefused() {
+        server.fuel.dailyChargeLimit = BigDecimal("30")
+        val main = toAmount("60123470205", "80.00")
+
+        FuelFlow.payPreset(main, "50")
+
+        val limitTitle = main.getString(UserAccumulationStatus.DailyCharge(BigDecimal("30"), BigDecimal.ZERO).getTitleRes())
+        waitUntil("the daily limit shows") { (dialogView(main, R.id.textView_title) as? TextView)?.text == limitTitle }
         assertEquals(R.id.fuelAmountFragment, HomeFlow.navController(main).currentDestination?.id)
     }
 
