@@ -161,11 +161,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         }
         try {
             log("${exchange.requestMethod} ${exchange.requestURI.path} -> ${reply.status}")
-            val bytes = reply.body?.let { gson.toJson(it).toByteArray(StandardCharsets.UTF_8) }
+            val bytes = reply.file ?: reply.body?.let { gson.toJson(it).toByteArray(StandardCharsets.UTF_8) }
             if (bytes == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.responseHeaders.set("Content-Type", if (reply.file != null) reply.fileType else "application/json; charset=utf-8")
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
             }
@@ -745,7 +745,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    internal class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null, val file: ByteArray? = null, val fileType: String = "")
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 

@@ -41,6 +41,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
     private val circles = ArrayList<Circle>()
     private val orders = LinkedHashMap<String, FuelOrder>()
+    private var invoiceCount = 0
 
     /**
      * Sets the pumps of a station and their status ("active" or "inactive"); a station whose pumps
@@ -330,10 +331,45 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         Reply(200)
     }
 
+    /** The receipt of a fulfilled order as a one-page PDF. */
     private fun downloadReceipt(call: Call, orderId: String): Reply = with(server) {
         val order = advance(requireOrder(call, orderId))
         if (!order.isCharged) throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt yet"))
-        Reply(200, invoiceJson(order))
+        val lines = listOf(
+            "Receipt ${order.invoiceNumber}",
+            order.stationName,
+            "Pump ${order.pumpId}",
+            "Date ${iso(order.createdAt)}",
+            "Total RM ${order.amount}",
+            "Points earned ${order.points}",
+        )
+        Reply(200, file = pdf(lines), fileType = "application/pdf")
+    }
+
+    /** A PDF of one A4 page with [lines] of text, one under the other. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { index, line ->
+            val escaped = line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+            "BT /F1 12 Tf 56 ${780 - index * 20} Td ($escaped) Tj ET"
+        }.joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { index, body ->
+            val offset = out.length
+            out.append("${index + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun resendReceipt(call: Call, orderId: String): Reply = with(server) {
@@ -375,7 +411,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (step >= STEPS.size) {
             order.finalStatus = STATUS_FULFILLED
             order.points = order.amount.setScale(0, RoundingMode.DOWN).toInt()
-            order.invoiceNumber = "INV" + (100000 + orders.size * 7 + order.id.hashCode().mod(9000))
+            order.invoiceNumber = String.format("INV%06d", ++invoiceCount)
             server.log("Fuel order ${order.id} fulfilled: RM ${order.amount} charged, ${order.points} points")
         } else {
             order.status = STEPS[step]

@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FuelPurchaseTest : ServerBackedTest() {
@@ -42,5 +43,11 @@ class FuelPurchaseTest : ServerBackedTest() {
         assertEquals(FuelFlow.STATION_NAME, FuelFlow.text(main, R.id.textView_station_name))
         waitUntil("the points earned show") { FuelFlow.text(main, R.id.textView_mesra_points) == "20" }
         waitUntil("the wallet balance drops by the amount") { FuelFlow.walletBalance().compareTo(BigDecimal("60.00")) == 0 }
+
+        // The receipt's PDF is downloaded and offered to be saved as a document.
+        FuelFlow.click(main, R.id.button_download_pdf)
+        waitUntil("the PDF is offered for saving") {
+            shadowOf(main).peekNextStartedActivityForResult()?.intent?.type == "application/pdf"
+        }
     }
 }
