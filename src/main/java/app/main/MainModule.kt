@@ -13,7 +13,19 @@ import app.moresettings.MoreViewModel
 import app.di.BlacklistViewModelFactory
 import app.di.TopupBankViewModelFactory
 import app.di.VoucherViewModelFactory
+import app.alsatro.AlsaTroViewModel
+import app.di.AccountAnalyticsViewModelFactory
+import app.di.DeviceViewModelFactory
+import app.di.FuelStockViewModelFactory
+import app.di.PaymentMethodViewModelFactory
+import app.di.PaymentViewModelFactory
+import app.di.TelteVelCompleteViewModelFactory
+import com.dorvobex.lite.teltevel.complete.FuelCompleteViewModel
+import app.fuel.FuelProgressViewModel
+import app.fuelamount.FuelAmountViewModel
 import dranelin.StationListViewModel
+import fuelstock.FuelStockViewModel
+import paymentmethod.PaymentMethodViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -70,4 +82,10 @@ val mainModule = module {
     factory<TopupLandingViewModel>(definition = BlacklistViewModelFactory)
     factory<TopupVoucherViewModel>(definition = VoucherViewModelFactory)
     factory<TopupBankViewModel>(definition = TopupBankViewModelFactory)
+    factory<AlsaTroViewModel>(definition = AccountAnalyticsViewModelFactory)
+    factory<FuelStockViewModel>(definition = FuelStockViewModelFactory)
+    factory<FuelAmountViewModel>(definition = PaymentViewModelFactory)
+    factory<FuelProgressViewModel>(definition = DeviceViewModelFactory)
+    factory<FuelCompleteViewModel>(definition = TelteVelCompleteViewModelFactory)
+    factory<PaymentMethodViewModel>(definition = PaymentMethodViewModelFactory)
 }

@@ -36,6 +36,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val gson = Gson()
     internal val lock = Any()
 
+    /** The fuel purchase endpoints, with the pumps' orders. */
+    val fuel = FuelBackend(this)
+
     private val promoCodes: Set<String> = promoCodes.map { it.trim().uppercase() }.toSet()
     private val pendingOtps = HashMap<String, PendingOtp>()
     private val lastSentOtps = HashMap<String, String>()
@@ -43,7 +46,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     internal val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
-    private val stations = LinkedHashMap<String, StationRecord>()
+    internal val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
     private val variables = LinkedHashMap<String, VariableRecord>()
@@ -68,7 +71,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "wallets" to mapOf("POST" to ::createWallet),
         "payments/payment-methods" to mapOf("GET" to ::getPaymentMethods),
         "payments/otp/send" to mapOf("POST" to ::sendPaymentOtp),
-        "account/settings" to mapOf("GET" to ::getAccountSettings),
+        "account/settings" to mapOf("GET" to ::getAccountSettings, "PUT" to fuel::updateAccountSettings),
         "stations/sync" to mapOf("GET" to ::syncStations),
         "maintenance/system-state" to mapOf("GET" to ::readSystemState),
         "maintenance/system-state/subscribe" to mapOf("POST" to ::subscribeToSystemState),
@@ -85,6 +88,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "wallets/limit" to mapOf("GET" to topups::readLimit),
         "wallets/topup/bank-account" to mapOf("POST" to topups::startBankTopup),
         "payments/wallets/topup/pending-transactions" to mapOf("GET" to topups::readPendingTopups),
+        "blacklist/state" to mapOf("GET" to fuel::readBlacklistState),
+        "fuel/orders/options" to mapOf("GET" to fuel::readFuelOptions),
+        "fuel-pricing/prices/current" to mapOf("GET" to fuel::readFuelPrices),
+        "fuel/orders" to mapOf("GET" to fuel::readActiveOrders, "POST" to fuel::createOrder),
+        "circles" to mapOf("GET" to fuel::readCircle),
     )
 
     private var server: HttpServer? = null
@@ -208,11 +216,11 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         }
         try {
             log("${exchange.requestMethod} ${exchange.requestURI.path} -> ${reply.status}")
-            val bytes = reply.body?.let { gson.toJson(it).toByteArray(StandardCharsets.UTF_8) }
+            val bytes = reply.file ?: reply.body?.let { gson.toJson(it).toByteArray(StandardCharsets.UTF_8) }
             if (bytes == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.responseHeaders.set("Content-Type", if (reply.file != null) reply.fileType else "application/json; charset=utf-8")
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
             }
@@ -227,7 +235,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: topups.routeFor(path) ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
+        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path)
+            ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")
         val body = exchange.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
@@ -556,6 +565,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
                 addProperty("type", "wallet_setel")
             })
         }
+        fuel.sharedWalletMethods(account, withBalance).forEach { methods.add(it) }
         return Reply(200, methods)
     }
 
@@ -592,7 +602,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private fun getAccountSettings(call: Call): Reply {
         val account = call.requireSession().account
         return Reply(200, JsonObject().apply {
-            add("safetyAgreed", JsonObject().apply { addProperty("value", account.safetyAgreed) })
+            add("isSafetyAgreedV2", JsonObject().apply { addProperty("value", account.safetyAgreed) })
         })
     }
 
@@ -664,7 +674,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         })
     }
 
-    private fun stationJson(station: StationRecord) = JsonObject().apply {
+    internal fun stationJson(station: StationRecord) = JsonObject().apply {
         addProperty("id", station.id)
         addProperty("name", station.name)
         addProperty("address", station.address)
@@ -859,7 +869,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    internal class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null, val file: ByteArray? = null, val fileType: String = "")
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 
@@ -889,7 +899,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     internal class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
 
-    private class StationRecord(
+    internal class StationRecord(
         val id: String,
         val name: String,
         val address: String,

@@ -1,0 +1,53 @@
+package com.dorvobex.lite.fuel
+
+import com.dorvobex.lite.R
+import com.dorvobex.lite.ServerBackedTest
+import com.dorvobex.lite.auth.AuthFlow
+import com.dorvobex.lite.auth.AuthFlow.waitUntil
+import com.dorvobex.lite.home.HomeFlow
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FuelPurchaseTest : ServerBackedTest() {
+
+    @Before
+    fun startDevice() = AuthFlow.startDevice()
+
+    @Test
+    fun buysFuelFromHome() {
+        server.fuel.putPumps(FuelFlow.STATION_ID, mapOf("1" to "active", "2" to "active", "3" to "inactive"))
+        val main = FuelFlow.atStation(server, "60123470001", BigDecimal("80.00"))
+
+        FuelFlow.startPurchase(main)
+
+        waitUntil("the active pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).size == 2 }
+        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "2")
+        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        assertEquals("Pump 2", FuelFlow.text(main, R.id.textView_pump_number))
+
+        FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
+        FuelFlow.enterPin(main, "246810")
+        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
+        FuelFlow.waitWhilePolling("fuelling completes") {
+            HomeFlow.navController(main).currentDestination?.id == R.id.fuelCompleteFragment && FuelFlow.topScreen(main)?.view != null
+        }
+
+        assertEquals("RM 20.00", FuelFlow.text(main, R.id.textView_grand_total))
+        assertEquals(FuelFlow.STATION_NAME, FuelFlow.text(main, R.id.textView_station_name))
+        waitUntil("the points earned show") { FuelFlow.text(main, R.id.textView_mesra_points) == "20" }
+        waitUntil("the wallet balance drops by the amount") { FuelFlow.walletBalance().compareTo(BigDecimal("60.00")) == 0 }
+
+        // The receipt's PDF is downloaded and offered to be saved as a document.
+        FuelFlow.click(main, R.id.button_download_pdf)
+        waitUntil("the PDF is offered for saving") {
+            shadowOf(main).peekNextStartedActivityForResult()?.intent?.type == "application/pdf"
+        }
+    }
+}
