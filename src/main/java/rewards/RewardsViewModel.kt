@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ class RewardsViewModel(
      * combinedFlow is one such collector. Without an active collector, cardNumber and statusText
      * stay empty.
      */
-    val loyaltyCardFlow: Flow<LoyaltyCard> = loyaltyRepo.loyaltyCardFlow
+    val loyaltyCardFlow: Flow<LoyaltyCard?> = loyaltyRepo.loyaltyCardFlow
         .onEach { loyaltyCard ->
             _cardNumber.value = loyaltyCard?.cardNumber
             _statusText.value = loyaltyCard?.status.toString()
@@ -78,20 +79,21 @@ class RewardsViewModel(
      * arrives, collectors see the default MesraBarcodeRule().
      */
     val combinedFlow = combine(
-        loyaltyCardFlow.distinctUntilChanged(),
+        loyaltyCardFlow.filterNotNull().distinctUntilChanged(),
         featureManager.getNullableFlow(
-            TypedConfigKey.RewardMesraBarcode,
+            TypedConfigKey.LITE_REWARD_MESRA_BARCODE,
             MesraBarcodeSetting(),
             MesraBarcodeSetting::class.java
         )
+            .filterNotNull()
             .distinctUntilChanged()
     ) { loyaltyCard, remoteConfig ->
         MesraBarcodeRule(
             cardNumber = loyaltyCard.cardNumber,
-            status = loyaltyCard.status,
+            cardStatus = loyaltyCard.status,
             isPhysicalCard = loyaltyCard.isPhysicalCard,
-            isEnableFlag = remoteConfig.isEnabled,
-            titleText = remoteConfig.titleText
+            isMesraBarcodeEnabled = remoteConfig.isEnabled,
+            mesraBarcodeDescription = remoteConfig.titleText
         )
     }.stateIn(
         scope = viewModelScope,
@@ -116,7 +118,7 @@ class RewardsViewModel(
      */
     private fun isBarcodeEnabled(): Boolean {
         return featureManager.getNullableValue(
-            TypedConfigKey.RewardMesraBarcode,
+            TypedConfigKey.LITE_REWARD_MESRA_BARCODE,
             MesraBarcodeSetting(false),
             MesraBarcodeSetting::class.java
         )?.isEnabled ?: false
@@ -124,7 +126,7 @@ class RewardsViewModel(
 
     var pendingActivation: Boolean = false
 
-    fun loadLoyaltyCard() = launchAPI(loyaltyRepo.loyaltyCard, successListener = {})
+    fun loadLoyaltyCard() = launchAPI(loyaltyRepo.getLoyaltyCard(), onSuccess = {})
 
     fun stopPointEarningPubsub() = mesraPointEarningPubsub.unsubscribe()
 
@@ -137,11 +139,11 @@ class RewardsViewModel(
     }
 
     private fun switchPhysicalCard(mediaId: String) = launchAPI(
-        apiCall = loyaltyRepo.switchToPhysicalCard(cardNumber = mediaId),
-        successListener = {
+        flow = loyaltyRepo.switchToPhysicalCard(cardNumber = mediaId),
+        onSuccess = {
             activateMesraCard()
         },
-        errorListener = { domainError ->
+        onFailure = { domainError ->
             when (domainError.errorRes) {
                 // Both the success and the 422 paths lead to activateMesraCard, so activation goes
                 // ahead even when the switch reports 422.
@@ -170,8 +172,8 @@ class RewardsViewModel(
      * Loading is turned off here because the activation calls run with showLoading = false.
      */
     private fun showActivationError(domainError: AppError) {
-        emitLoading(state = false)
-        emitError(domainError = domainError)
+        emitLoading(false)
+        emitError(domainError)
         _activationState.value = MesraActivationState.FailOthers(domainError)
     }
 
@@ -185,7 +187,7 @@ class RewardsViewModel(
 
     private fun showMultipleLoyaltyCardsFound() {
         _activationState.value = MesraActivationState.MultipleLoyaltyCardsFound(
-            AppError(message = "Multiple loyalty cards found")
+            AppError(errorMessage = "Multiple loyalty cards found")
         )
     }
 
@@ -219,9 +221,9 @@ class RewardsViewModel(
         _accountResponseFlow.value?.identityType = IdentityTypeEnum.fromValue(idType)
         _accountResponseFlow.value?.identityNumber = idNumber
         launchAPI(
-            apiCall = loyaltyRepo.searchLoyaltyCards(idNumber, idType),
+            flow = loyaltyRepo.searchLoyaltyCards(idNumber, idType),
             showLoading = false,
-            successListener = {
+            onSuccess = {
                 when (it.cardsInfo.size) {
                     // A size of 0 leads to account update and then activation, 1 leads to the
                     // existing-card prompt with its mediaId kept, and 2 or more leads to an error
@@ -245,7 +247,7 @@ class RewardsViewModel(
 
                 }
             },
-            errorListener = {
+            onFailure = {
                 showActivationError(it)
             }
         )
@@ -279,7 +281,7 @@ class RewardsViewModel(
                 identityType = idType,
                 identityNumber = idNumber
             ),
-            successListener = {
+            onSuccess = {
                 if (mediaId.isNotBlank()) {
                     // A found card is switched to physical before activation
                     switchPhysicalCard(mediaId = mediaId)
@@ -287,7 +289,7 @@ class RewardsViewModel(
                     requestCardActivation()
                 }
             },
-            errorListener = { domainError ->
+            onFailure = { domainError ->
                 showActivationError(domainError)
             },
             showLoading = false
@@ -309,8 +311,8 @@ class RewardsViewModel(
      */
     private fun requestCardActivation() {
         launchAPI(
-            apiCall = loyaltyRepo.activateLoyaltyCard(),
-            successListener = {
+            flow = loyaltyRepo.activateLoyaltyCard(),
+            onSuccess = {
                 val failedReason = it.failedActivationReason
                 if (failedReason == null) {
                     // The new card number is stored before Success is published, so observers
@@ -323,7 +325,7 @@ class RewardsViewModel(
                     )
                 }
             },
-            errorListener = { domainError ->
+            onFailure = { domainError ->
                 showActivationError(domainError)
             },
             showLoading = false
@@ -338,8 +340,8 @@ class RewardsViewModel(
         loadLoyaltyCard()
 
         launchAPI(
-            apiCall = accountRepo.readAccount(),
-            successListener = {
+            flow = accountRepo.readAccount(),
+            onSuccess = {
                 _accountResponseFlow.value = it
             }
         )
@@ -358,12 +360,12 @@ class RewardsViewModel(
         _switchCardState.value = SwitchPhysicalCardState.Initial
 
         launchAPI(
-            apiCall = loyaltyRepo.switchToPhysicalCard(
+            flow = loyaltyRepo.switchToPhysicalCard(
                 cardNumber = cardNumber,
-                identityType = idType,
-                identityNumber = idNumber
+                idType = idType,
+                idNumber = idNumber
             ),
-            successListener = { r ->
+            onSuccess = { r ->
                 val failedReason = r.failedActivationReason
                 if (failedReason == null) {
                     _cardNumber.value = r.cardNumber
@@ -374,7 +376,7 @@ class RewardsViewModel(
                     )
                 }
             },
-            errorListener = { error ->
+            onFailure = { error ->
                 when (error.statusCode) {
                     // A 400 response is mapped to "linked to another account" and a 404 response
                     // to a non-existing card. Neither case calls emitError, so only other statuses

@@ -30,10 +30,10 @@ public final class ActivateMesraSuccessBinding implements ViewBinding {
   public final LinearLayout layoutSuccess;
 
   @NonNull
-  public final TextView textDesc;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView titleText;
 
   /**
    * This is the androidx.appcompat Toolbar, not MaterialToolbar as used in the KYC bindings.
@@ -43,12 +43,12 @@ public final class ActivateMesraSuccessBinding implements ViewBinding {
 
   private ActivateMesraSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonViewMesraCard, @NonNull LinearLayout layoutSuccess,
-      @NonNull TextView textDesc, @NonNull TextView textTitle, @NonNull Toolbar toolbar) {
+      @NonNull TextView descriptionText, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonViewMesraCard = buttonViewMesraCard;
     this.layoutSuccess = layoutSuccess;
-    this.textDesc = textDesc;
-    this.textTitle = textTitle;
+    this.descriptionText = descriptionText;
+    this.titleText = titleText;
     this.toolbar = toolbar;
   }
 
@@ -89,14 +89,14 @@ public final class ActivateMesraSuccessBinding implements ViewBinding {
       }
 
       id = R.id.text_desc;
-      TextView textDesc = ViewBindings.findChildViewById(rootView, id);
-      if (textDesc == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class ActivateMesraSuccessBinding implements ViewBinding {
 
       // The cast assumes the fragment root stays a ConstraintLayout.
       return new ActivateMesraSuccessBinding((ConstraintLayout) rootView, buttonViewMesraCard,
-          layoutSuccess, textDesc, textTitle, toolbar);
+          layoutSuccess, descriptionText, titleText, toolbar);
     }
     // Names the first missing view in the exception message.
     String missingId = rootView.getResources().getResourceName(id);

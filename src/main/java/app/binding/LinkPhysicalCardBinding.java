@@ -32,10 +32,10 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final TextView ctaText;
+    public final TextView buttonCta;
 
     @NonNull
-    public final Button helpButton;
+    public final Button buttonHelp;
 
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -44,13 +44,13 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
 
     @NonNull
-    public final TextInputEditText cardNumberInput;
+    public final TextInputEditText textCardNumber;
 
     @NonNull
-    public final TextInputEditText idNumberInput;
+    public final TextInputEditText textIdNumber;
 
     @NonNull
-    public final TextInputEditText idTypeInput;
+    public final TextInputEditText textIdType;
 
     @NonNull
     public final TextInputLayout cardNumberLayout;
@@ -65,21 +65,21 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
     public final Toolbar toolbar;
 
     private LinkPhysicalCardBinding(@NonNull CoordinatorLayout rootView,
-            @NonNull AppBarLayout appBar, @NonNull TextView ctaText, @NonNull Button helpButton,
+            @NonNull AppBarLayout appBar, @NonNull TextView buttonCta, @NonNull Button buttonHelp,
             @NonNull CollapsingToolbarLayout collapsingToolbar,
-            @NonNull CoordinatorLayout coordinator, @NonNull TextInputEditText cardNumberInput,
-            @NonNull TextInputEditText idNumberInput, @NonNull TextInputEditText idTypeInput,
+            @NonNull CoordinatorLayout coordinator, @NonNull TextInputEditText textCardNumber,
+            @NonNull TextInputEditText textIdNumber, @NonNull TextInputEditText textIdType,
             @NonNull TextInputLayout cardNumberLayout, @NonNull TextInputLayout idNumberLayout,
             @NonNull SetelTextInputLayout idTypeLayout, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.ctaText = ctaText;
-        this.helpButton = helpButton;
+        this.buttonCta = buttonCta;
+        this.buttonHelp = buttonHelp;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
-        this.cardNumberInput = cardNumberInput;
-        this.idNumberInput = idNumberInput;
-        this.idTypeInput = idTypeInput;
+        this.textCardNumber = textCardNumber;
+        this.textIdNumber = textIdNumber;
+        this.textIdType = textIdType;
         this.cardNumberLayout = cardNumberLayout;
         this.idNumberLayout = idNumberLayout;
         this.idTypeLayout = idTypeLayout;
@@ -109,14 +109,14 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
             // The view under the button_cta id is typed as a TextView, so any TextView subclass
             // matches this lookup.
             id = R.id.button_cta;
-            TextView ctaText = ViewBindings.findChildViewById(rootView, id);
-            if (ctaText == null) {
+            TextView buttonCta = ViewBindings.findChildViewById(rootView, id);
+            if (buttonCta == null) {
                 break missingId;
             }
 
             id = R.id.button_help;
-            Button helpButton = ViewBindings.findChildViewById(rootView, id);
-            if (helpButton == null) {
+            Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHelp == null) {
                 break missingId;
             }
 
@@ -131,20 +131,20 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.text_card_number;
-            TextInputEditText cardNumberInput = ViewBindings.findChildViewById(rootView, id);
-            if (cardNumberInput == null) {
+            TextInputEditText textCardNumber = ViewBindings.findChildViewById(rootView, id);
+            if (textCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.text_id_number;
-            TextInputEditText idNumberInput = ViewBindings.findChildViewById(rootView, id);
-            if (idNumberInput == null) {
+            TextInputEditText textIdNumber = ViewBindings.findChildViewById(rootView, id);
+            if (textIdNumber == null) {
                 break missingId;
             }
 
             id = R.id.text_id_type;
-            TextInputEditText idTypeInput = ViewBindings.findChildViewById(rootView, id);
-            if (idTypeInput == null) {
+            TextInputEditText textIdType = ViewBindings.findChildViewById(rootView, id);
+            if (textIdType == null) {
                 break missingId;
             }
 
@@ -174,9 +174,9 @@ public final class LinkPhysicalCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LinkPhysicalCardBinding((CoordinatorLayout) rootView, appBar, ctaText,
-                    helpButton, collapsingToolbar, coordinator, cardNumberInput, idNumberInput,
-                    idTypeInput, cardNumberLayout, idNumberLayout, idTypeLayout, toolbar);
+            return new LinkPhysicalCardBinding((CoordinatorLayout) rootView, appBar, buttonCta,
+                    buttonHelp, collapsingToolbar, coordinator, textCardNumber, textIdNumber,
+                    textIdType, cardNumberLayout, idNumberLayout, idTypeLayout, toolbar);
         }
         // The id left from the failed lookup is turned into its resource name for the error
         // message.

@@ -29,7 +29,7 @@ public final class MesraCardBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
   public final Guideline guideline40;
@@ -50,10 +50,10 @@ public final class MesraCardBinding2 implements ViewBinding {
   public final ImageView voucherImage;
 
   @NonNull
-  public final ConstraintLayout activateMesraCardLayout;
+  public final ConstraintLayout layoutActivateMesraCard;
 
   @NonNull
-  public final ConstraintLayout linkPhysicCardLayout;
+  public final ConstraintLayout layoutLinkPhysicCard;
 
   @NonNull
   public final LinearLayout maintenanceLoyaltyLayout;
@@ -85,11 +85,11 @@ public final class MesraCardBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private MesraCardBinding2(@NonNull ConstraintLayout rootView, @NonNull Button helpButton,
+  private MesraCardBinding2(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
       @NonNull Guideline guideline40, @NonNull Guideline guideline45, @NonNull ImageView bankImage,
       @NonNull ImageView chevronRightBankImage, @NonNull ImageView chevronRightVoucherImage,
-      @NonNull ImageView voucherImage, @NonNull ConstraintLayout activateMesraCardLayout,
-      @NonNull ConstraintLayout linkPhysicCardLayout,
+      @NonNull ImageView voucherImage, @NonNull ConstraintLayout layoutActivateMesraCard,
+      @NonNull ConstraintLayout layoutLinkPhysicCard,
       @NonNull LinearLayout maintenanceLoyaltyLayout,
       @NonNull TextView activationCardDescriptionText, @NonNull TextView activationCardTitleText,
       @NonNull TextView linkingCardDescriptionText, @NonNull TextView linkingCardTitleText,
@@ -97,15 +97,15 @@ public final class MesraCardBinding2 implements ViewBinding {
       @NonNull BadgeView statusBadge, @NonNull TextView statusLabelText,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.helpButton = helpButton;
+    this.buttonHelp = buttonHelp;
     this.guideline40 = guideline40;
     this.guideline45 = guideline45;
     this.bankImage = bankImage;
     this.chevronRightBankImage = chevronRightBankImage;
     this.chevronRightVoucherImage = chevronRightVoucherImage;
     this.voucherImage = voucherImage;
-    this.activateMesraCardLayout = activateMesraCardLayout;
-    this.linkPhysicCardLayout = linkPhysicCardLayout;
+    this.layoutActivateMesraCard = layoutActivateMesraCard;
+    this.layoutLinkPhysicCard = layoutLinkPhysicCard;
     this.maintenanceLoyaltyLayout = maintenanceLoyaltyLayout;
     this.activationCardDescriptionText = activationCardDescriptionText;
     this.activationCardTitleText = activationCardTitleText;
@@ -144,8 +144,8 @@ public final class MesraCardBinding2 implements ViewBinding {
     // id kept for the error.
     missingId: {
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
@@ -188,15 +188,15 @@ public final class MesraCardBinding2 implements ViewBinding {
       }
 
       id = R.id.layout_activate_mesra_card;
-      ConstraintLayout activateMesraCardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (activateMesraCardLayout == null) {
+      ConstraintLayout layoutActivateMesraCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActivateMesraCard == null) {
         break missingId;
       }
 
       // The field name follows this resource id as it is spelled.
       id = R.id.layout_link_physic_card;
-      ConstraintLayout linkPhysicCardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linkPhysicCardLayout == null) {
+      ConstraintLayout layoutLinkPhysicCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLinkPhysicCard == null) {
         break missingId;
       }
 
@@ -265,9 +265,9 @@ public final class MesraCardBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws. The arguments must stay in the
       // constructor's parameter order.
-      return new MesraCardBinding2((ConstraintLayout) rootView, helpButton, guideline40,
+      return new MesraCardBinding2((ConstraintLayout) rootView, buttonHelp, guideline40,
           guideline45, bankImage, chevronRightBankImage, chevronRightVoucherImage, voucherImage,
-          activateMesraCardLayout, linkPhysicCardLayout, maintenanceLoyaltyLayout,
+          layoutActivateMesraCard, layoutLinkPhysicCard, maintenanceLoyaltyLayout,
           activationCardDescriptionText, activationCardTitleText, linkingCardDescriptionText,
           linkingCardTitleText, mesraCardNumberText, mesraNumberLabelText, statusBadge,
           statusLabelText, toolbar);

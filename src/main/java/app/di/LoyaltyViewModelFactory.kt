@@ -1,27 +1,26 @@
 package app.di
 
-import cl.a_2
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.data.remote.pubsub.MesraPointEarningPubsub
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.LoyaltyRepo
 import com.dorvobex.lite.manager.FeatureManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import rewards.RewardsViewModel
 
 /**
  * Builds RewardsViewModel from five scope lookups; the MesraPointEarningPubsub is passed last,
  * matching the constructor.
  */
-internal object LoyaltyViewModelFactory : Function2<a_2, ParametersHolder, RewardsViewModel> {
-    override fun invoke(scope: a_2, parameterHolder: ParametersHolder): RewardsViewModel {
+internal object LoyaltyViewModelFactory : Function2<Scope, ParametersHolder, RewardsViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): RewardsViewModel {
         return RewardsViewModel(
-            scope.f(LoyaltyRepo::class, null, null),
-            scope.f(AccountRepo::class, null, null),
-            scope.f(SharedPreferenceManager::class, null, null),
-            scope.f(FeatureManager::class, null, null),
-            scope.f(MesraPointEarningPubsub::class, null, null)
+            scope.get(LoyaltyRepo::class, null, null),
+            scope.get(AccountRepo::class, null, null),
+            scope.get(SharedPreferenceManager::class, null, null),
+            scope.get(FeatureManager::class, null, null),
+            scope.get(MesraPointEarningPubsub::class, null, null)
         )
     }
 }

@@ -1,9 +1,11 @@
 package app.main
 
+import app.di.LoyaltyViewModelFactory
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import rewards.RewardsViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home and the nearby station list.
@@ -45,4 +47,5 @@ val mainModule = module {
             maintenanceRepo = get(),
         )
     }
+    viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
 }

@@ -12,3 +12,7 @@ fun NavController.navigateSafely(direction: NavDirections) {
         navigate(direction)
     }
 }
+
+/** The same as [NavController.navigateSafely], for callers that pass the controller in. */
+@JvmName("navigateSafelyWith")
+fun navigateSafely(navController: NavController, direction: NavDirections) = navController.navigateSafely(direction)

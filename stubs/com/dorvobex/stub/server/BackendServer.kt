@@ -34,18 +34,19 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     private val random = SecureRandom()
     private val gson = Gson()
-    private val lock = Any()
+    internal val lock = Any()
 
     private val promoCodes: Set<String> = promoCodes.map { it.trim().uppercase() }.toSet()
     private val pendingOtps = HashMap<String, PendingOtp>()
     private val lastSentOtps = HashMap<String, String>()
     private val verifiedPhones = HashMap<String, VerifiedPhone>()
-    private val accountsByPhone = HashMap<String, Account>()
+    internal val accountsByPhone = HashMap<String, Account>()
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     private val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
+    val loyalty = LoyaltyDesk(this)
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -170,7 +171,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
+        val byMethod = routes[path] ?: loyalty.route(path) ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")
         val body = exchange.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
@@ -323,7 +324,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("distinctId", session.account.distinctId)
     }
 
-    private fun Call.requireSession(): Session {
+    internal fun Call.requireSession(): Session {
         val token = header("access-token")?.takeIf { it.isNotBlank() }
             ?: header("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
         if (token.isNullOrEmpty()) throw Refused(errorReply(401, "UNAUTHORIZED", "An access token is required"))
@@ -647,7 +648,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         }
     }
 
-    private fun publishBalance(account: Account) {
+    internal fun publishBalance(account: Account) {
         val wallet = account.wallet ?: return
         streams.values.filter { it.account === account }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
@@ -687,7 +688,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return phone
     }
 
-    private fun Call.jsonBody(): JsonObject {
+    internal fun Call.jsonBody(): JsonObject {
         val element: JsonElement = try {
             JsonParser.parseString(body)
         } catch (e: Exception) {
@@ -697,12 +698,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         return element.asJsonObject
     }
 
-    private fun JsonObject.string(key: String): String? =
+    internal fun JsonObject.string(key: String): String? =
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
 
-    private fun normalizePhone(phone: String): String =
+    internal fun normalizePhone(phone: String): String =
         phone.trim().removePrefix("+").filterNot { it == ' ' || it == '-' }
 
     private fun newToken(): String {
@@ -715,7 +716,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray(StandardCharsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 
-    private fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
+    internal fun errorReply(status: Int, code: String, message: String, errorCode: String = code): Reply =
         Reply(status, JsonObject().apply {
             addProperty("statusCode", status)
             addProperty("error", REASONS[status] ?: "Error")
@@ -724,27 +725,27 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             addProperty("message", message)
         })
 
-    private fun log(line: String) {
+    internal fun log(line: String) {
         println(line)
         System.out.flush()
     }
 
-    private class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
+    internal class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: String) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun flag(name: String): Boolean = query[name].toBoolean()
     }
 
-    private class Reply(val status: Int, val body: JsonElement? = null)
+    internal class Reply(val status: Int, val body: JsonElement? = null)
 
     private val Reply.bodyObject: JsonObject? get() = body as? JsonObject
 
-    private class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
+    internal class Refused(val reply: Reply) : RuntimeException(null, null, false, false)
 
     private class PendingOtp(val code: String, val expiresAt: Long, var failedAttempts: Int = 0)
 
     private class VerifiedPhone(val phone: String, val otpToken: String, val phoneToken: String, val expiresAt: Long)
 
-    private class Account(
+    internal class Account(
         val id: String,
         val phone: String,
         val distinctId: String,
@@ -762,7 +763,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         var safetyAgreed: Boolean = false,
     )
 
-    private class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
+    internal class Wallet(val id: String, val paymentMethodId: String, val pinHash: String, var balance: BigDecimal)
 
     private class StationRecord(
         val id: String,
@@ -776,7 +777,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** An open event stream: an account's wallet balance, or with no account the system state. */
     private class EventStream(val account: Account?, val outputs: MutableList<java.io.OutputStream> = ArrayList())
 
-    private class Session(
+    internal class Session(
         val account: Account,
         val deviceId: String,
         val accessToken: String,

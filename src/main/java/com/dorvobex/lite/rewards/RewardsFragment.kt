@@ -16,12 +16,12 @@ import app.flags.TypedConfigKey
 import app.storage.LanguageManager
 import app.util.DebouncedClickListener
 import app.util.MoneyFormatter
-import util.generateBarcode
-import util.navigateSafely
+import app.util.generateBarcode
+import app.util.navigateSafely
 import analytics.events.CardFrozenEvent
-import analytics.events.CardTempFrozen
-import analytics.events.LoyaltyHome
-import tooltip.TooltipPosition
+import analytics.events.CARD_TEMP_FROZEN
+import analytics.events.HOME
+import com.skydoves.balloon.ArrowOrientation
 import com.bumptech.glide.Glide
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -128,7 +128,7 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
 
         binding.helpButton.setOnClickListener(object : DebouncedClickListener(800) {
             override fun onDebouncedClick(v: View) {
-                showZendeskChat(zendeskConfig = LoyaltyHome)
+                showZendeskChat(zendeskChatTag = HOME)
             }
         })
 
@@ -160,7 +160,7 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        rewardsViewModel.mesraBarcodeRuleFlow
+        rewardsViewModel.combinedFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { mesraBarcodeRule ->
                 updateBarcodeSection(mesraBarcodeRule)
@@ -177,14 +177,14 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        featureManager.observeConfig(TypedConfigKey.RewardsPageLabelControl, null, MesraCardSetting::class.java)
+        featureManager.getNullableFlow(TypedConfigKey.LITE_REWARD_PAGE_LABEL, null, MesraCardSetting::class.java)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { config ->
                 updateCardTitle(config)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        featureManager.observeConfig(TypedConfigKey.RedeemPointsPageLabelControl, null, RedeemMesraSetting::class.java)
+        featureManager.getNullableFlow(TypedConfigKey.LITE_REEDEM_POINTS_LABEL, null, RedeemMesraSetting::class.java)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { config ->
                 updateRedeemSection(config)
@@ -209,7 +209,7 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
         }
     }
 
-    private fun showBarcode(barcode: Bitmap?, isEnabled: Boolean, cardNumber: String?, cardStatus: String) {
+    private fun showBarcode(barcode: Bitmap?, isEnabled: Boolean, cardNumber: String, cardStatus: String) {
         binding.barcodeImage.setImageBitmap(barcode)
         if (isEnabled) {
             binding.barcodeImage.alpha = 1f
@@ -255,38 +255,38 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
             requireContext(),
             viewLifecycleOwner,
             getString(R.string.mesra_barcode_tap_to_enlarge),
-            position = TooltipPosition.TOP,
+            arrowOrientation = ArrowOrientation.BOTTOM,
             textGravity = 17,
             dismissWhenClicked = true,
             dismissWhenTouchOutside = true
         )
 
         // Anchored to the card number text rather than the barcode image.
-        tooltip.B0(binding.barcodeNumber)
+        tooltip.showAlignTop(binding.barcodeNumber)
         // Recorded immediately after showing, so the view model can avoid emitting the tooltip
         // event again.
         rewardsViewModel.markBarcodeTooltipShown()
     }
 
     private fun updateBarcodeSection(mesraBarcodeRule: MesraBarcodeRule) {
-        binding.barcodeLayout.visibility = if (mesraBarcodeRule.isVisible) VISIBLE else GONE
+        binding.barcodeLayout.visibility = if (mesraBarcodeRule.isVisible()) VISIBLE else GONE
         binding.barcodeDescription.text = mesraBarcodeRule.mesraBarcodeDescription.getText(language)
         // The description is hidden only when the barcode is disabled; the whole section is still
         // controlled by isVisible.
-        binding.barcodeDescription.visibility = if (!mesraBarcodeRule.isEnabled) GONE else VISIBLE
+        binding.barcodeDescription.visibility = if (!mesraBarcodeRule.isEnabled()) GONE else VISIBLE
         // With no card number the previous number text and alpha are left unchanged.
         mesraBarcodeRule.cardNumber?.let {
             binding.barcodeNumber.text = CardUtils.formatMesraNumber(it)
-            binding.barcodeNumber.alpha = if (mesraBarcodeRule.isEnabled) 1f else 0.2f
+            binding.barcodeNumber.alpha = if (mesraBarcodeRule.isEnabled()) 1f else 0.2f
         }
 
         // The barcode image is only generated when the section is visible and there is a number to
         // encode, so a hidden or numberless rule leaves the previous bitmap untouched.
-        if (mesraBarcodeRule.isVisible && mesraBarcodeRule.cardNumber != null) {
+        if (mesraBarcodeRule.isVisible() && mesraBarcodeRule.cardNumber != null) {
             binding.barcodeImage.generateBarcode(
                 this,
                 mesraBarcodeRule.cardNumber,
-                { bitmap -> showBarcode(bitmap, mesraBarcodeRule.isEnabled, mesraBarcodeRule.cardNumber, mesraBarcodeRule.cardStatus.toString()) },
+                { bitmap -> showBarcode(bitmap, mesraBarcodeRule.isEnabled(), mesraBarcodeRule.cardNumber, mesraBarcodeRule.cardStatus.toString()) },
                 {
                     /** Hide barcode section if failed to generate barcode */
                     binding.barcodeLayout.visibility = GONE
@@ -336,13 +336,13 @@ class RewardsFragment : BaseFragment<RewardsFragmentBinding>() {
                 // config.
                 showNotice(NoticeComponentView.NoticeType.WARNING, getString(R.string.mesra_card_status_temp_frozen)) {
                     analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardTempFrozenHelp)
-                    showZendeskChat(zendeskConfig = CardTempFrozen)
+                    showZendeskChat(zendeskChatTag = CARD_TEMP_FROZEN)
                 }
             }
             LoyaltyCard.Status.FROZEN -> {
                 showNotice(NoticeComponentView.NoticeType.ERROR, getString(R.string.mesra_card_status_frozen)) {
                     analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardFrozenHelp)
-                    showZendeskChat(zendeskConfig = CardFrozenEvent)
+                    showZendeskChat(zendeskChatTag = CardFrozenEvent)
                 }
             }
             else -> {}

@@ -29,7 +29,7 @@ sealed class LoyaltyEvent(
         val cardNumber: String,
         val timestamp: String = DateUtils.formatDate(
             Date(),
-            DateFormats.shortDateTimePattern
+            DateFormats.getShortDateTimePattern()
         )
     ) : LoyaltyEvent(
         "lite_loyalty_activate_card_success",
@@ -46,7 +46,7 @@ sealed class LoyaltyEvent(
         val appError: AppError?,
         val timestamp: String = DateUtils.formatDate(
             Date(),
-            DateFormats.shortDateTimePattern
+            DateFormats.getShortDateTimePattern()
         )
     ) : LoyaltyEvent(
         "lite_loyalty_activate_card_fail",
@@ -64,7 +64,7 @@ sealed class LoyaltyEvent(
         val cardNumber: String,
         val timestamp: String = DateUtils.formatDate(
             Date(),
-            DateFormats.shortDateTimePattern
+            DateFormats.getShortDateTimePattern()
         )
     ) : LoyaltyEvent(
         "lite_loyalty_link_physical_card_success",
@@ -82,7 +82,7 @@ sealed class LoyaltyEvent(
         val appError: AppError?,
         val timestamp: String = DateUtils.formatDate(
             Date(),
-            DateFormats.shortDateTimePattern
+            DateFormats.getShortDateTimePattern()
         )
     ) : LoyaltyEvent(
         "lite_loyalty_link_physical_card_fail",

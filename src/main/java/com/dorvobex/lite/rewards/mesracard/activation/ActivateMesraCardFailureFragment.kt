@@ -10,7 +10,7 @@ import analytics.events.CardLinkFailMultipleAccount
 import analytics.events.CardLinkFailMultipleCard
 import analytics.events.CardLinkFailNonexistent
 import analytics.events.ScreenRoute
-import com.dorvobex.lite.databinding.FragmentActivateMesraFailureBinding
+import app.binding.ActivateMesraFailureBinding
 import util.DebouncedClickListener
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
@@ -30,7 +30,7 @@ import rewards.RewardsViewModel
  * support.
  */
 class ActivateMesraCardFailureFragment :
-    BaseFragment<FragmentActivateMesraFailureBinding>() {
+    BaseFragment<ActivateMesraFailureBinding>() {
 
     val analyticsManager by inject<AnalyticsManager>()
 
@@ -47,8 +47,8 @@ class ActivateMesraCardFailureFragment :
         navArgs.activateMesraCardFailureReason ?: ActivateMesraCardFailureReason.Activation
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentActivateMesraFailureBinding
-        get() = FragmentActivateMesraFailureBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivateMesraFailureBinding
+        get() = ActivateMesraFailureBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ import com.dorvobex.lite.data.dataclass.ActivateMesraCardProcessFlow
 import com.dorvobex.lite.data.dataclass.IdTypeEnum
 import com.dorvobex.lite.data.dataclass.idType
 import com.dorvobex.lite.data.remote.responses.IdentityTypeEnum
-import com.dorvobex.lite.databinding.FragmentActivateMesraCardBinding
+import app.binding.ActivateMesraCardBinding
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import support.ChatEvent
@@ -28,15 +28,15 @@ import util.dpToPxInt
 import util.getScreenWidth
 import util.navigateSafely
 
-class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>() {
+class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
   lateinit var identityTypes: Array<String>
   lateinit var IdentityTypesName: Array<String>
   private var idNumberWatcher: CardNumberFormatTextWatcher? = null
   private var selectedIdTypeIndex = 0
   private var isInitialSelection = true
 
-  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentActivateMesraCardBinding
-    get() = FragmentActivateMesraCardBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivateMesraCardBinding
+    get() = ActivateMesraCardBinding::inflate
 
   override fun onViewCreated(
     view: View,

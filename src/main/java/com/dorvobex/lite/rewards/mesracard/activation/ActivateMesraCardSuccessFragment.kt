@@ -11,7 +11,7 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.LoyaltyEvent
 import com.dorvobex.lite.data.dataclass.ActivateMesraCardProcessFlow
-import com.dorvobex.lite.databinding.FragmentActivateMesraSuccessBinding
+import app.binding.ActivateMesraSuccessBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import rewards.RewardsViewModel
@@ -22,7 +22,7 @@ import util.navigateSafely
  * Final screen of the activation flow. It shows text for the given flow and records one success
  * analytics event on each view creation.
  */
-class ActivateMesraCardSuccessFragment : BaseFragment<FragmentActivateMesraSuccessBinding>() {
+class ActivateMesraCardSuccessFragment : BaseFragment<ActivateMesraSuccessBinding>() {
     private val navArgs: ActivateMesraCardSuccessFragmentArgs by navArgs()
 
     /**
@@ -32,8 +32,8 @@ class ActivateMesraCardSuccessFragment : BaseFragment<FragmentActivateMesraSucce
     val viewModel: RewardsViewModel by koinNavGraphViewModel(R.id.nav_graph_rewards)
     val analyticsManager: AnalyticsManager by inject()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentActivateMesraSuccessBinding =
-        FragmentActivateMesraSuccessBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivateMesraSuccessBinding =
+        ActivateMesraSuccessBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ import com.dorvobex.lite.data.dataclass.IdType
 import com.dorvobex.lite.data.dataclass.IdTypeEnum
 import com.dorvobex.lite.data.dataclass.idType
 import com.dorvobex.lite.data.remote.responses.IdentityTypeEnum
-import com.dorvobex.lite.databinding.FragmentLinkPhysicalMesraCardBinding
+import app.binding.LinkPhysicalCardBinding
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import java.util.Locale
@@ -30,9 +30,9 @@ import util.dpToPxInt
 import util.getScreenWidth
 import util.navigateSafely
 
-class LinkPhysicalMesraCardFragment : BaseFragment<FragmentLinkPhysicalMesraCardBinding>() {
+class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
     override val bindingInflater
-        get() = FragmentLinkPhysicalMesraCardBinding::inflate
+        get() = LinkPhysicalCardBinding::inflate
 
     lateinit var identityFormats: Array<String>
     lateinit var identityNumberTexts: Array<String>

@@ -1,0 +1,15 @@
+package com.dorvobex.lite.rewards
+
+import com.dorvobex.lite.MainActivity
+import com.dorvobex.lite.R
+import com.dorvobex.lite.auth.AuthFlow
+
+/** What the rewards tests share: reaching the rewards screen from home as the user does. */
+object RewardsFlow {
+
+    fun openRewards(main: MainActivity) {
+        AuthFlow.waitUntil("home shows its rewards action") { main.findViewById<android.view.View>(R.id.layout_rewards) != null }
+        AuthFlow.click(main, R.id.layout_rewards)
+        AuthFlow.waitForScreen(main, R.id.rewardsFragment)
+    }
+}
