@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvobex.lite.R;
-import com.dorvobex.lite.utils.views.SetelTextInputLayout;
+import com.dorvobex.lite.ui.view.SetelTextInputLayout;
 
 /**
  * Holds the views of fragment_activate_mesra_card, looked up once in bind so callers reach them as

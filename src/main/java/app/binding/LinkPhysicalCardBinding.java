@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorvobex.lite.R;
-import com.dorvobex.lite.utils.views.SetelTextInputLayout;
+import com.dorvobex.lite.ui.view.SetelTextInputLayout;
 
 /**
  * Holds the views of the physical card linking screen. The coordinator field is the root itself,

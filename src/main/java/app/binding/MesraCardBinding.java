@@ -24,7 +24,7 @@ public final class MesraCardBinding implements ViewBinding {
   public final ImageView mesraCardImage;
 
   @NonNull
-  public final ConstraintLayout mesraCardLayout;
+  public final ConstraintLayout layoutMesraCard;
 
   @NonNull
   public final TextView issuedByValue;
@@ -45,7 +45,7 @@ public final class MesraCardBinding implements ViewBinding {
   public final TextView merchantNameLabel;
 
   @NonNull
-  public final TextView mesraCardLabel;
+  public final TextView textViewMesraCardLabel;
 
   @NonNull
   public final TextView lastFourNumber;
@@ -70,23 +70,23 @@ public final class MesraCardBinding implements ViewBinding {
    * would still compile and only bind the wrong views.
    */
   private MesraCardBinding(@NonNull CardView rootCard, @NonNull ImageView mesraCardImage,
-      @NonNull ConstraintLayout mesraCardLayout, @NonNull TextView issuedByValue,
+      @NonNull ConstraintLayout layoutMesraCard, @NonNull TextView issuedByValue,
       @NonNull TextView issuedByLabel, @NonNull TextView issuedOnValue,
       @NonNull TextView issuedOnLabel, @NonNull TextView merchantNameValue,
-      @NonNull TextView merchantNameLabel, @NonNull TextView mesraCardLabel,
+      @NonNull TextView merchantNameLabel, @NonNull TextView textViewMesraCardLabel,
       @NonNull TextView lastFourNumber, @NonNull TextView pointDetailsLabel,
       @NonNull TextView statusValue, @NonNull TextView statusLabel, @NonNull TextView updatedOnValue,
       @NonNull TextView updatedOnLabel) {
     this.rootCard = rootCard;
     this.mesraCardImage = mesraCardImage;
-    this.mesraCardLayout = mesraCardLayout;
+    this.layoutMesraCard = layoutMesraCard;
     this.issuedByValue = issuedByValue;
     this.issuedByLabel = issuedByLabel;
     this.issuedOnValue = issuedOnValue;
     this.issuedOnLabel = issuedOnLabel;
     this.merchantNameValue = merchantNameValue;
     this.merchantNameLabel = merchantNameLabel;
-    this.mesraCardLabel = mesraCardLabel;
+    this.textViewMesraCardLabel = textViewMesraCardLabel;
     this.lastFourNumber = lastFourNumber;
     this.pointDetailsLabel = pointDetailsLabel;
     this.statusValue = statusValue;
@@ -118,8 +118,8 @@ public final class MesraCardBinding implements ViewBinding {
       }
 
       id = R.id.layout_mesra_card;
-      ConstraintLayout mesraCardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mesraCardLayout == null) {
+      ConstraintLayout layoutMesraCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMesraCard == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class MesraCardBinding implements ViewBinding {
       }
 
       id = R.id.textView_mesra_card_label;
-      TextView mesraCardLabel = ViewBindings.findChildViewById(rootView, id);
-      if (mesraCardLabel == null) {
+      TextView textViewMesraCardLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textViewMesraCardLabel == null) {
         break missingId;
       }
 
@@ -203,9 +203,9 @@ public final class MesraCardBinding implements ViewBinding {
       }
 
       // Runs only after all fifteen lookups have succeeded.
-      return new MesraCardBinding((CardView) rootView, mesraCardImage, mesraCardLayout,
+      return new MesraCardBinding((CardView) rootView, mesraCardImage, layoutMesraCard,
           issuedByValue, issuedByLabel, issuedOnValue, issuedOnLabel, merchantNameValue,
-          merchantNameLabel, mesraCardLabel, lastFourNumber, pointDetailsLabel, statusValue,
+          merchantNameLabel, textViewMesraCardLabel, lastFourNumber, pointDetailsLabel, statusValue,
           statusLabel, updatedOnValue, updatedOnLabel);
     }
     // The resource name of the missing id is used in the exception message.

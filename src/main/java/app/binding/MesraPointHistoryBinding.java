@@ -30,10 +30,10 @@ public final class MesraPointHistoryBinding implements ViewBinding {
   public final Guideline guideline75;
 
   @NonNull
-  public final TextView textViewAmount;
+  public final TextView textAmount;
 
   @NonNull
-  public final TextView textViewDate;
+  public final TextView textDate;
 
   /**
    * BadgeView is an app view class. The layout element with this id must be of that class for the
@@ -46,21 +46,21 @@ public final class MesraPointHistoryBinding implements ViewBinding {
   public final BadgeView textViewStatusProcessing;
 
   @NonNull
-  public final TextView textViewTitle;
+  public final TextView textTitle;
 
   private MesraPointHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline guideline70, @NonNull Guideline guideline75,
-      @NonNull TextView textViewAmount, @NonNull TextView textViewDate,
+      @NonNull TextView textAmount, @NonNull TextView textDate,
       @NonNull BadgeView textViewStatusFailed, @NonNull BadgeView textViewStatusProcessing,
-      @NonNull TextView textViewTitle) {
+      @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.guideline70 = guideline70;
     this.guideline75 = guideline75;
-    this.textViewAmount = textViewAmount;
-    this.textViewDate = textViewDate;
+    this.textAmount = textAmount;
+    this.textDate = textDate;
     this.textViewStatusFailed = textViewStatusFailed;
     this.textViewStatusProcessing = textViewStatusProcessing;
-    this.textViewTitle = textViewTitle;
+    this.textTitle = textTitle;
   }
 
   @Override
@@ -99,14 +99,14 @@ public final class MesraPointHistoryBinding implements ViewBinding {
       }
 
       id = R.id.textView_amount;
-      TextView textViewAmount = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAmount == null) {
+      TextView textAmount = ViewBindings.findChildViewById(rootView, id);
+      if (textAmount == null) {
         break missingId;
       }
 
       id = R.id.textView_date;
-      TextView textViewDate = ViewBindings.findChildViewById(rootView, id);
-      if (textViewDate == null) {
+      TextView textDate = ViewBindings.findChildViewById(rootView, id);
+      if (textDate == null) {
         break missingId;
       }
 
@@ -123,15 +123,15 @@ public final class MesraPointHistoryBinding implements ViewBinding {
       }
 
       id = R.id.textView_title;
-      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textViewTitle == null) {
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new MesraPointHistoryBinding((ConstraintLayout) rootView, guideline70, guideline75,
-          textViewAmount, textViewDate, textViewStatusFailed, textViewStatusProcessing,
-          textViewTitle);
+          textAmount, textDate, textViewStatusFailed, textViewStatusProcessing,
+          textTitle);
     }
     // id still holds the failing lookup's id, because each block assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,13 +28,13 @@ public final class MesraPointReceiptBinding implements ViewBinding {
 
   public final Button buttonHelp;
 
-  public final CollapsingToolbarLayout collapsingToolbarLayout;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final MesraCardBinding pointDetailsLayout;
+  public final MesraCardBinding mesraCard;
 
-  public final PointsCardBinding pointsBreakdownLayout;
+  public final PointsCardBinding pointsCard;
 
-  public final MesraTransactionBinding transactionDetailsLayout;
+  public final MesraTransactionBinding transactionCard;
 
   public final NestedScrollView nestedScrollView;
 
@@ -42,18 +42,18 @@ public final class MesraPointReceiptBinding implements ViewBinding {
 
   private MesraPointReceiptBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull Button buttonHelp,
-      @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
-      @NonNull MesraCardBinding pointDetailsLayout,
-      @NonNull PointsCardBinding pointsBreakdownLayout,
-      @NonNull MesraTransactionBinding transactionDetailsLayout,
+      @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull MesraCardBinding mesraCard,
+      @NonNull PointsCardBinding pointsCard,
+      @NonNull MesraTransactionBinding transactionCard,
       @NonNull NestedScrollView nestedScrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.buttonHelp = buttonHelp;
-    this.collapsingToolbarLayout = collapsingToolbarLayout;
-    this.pointDetailsLayout = pointDetailsLayout;
-    this.pointsBreakdownLayout = pointsBreakdownLayout;
-    this.transactionDetailsLayout = transactionDetailsLayout;
+    this.collapsingToolbar = collapsingToolbar;
+    this.mesraCard = mesraCard;
+    this.pointsCard = pointsCard;
+    this.transactionCard = transactionCard;
     this.nestedScrollView = nestedScrollView;
     this.toolbar = toolbar;
   }
@@ -92,9 +92,9 @@ public final class MesraPointReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (collapsingToolbarLayout == null) {
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
         break missingId;
       }
 
@@ -102,25 +102,25 @@ public final class MesraPointReceiptBinding implements ViewBinding {
       // that layout's own views. If one is missing, its exception propagates from there with that
       // binding's message, not from the code below this block.
       id = R.id.layout_point_details;
-      View pointDetailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailsLayout == null) {
+      View mesraCard = ViewBindings.findChildViewById(rootView, id);
+      if (mesraCard == null) {
         break missingId;
       }
-      MesraCardBinding binding_pointDetailsLayout = MesraCardBinding.bind(pointDetailsLayout);
+      MesraCardBinding binding_pointDetailsLayout = MesraCardBinding.bind(mesraCard);
 
       id = R.id.layout_points_breakdown;
-      View pointsBreakdownLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointsBreakdownLayout == null) {
+      View pointsCard = ViewBindings.findChildViewById(rootView, id);
+      if (pointsCard == null) {
         break missingId;
       }
-      PointsCardBinding binding_pointsBreakdownLayout = PointsCardBinding.bind(pointsBreakdownLayout);
+      PointsCardBinding binding_pointsBreakdownLayout = PointsCardBinding.bind(pointsCard);
 
       id = R.id.layout_transaction_details;
-      View transactionDetailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (transactionDetailsLayout == null) {
+      View transactionCard = ViewBindings.findChildViewById(rootView, id);
+      if (transactionCard == null) {
         break missingId;
       }
-      MesraTransactionBinding binding_transactionDetailsLayout = MesraTransactionBinding.bind(transactionDetailsLayout);
+      MesraTransactionBinding binding_transactionDetailsLayout = MesraTransactionBinding.bind(transactionCard);
 
       id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class MesraPointReceiptBinding implements ViewBinding {
       // The CoordinatorLayout cast runs only after every lookup succeeds. A root of another type
       // fails with ClassCastException rather than the missing-view error.
       return new MesraPointReceiptBinding((CoordinatorLayout) rootView, appBarLayout, buttonHelp,
-          collapsingToolbarLayout, binding_pointDetailsLayout, binding_pointsBreakdownLayout,
+          collapsingToolbar, binding_pointDetailsLayout, binding_pointsBreakdownLayout,
           binding_transactionDetailsLayout, nestedScrollView, toolbar);
     }
     // id still holds the last ID tried, which is the one that was not found.

@@ -31,16 +31,16 @@ public final class MesraTransactionBinding implements ViewBinding {
     public final Guideline guideline65;
 
     @NonNull
-    public final TextView textViewMesraBalance;
+    public final TextView balanceText;
 
     @NonNull
     public final TextView textViewMesraBalanceLabel;
 
     @NonNull
-    public final TextView textViewPointsEarned;
+    public final TextView pointsEarned;
 
     @NonNull
-    public final TextView textViewPointsEarnedLabel;
+    public final TextView pointsEarnedLabel;
 
     /**
      * Both status badges are required views here, even though at most one may be visible at a
@@ -53,7 +53,7 @@ public final class MesraTransactionBinding implements ViewBinding {
     public final BadgeView textViewStatusProcessing;
 
     @NonNull
-    public final TextView textViewTransaction;
+    public final TextView transactionText;
 
     @NonNull
     public final TextView textViewTransactionDetailsLabel;
@@ -65,22 +65,22 @@ public final class MesraTransactionBinding implements ViewBinding {
     public final View viewDividerMesra;
 
     private MesraTransactionBinding(@NonNull CardView rootView, @NonNull Guideline guideline50,
-            @NonNull Guideline guideline65, @NonNull TextView textViewMesraBalance,
-            @NonNull TextView textViewMesraBalanceLabel, @NonNull TextView textViewPointsEarned,
-            @NonNull TextView textViewPointsEarnedLabel, @NonNull BadgeView textViewStatusFailed,
-            @NonNull BadgeView textViewStatusProcessing, @NonNull TextView textViewTransaction,
+            @NonNull Guideline guideline65, @NonNull TextView balanceText,
+            @NonNull TextView textViewMesraBalanceLabel, @NonNull TextView pointsEarned,
+            @NonNull TextView pointsEarnedLabel, @NonNull BadgeView textViewStatusFailed,
+            @NonNull BadgeView textViewStatusProcessing, @NonNull TextView transactionText,
             @NonNull TextView textViewTransactionDetailsLabel,
             @NonNull TextView textViewTransactionLabel, @NonNull View viewDividerMesra) {
         this.rootView = rootView;
         this.guideline50 = guideline50;
         this.guideline65 = guideline65;
-        this.textViewMesraBalance = textViewMesraBalance;
+        this.balanceText = balanceText;
         this.textViewMesraBalanceLabel = textViewMesraBalanceLabel;
-        this.textViewPointsEarned = textViewPointsEarned;
-        this.textViewPointsEarnedLabel = textViewPointsEarnedLabel;
+        this.pointsEarned = pointsEarned;
+        this.pointsEarnedLabel = pointsEarnedLabel;
         this.textViewStatusFailed = textViewStatusFailed;
         this.textViewStatusProcessing = textViewStatusProcessing;
-        this.textViewTransaction = textViewTransaction;
+        this.transactionText = transactionText;
         this.textViewTransactionDetailsLabel = textViewTransactionDetailsLabel;
         this.textViewTransactionLabel = textViewTransactionLabel;
         this.viewDividerMesra = viewDividerMesra;
@@ -116,8 +116,8 @@ public final class MesraTransactionBinding implements ViewBinding {
             }
 
             id = R.id.textView_mesra_balance;
-            TextView textViewMesraBalance = ViewBindings.findChildViewById(rootView, id);
-            if (textViewMesraBalance == null) {
+            TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+            if (balanceText == null) {
                 break missingId;
             }
 
@@ -128,14 +128,14 @@ public final class MesraTransactionBinding implements ViewBinding {
             }
 
             id = R.id.textView_points_earned;
-            TextView textViewPointsEarned = ViewBindings.findChildViewById(rootView, id);
-            if (textViewPointsEarned == null) {
+            TextView pointsEarned = ViewBindings.findChildViewById(rootView, id);
+            if (pointsEarned == null) {
                 break missingId;
             }
 
             id = R.id.textView_points_earned_label;
-            TextView textViewPointsEarnedLabel = ViewBindings.findChildViewById(rootView, id);
-            if (textViewPointsEarnedLabel == null) {
+            TextView pointsEarnedLabel = ViewBindings.findChildViewById(rootView, id);
+            if (pointsEarnedLabel == null) {
                 break missingId;
             }
 
@@ -152,8 +152,8 @@ public final class MesraTransactionBinding implements ViewBinding {
             }
 
             id = R.id.textView_transaction;
-            TextView textViewTransaction = ViewBindings.findChildViewById(rootView, id);
-            if (textViewTransaction == null) {
+            TextView transactionText = ViewBindings.findChildViewById(rootView, id);
+            if (transactionText == null) {
                 break missingId;
             }
 
@@ -178,9 +178,9 @@ public final class MesraTransactionBinding implements ViewBinding {
             // Reached only when every lookup found its view, which is what lets all fields be
             // declared non-null.
             return new MesraTransactionBinding((CardView) rootView, guideline50, guideline65,
-                    textViewMesraBalance, textViewMesraBalanceLabel, textViewPointsEarned,
-                    textViewPointsEarnedLabel, textViewStatusFailed, textViewStatusProcessing,
-                    textViewTransaction, textViewTransactionDetailsLabel, textViewTransactionLabel,
+                    balanceText, textViewMesraBalanceLabel, pointsEarned,
+                    pointsEarnedLabel, textViewStatusFailed, textViewStatusProcessing,
+                    transactionText, textViewTransactionDetailsLabel, textViewTransactionLabel,
                     viewDividerMesra);
         }
         // getResourceName can itself throw if id does not belong to the resources reachable from

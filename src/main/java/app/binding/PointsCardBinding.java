@@ -35,13 +35,13 @@ public final class PointsCardBinding implements ViewBinding {
     public final TextView basePointsLabel;
 
     @NonNull
-    public final TextView bonusPointsText;
+    public final TextView textViewBonusPoints;
 
     @NonNull
-    public final TextView bonusPointsCalculation;
+    public final TextView textViewBonusPointsCalculation;
 
     @NonNull
-    public final TextView bonusPointsLabel;
+    public final TextView textViewBonusPointsLabel;
 
     @NonNull
     public final TextView membershipText;
@@ -67,8 +67,8 @@ public final class PointsCardBinding implements ViewBinding {
     private PointsCardBinding(@NonNull CardView rootView, @NonNull Guideline guideline50,
             @NonNull Guideline guideline65, @NonNull TextView basePointsText,
             @NonNull TextView basePointsCalculation, @NonNull TextView basePointsLabel,
-            @NonNull TextView bonusPointsText, @NonNull TextView bonusPointsCalculation,
-            @NonNull TextView bonusPointsLabel, @NonNull TextView membershipText,
+            @NonNull TextView textViewBonusPoints, @NonNull TextView textViewBonusPointsCalculation,
+            @NonNull TextView textViewBonusPointsLabel, @NonNull TextView membershipText,
             @NonNull TextView membershipLabel, @NonNull TextView pointsBreakdownLabel,
             @NonNull TextView totalPointsText, @NonNull TextView totalPointsLabel,
             @NonNull View membershipDivider, @NonNull View pointsDivider) {
@@ -78,9 +78,9 @@ public final class PointsCardBinding implements ViewBinding {
         this.basePointsText = basePointsText;
         this.basePointsCalculation = basePointsCalculation;
         this.basePointsLabel = basePointsLabel;
-        this.bonusPointsText = bonusPointsText;
-        this.bonusPointsCalculation = bonusPointsCalculation;
-        this.bonusPointsLabel = bonusPointsLabel;
+        this.textViewBonusPoints = textViewBonusPoints;
+        this.textViewBonusPointsCalculation = textViewBonusPointsCalculation;
+        this.textViewBonusPointsLabel = textViewBonusPointsLabel;
         this.membershipText = membershipText;
         this.membershipLabel = membershipLabel;
         this.pointsBreakdownLabel = pointsBreakdownLabel;
@@ -137,20 +137,20 @@ public final class PointsCardBinding implements ViewBinding {
             }
 
             id = R.id.textView_bonus_points;
-            TextView bonusPointsText = ViewBindings.findChildViewById(rootView, id);
-            if (bonusPointsText == null) {
+            TextView textViewBonusPoints = ViewBindings.findChildViewById(rootView, id);
+            if (textViewBonusPoints == null) {
                 break missingId;
             }
 
             id = R.id.textView_bonus_points_calculation;
-            TextView bonusPointsCalculation = ViewBindings.findChildViewById(rootView, id);
-            if (bonusPointsCalculation == null) {
+            TextView textViewBonusPointsCalculation = ViewBindings.findChildViewById(rootView, id);
+            if (textViewBonusPointsCalculation == null) {
                 break missingId;
             }
 
             id = R.id.textView_bonus_points_label;
-            TextView bonusPointsLabel = ViewBindings.findChildViewById(rootView, id);
-            if (bonusPointsLabel == null) {
+            TextView textViewBonusPointsLabel = ViewBindings.findChildViewById(rootView, id);
+            if (textViewBonusPointsLabel == null) {
                 break missingId;
             }
 
@@ -199,8 +199,8 @@ public final class PointsCardBinding implements ViewBinding {
             // The root is cast to CardView, so a points card layout with any other root type
             // throws ClassCastException.
             return new PointsCardBinding((CardView) rootView, guideline50, guideline65,
-                    basePointsText, basePointsCalculation, basePointsLabel, bonusPointsText,
-                    bonusPointsCalculation, bonusPointsLabel, membershipText, membershipLabel,
+                    basePointsText, basePointsCalculation, basePointsLabel, textViewBonusPoints,
+                    textViewBonusPointsCalculation, textViewBonusPointsLabel, membershipText, membershipLabel,
                     pointsBreakdownLabel, totalPointsText, totalPointsLabel, membershipDivider,
                     pointsDivider);
         }

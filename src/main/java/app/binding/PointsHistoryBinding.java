@@ -26,13 +26,13 @@ public final class PointsHistoryBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button helpButton;
+    public final Button buttonHelp;
 
     @NonNull
-    public final RecyclerView recyclerViewPointsHistory;
+    public final RecyclerView pointsHistoryList;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final TextView textViewEmptyPointHistory;
@@ -43,14 +43,14 @@ public final class PointsHistoryBinding implements ViewBinding {
     /**
      * Private; instances come only from bind, after every view is confirmed non-null.
      */
-    private PointsHistoryBinding(@NonNull LinearLayout rootView, @NonNull Button helpButton,
-            @NonNull RecyclerView recyclerViewPointsHistory,
-            @NonNull SwipeRefreshLayout swipeRefreshLayout,
+    private PointsHistoryBinding(@NonNull LinearLayout rootView, @NonNull Button buttonHelp,
+            @NonNull RecyclerView pointsHistoryList,
+            @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull TextView textViewEmptyPointHistory, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.helpButton = helpButton;
-        this.recyclerViewPointsHistory = recyclerViewPointsHistory;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.buttonHelp = buttonHelp;
+        this.pointsHistoryList = pointsHistoryList;
+        this.swipeRefresh = swipeRefresh;
         this.textViewEmptyPointHistory = textViewEmptyPointHistory;
         this.toolbar = toolbar;
     }
@@ -81,20 +81,20 @@ public final class PointsHistoryBinding implements ViewBinding {
         missingId:
         {
             id = R.id.button_help;
-            Button helpButton = ViewBindings.findChildViewById(rootView, id);
-            if (helpButton == null) {
+            Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHelp == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView_points_history;
-            RecyclerView recyclerViewPointsHistory = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerViewPointsHistory == null) {
+            RecyclerView pointsHistoryList = ViewBindings.findChildViewById(rootView, id);
+            if (pointsHistoryList == null) {
                 break missingId;
             }
 
-            id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefreshLayout == null) {
+            id = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
                 break missingId;
             }
 
@@ -112,8 +112,8 @@ public final class PointsHistoryBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a LinearLayout.
-            return new PointsHistoryBinding((LinearLayout) rootView, helpButton,
-                    recyclerViewPointsHistory, swipeRefreshLayout, textViewEmptyPointHistory,
+            return new PointsHistoryBinding((LinearLayout) rootView, buttonHelp,
+                    pointsHistoryList, swipeRefresh, textViewEmptyPointHistory,
                     toolbar);
         }
         // Reached only through a break; id still holds the ID that failed.

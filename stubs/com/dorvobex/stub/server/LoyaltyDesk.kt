@@ -49,11 +49,21 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     }
 
     /**
-     * Issues a physical card at a station to the holder with this ID, with points already on it;
-     * returns its number.
+     * Issues a physical card at a station to the holder with this ID, with points already on it,
+     * and to the account with [linkedPhone] when one is given; returns its number.
      */
-    fun issuePhysicalCard(idType: String, idNumber: String, points: Int = 0): String = synchronized(server.lock) {
-        newCard(physical = true, holder = Holder(idType, idNumber)).also { it.points = points }.number
+    fun issuePhysicalCard(idType: String, idNumber: String, points: Int = 0, linkedPhone: String? = null): String = synchronized(server.lock) {
+        val card = newCard(physical = true, holder = Holder(idType, idNumber)).also { it.points = points }
+        linkedPhone?.let { takePhysicalCard(accountFor(it), card.number) }
+        card.number
+    }
+
+    /**
+     * Gives the account a card registered to the holder with this ID, not yet activated, as a
+     * card handed out at a station for the account would be.
+     */
+    fun issueCardFor(phone: String, idType: String, idNumber: String): String = synchronized(server.lock) {
+        cardOf(accountFor(phone)).also { it.holder = Holder(idType, idNumber) }.number
     }
 
     /**

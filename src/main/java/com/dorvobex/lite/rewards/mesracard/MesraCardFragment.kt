@@ -23,7 +23,7 @@ import org.koin.androidx.navigation.koinNavGraphViewModel
 import rewards.RewardsViewModel
 import app.storage.LanguageManager
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
 class MesraCardFragment : BaseFragment<MesraCardBinding2>() {
     val viewModel: RewardsViewModel by koinNavGraphViewModel(R.id.nav_graph_rewards)
@@ -59,8 +59,8 @@ class MesraCardFragment : BaseFragment<MesraCardBinding2>() {
 
         // Both settings are read once per view creation. A config change shows only after the view
         // is recreated.
-        val activateCardSettings = featureManager.getNullableValue(TypedConfigKey.ActivateCardTile, clazz = LoyaltyCardSetting::class.java)
-        val linkingCardTile = featureManager.getNullableValue(TypedConfigKey.AppLinkCardTile, clazz = LoyaltyCardSetting::class.java)
+        val activateCardSettings = featureManager.getNullableValue(TypedConfigKey.LITE_ACTIVATE_CARD_TILE, clazz = LoyaltyCardSetting::class.java)
+        val linkingCardTile = featureManager.getNullableValue(TypedConfigKey.LITE_LINK_CARD_TILE, clazz = LoyaltyCardSetting::class.java)
         val currentLanguage = LanguageManager.getCurrentLanguage()
 
         // Without this config, the layout's default title and description text stay in place.
@@ -84,24 +84,24 @@ class MesraCardFragment : BaseFragment<MesraCardBinding2>() {
                     when (card.status) {
                         LoyaltyCard.Status.ISSUED -> {
                             it.text = getString(R.string.mesra_issued)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREY)
+                            it.badgeViewType = BadgeView.BadgeType.GREY
                             isIssued = true
                         }
                         LoyaltyCard.Status.ACTIVE -> {
                             it.text = getString(R.string.mesra_active)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREEN)
+                            it.badgeViewType = BadgeView.BadgeType.GREEN
                         }
                         LoyaltyCard.Status.FROZEN -> {
                             it.text = getString(R.string.mesra_frozen)
-                            it.setBadgeViewType(BadgeView.BadgeType.RED)
+                            it.badgeViewType = BadgeView.BadgeType.RED
                         }
                         LoyaltyCard.Status.TEMPORARILY_FROZEN -> {
                             it.text = getString(R.string.mesra_temporarily_frozen)
-                            it.setBadgeViewType(BadgeView.BadgeType.RED)
+                            it.badgeViewType = BadgeView.BadgeType.RED
                         }
                         else -> {
                             it.text = getString(R.string.unknown)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREY)
+                            it.badgeViewType = BadgeView.BadgeType.GREY
                         }
                     }
                 }

@@ -9,12 +9,12 @@ import analytics.events.LoyaltyEarnedReceipt
 import analytics.events.LoyaltyRedemptionReceipt
 import analytics.events.LoyaltyReversalReceipt
 import analytics.events.ScreenRoute
-import databinding.FragmentMesraPointReceiptBinding
+import app.binding.MesraPointReceiptBinding
 import app.common.base.BaseFragment
 import app.util.DateFormats
 import app.util.DebouncedClickListener
-import util.format
-import util.formatDateLocale
+import app.util.format
+import app.util.formatDateLocale
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
@@ -35,10 +35,10 @@ import pointshistory.TransactionDetailViewModel
  * Receipt screen for one loyalty points entry. The entry comes from the navigation args; the shown
  * data comes from the view model.
  */
-class MesraPointReceiptFragment : BaseFragment<FragmentMesraPointReceiptBinding>() {
+class MesraPointReceiptFragment : BaseFragment<MesraPointReceiptBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMesraPointReceiptBinding
-        get() = FragmentMesraPointReceiptBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MesraPointReceiptBinding
+        get() = MesraPointReceiptBinding::inflate
 
     private val viewModel: TransactionDetailViewModel by viewModel()
 

@@ -15,7 +15,7 @@ import app.util.DebouncedClickListener
 import app.util.ErrorMapper
 import app.util.PagingUiStateMapper
 import app.util.navigateSafely
-import com.dorvobex.lite.databinding.FragmentMesraPointsHistoryBinding
+import app.binding.PointsHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pointshistory.PointHistoryViewModel
 
-class MesraPointsHistoryFragment : BaseFragment<FragmentMesraPointsHistoryBinding>() {
+class MesraPointsHistoryFragment : BaseFragment<PointsHistoryBinding>() {
 
     companion object {
         private const val DEBOUNCE_TIMEOUT_MS = 100L
@@ -45,8 +45,8 @@ class MesraPointsHistoryFragment : BaseFragment<FragmentMesraPointsHistoryBindin
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMesraPointsHistoryBinding {
-        return FragmentMesraPointsHistoryBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PointsHistoryBinding {
+        return PointsHistoryBinding::inflate
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import analytics.events.CardActivateFailEvent
-import analytics.events.CardLinkFailMultipleAccount
-import analytics.events.CardLinkFailMultipleCard
-import analytics.events.CardLinkFailNonexistent
+import analytics.events.CARD_LINK_FAIL_MULTIPLE_ACCOUNT
+import analytics.events.CARD_LINK_FAIL_MULTIPLE_CARD
+import analytics.events.CARD_LINK_FAIL_NONEXISTENT
 import analytics.events.ScreenRoute
 import app.binding.ActivateMesraFailureBinding
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -65,7 +65,7 @@ class ActivateMesraCardFailureFragment :
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyActiveCardFail(
                         cardNumber = loyaltyViewModel.cardNumber,
-                        errorMessage = loyaltyViewModel.activationStateFlow.value.error()
+                        appError = loyaltyViewModel.activationStateFlow.value.error()
                     )
                 )
                 CardActivateFailEvent
@@ -77,7 +77,7 @@ class ActivateMesraCardFailureFragment :
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyActiveCardFail(
                         cardNumber = loyaltyViewModel.cardNumber,
-                        errorMessage = loyaltyViewModel.activationStateFlow.value.error()
+                        appError = loyaltyViewModel.activationStateFlow.value.error()
                     )
                 )
                 CardActivateFailEvent
@@ -96,12 +96,12 @@ class ActivateMesraCardFailureFragment :
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyActiveCardFail(
                         cardNumber = loyaltyViewModel.cardNumber,
-                        errorMessage = loyaltyViewModel.activationStateFlow.value.error()
+                        appError = loyaltyViewModel.activationStateFlow.value.error()
                     )
                 )
                 // Logged as an activation failure, but routed to chat as a multiple-card link
                 // failure.
-                CardLinkFailMultipleCard
+                CARD_LINK_FAIL_MULTIPLE_CARD
             }
             is ActivateMesraCardFailureReason.MultipleMesraAccount -> {
                 // Same description string as the multiple-existing-card case, with only the title
@@ -118,12 +118,12 @@ class ActivateMesraCardFailureFragment :
                 // carries the field.
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyLinkPhysicalCardFail(
-                        cardNumber = loyaltyViewModel.cardNumber,
-                        userCardNumber = failureReason.mesraCardNumberInput() ?: "",
-                        errorMessage = loyaltyViewModel.switchCardStateFlow.value.error()
+                        virtualCardNumber = loyaltyViewModel.cardNumber,
+                        physicalCardNumber = failureReason.mesraCardNumberInput() ?: "",
+                        appError = loyaltyViewModel.switchCardStateFlow.value.error()
                     )
                 )
-                CardLinkFailMultipleAccount
+                CARD_LINK_FAIL_MULTIPLE_ACCOUNT
             }
             is ActivateMesraCardFailureReason.NonExistingCard -> {
                 // Reuses the multiple-account title; only the description and route mark this
@@ -135,12 +135,12 @@ class ActivateMesraCardFailureFragment :
                 binding.buttonCta.text = getString(R.string.failure_activation_cta)
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyLinkPhysicalCardFail(
-                        cardNumber = loyaltyViewModel.cardNumber,
-                        userCardNumber = failureReason.mesraCardNumberInput() ?: "",
-                        errorMessage = loyaltyViewModel.switchCardStateFlow.value.error()
+                        virtualCardNumber = loyaltyViewModel.cardNumber,
+                        physicalCardNumber = failureReason.mesraCardNumberInput() ?: "",
+                        appError = loyaltyViewModel.switchCardStateFlow.value.error()
                     )
                 )
-                CardLinkFailNonexistent
+                CARD_LINK_FAIL_NONEXISTENT
             }
             is ActivateMesraCardFailureReason.LinkPhysicalCard -> {
                 // Generic linking failure: shared title, a general error description, and the
@@ -152,9 +152,9 @@ class ActivateMesraCardFailureFragment :
                 binding.buttonCta.text = getString(R.string.failure_activation_cta)
                 analyticsManager.trackEvent(
                     LoyaltyEvent.LoyaltyLinkPhysicalCardFail(
-                        cardNumber = loyaltyViewModel.cardNumber,
-                        userCardNumber = failureReason.mesraCardNumberInput() ?: "",
-                        errorMessage = loyaltyViewModel.switchCardStateFlow.value.error()
+                        virtualCardNumber = loyaltyViewModel.cardNumber,
+                        physicalCardNumber = failureReason.mesraCardNumberInput() ?: "",
+                        appError = loyaltyViewModel.switchCardStateFlow.value.error()
                     )
                 )
                 CardActivateFailEvent

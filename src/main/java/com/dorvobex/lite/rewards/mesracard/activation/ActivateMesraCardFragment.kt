@@ -23,10 +23,10 @@ import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import support.ChatEvent
 import ui.showKeyboard
 import app.util.DebouncedClickListener
-import util.createOptionsPopup
-import util.dpToPxInt
-import util.getScreenWidth
-import util.navigateSafely
+import app.util.createOptionsPopup
+import app.util.dpToPxInt
+import app.util.getScreenWidth
+import app.util.navigateSafely
 
 class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
   lateinit var identityTypes: Array<String>
@@ -166,9 +166,9 @@ class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
     return when (idType) {
       IdTypeEnum.NRIC ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = CardUtils.GROUPS_NRIC_FORMAT,
-          endChar = "-",
+          textView = binding.textIdNumber,
+          inputGrouping = CardUtils.GROUPS_NRIC_FORMAT,
+          delimiter = "-",
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_ic_number_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -176,9 +176,9 @@ class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
 
       IdTypeEnum.OLD_IC ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = emptyArray(),
-          endChar = null,
+          textView = binding.textIdNumber,
+          inputGrouping = emptyArray(),
+          delimiter = null,
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_ic_number_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -186,9 +186,9 @@ class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
 
       IdTypeEnum.PASSPORT ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = emptyArray(),
-          endChar = null,
+          textView = binding.textIdNumber,
+          inputGrouping = emptyArray(),
+          delimiter = null,
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_passport_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -267,9 +267,8 @@ class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
       anchor = binding.textIdType,
       options = options,
       onSelect = onSelect,
-      width = popupWidth,
-      selectedIndex = selectedIdTypeIndex,
-      showAbove = false,
+      parentWidthPx = popupWidth,
+      itemSelectedByDefault = selectedIdTypeIndex,
     )
   }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.util.DebouncedClickListener
 import analytics.events.CardActivateInProgressEvent
-import analytics.events.CardLinkInprogress
+import analytics.events.CARD_LINK_INPROGRESS
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.ActivateMesraCardFailureReason
@@ -76,7 +76,7 @@ class ActivateMesraCardProcessingFragment :
                 // FoundExistingPhysicalCard both report the activation event.
                 when (args.activationFlow) {
                     is ActivateMesraCardProcessFlow.LinkPhysicalCard -> {
-                        showZendeskChat(CardLinkInprogress)
+                        showZendeskChat(CARD_LINK_INPROGRESS)
                     }
                     else -> {
                         showZendeskChat(CardActivateInProgressEvent)
@@ -91,6 +91,7 @@ class ActivateMesraCardProcessingFragment :
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { switchCardState ->
                 when (switchCardState) {
+                    is SwitchPhysicalCardState.Initial -> Unit
                     is SwitchPhysicalCardState.Success -> {
                         // Linking always reports success as LinkPhysicalCard, whatever flow this
                         // screen was opened with.
@@ -103,7 +104,7 @@ class ActivateMesraCardProcessingFragment :
                     is SwitchPhysicalCardState.NonExistingCard -> {
                         findNavController().navigate(
                             ActivateMesraCardProcessingFragmentDirections.actionActivateMesraCardProcessingFragmentToActivateMesraFailureFragment(
-                                failureReason = ActivateMesraCardFailureReason.NonExistingCard(
+                                activateMesraCardFailureReason = ActivateMesraCardFailureReason.NonExistingCard(
                                     args.mesraCardNumber
                                 )
                             )
@@ -114,7 +115,7 @@ class ActivateMesraCardProcessingFragment :
                         // MultipleMesraAccount, with both the ID type and the card number.
                         findNavController().navigate(
                             ActivateMesraCardProcessingFragmentDirections.actionActivateMesraCardProcessingFragmentToActivateMesraFailureFragment(
-                                failureReason = ActivateMesraCardFailureReason.MultipleMesraAccount(
+                                activateMesraCardFailureReason = ActivateMesraCardFailureReason.MultipleMesraAccount(
                                     args.idType,
                                     args.mesraCardNumber
                                 )
@@ -124,7 +125,7 @@ class ActivateMesraCardProcessingFragment :
                     is SwitchPhysicalCardState.Failure -> {
                         findNavController().navigate(
                             ActivateMesraCardProcessingFragmentDirections.actionActivateMesraCardProcessingFragmentToActivateMesraFailureFragment(
-                                failureReason = ActivateMesraCardFailureReason.LinkPhysicalCard(
+                                activateMesraCardFailureReason = ActivateMesraCardFailureReason.LinkPhysicalCard(
                                     args.mesraCardNumber
                                 )
                             )
@@ -138,6 +139,7 @@ class ActivateMesraCardProcessingFragment :
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { activationState ->
                 when (activationState) {
+                    is MesraActivationState.Initial -> Unit
                     is MesraActivationState.Success -> {
                         // Passes the incoming flow through, so the success screen can tell
                         // Activation from FoundExistingPhysicalCard.
@@ -155,7 +157,7 @@ class ActivateMesraCardProcessingFragment :
                     is MesraActivationState.MultipleLoyaltyCardsFound -> {
                         findNavController().navigate(
                             ActivateMesraCardProcessingFragmentDirections.actionActivateMesraCardProcessingFragmentToActivateMesraFailureFragment(
-                                failureReason = ActivateMesraCardFailureReason.MultipleExistingCard(
+                                activateMesraCardFailureReason = ActivateMesraCardFailureReason.MultipleExistingCard(
                                     args.idType
                                 )
                             )

@@ -15,8 +15,8 @@ import app.binding.ActivateMesraSuccessBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import rewards.RewardsViewModel
-import util.DebouncedClickListener
-import util.navigateSafely
+import app.util.DebouncedClickListener
+import app.util.navigateSafely
 
 /**
  * Final screen of the activation flow. It shows text for the given flow and records one success

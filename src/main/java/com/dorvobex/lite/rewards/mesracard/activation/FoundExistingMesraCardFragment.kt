@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 import analytics.events.CardActivateFailEvent
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.ActivateMesraCardFailureReason
@@ -25,7 +25,7 @@ class FoundExistingMesraCardFragment : BaseFragment<FragmentFoundExistingMesraCa
     // ViewModel shared across the rewards navigation graph.
     private val viewModel by koinNavGraphViewModel<RewardsViewModel>(R.id.nav_graph_rewards)
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentFoundExistingMesraCardBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFoundExistingMesraCardBinding
         get() = FragmentFoundExistingMesraCardBinding::inflate
 
     private fun onNavigationClick(view: View) {

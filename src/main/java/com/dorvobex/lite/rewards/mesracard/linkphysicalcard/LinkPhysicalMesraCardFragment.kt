@@ -25,10 +25,10 @@ import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import java.util.Locale
 import app.main.KeyboardUtils
 import app.util.DebouncedClickListener
-import util.createOptionsPopup
-import util.dpToPxInt
-import util.getScreenWidth
-import util.navigateSafely
+import app.util.createOptionsPopup
+import app.util.dpToPxInt
+import app.util.getScreenWidth
+import app.util.navigateSafely
 
 class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
     override val bindingInflater
@@ -49,13 +49,12 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
         // The popup is the screen width minus 20dp on each side, so it lines up with the form's
         // horizontal margins.
         val width = requireContext().getScreenWidth() - (20.dpToPxInt() * 2)
-        return createOptionsPopup(
-            requireContext(),
+        return requireContext().createOptionsPopup(
             binding.textIdType,
             options,
             onSelect,
             width,
-            selectedIndex = selectedIdentityIndex
+            itemSelectedByDefault = selectedIdentityIndex
         )
     }
 
@@ -65,7 +64,7 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
             binding.textIdNumber,
             CardUtils.GROUPS_NRIC_FORMAT,
             delimiter = "-",
-            onInvalidInput = {
+            onFormatValidationError = {
                 binding.idNumberLayout.error = getString(R.string.invalid_ic_number_message)
                 binding.idNumberLayout.isErrorEnabled = true
                 updateCtaEnabled()
@@ -75,7 +74,7 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
             binding.textIdNumber,
             emptyArray(),
             delimiter = null,
-            onInvalidInput = {
+            onFormatValidationError = {
                 binding.idNumberLayout.error = getString(R.string.invalid_ic_number_message)
                 binding.idNumberLayout.isErrorEnabled = true
                 updateCtaEnabled()
@@ -85,7 +84,7 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
             binding.textIdNumber,
             emptyArray(),
             delimiter = null,
-            onInvalidInput = {
+            onFormatValidationError = {
                 binding.idNumberLayout.error = getString(R.string.invalid_passport_message)
                 binding.idNumberLayout.isErrorEnabled = true
                 updateCtaEnabled()
@@ -313,9 +312,9 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
             fragment.findNavController().navigateSafely(
                 LinkPhysicalMesraCardFragmentDirections
                     .actionLinkPhysicalMesraCardFragmentToActivateMesraCardProcessingFragment(
-                        flow = ActivateMesraCardProcessFlow.LinkPhysicalCard,
-                        identityType = identityTypeEnum.value,
-                        identityNumber = fragment.binding.textIdNumber.text.toString(),
+                        activationFlow = ActivateMesraCardProcessFlow.LinkPhysicalCard,
+                        idType = identityTypeEnum.value,
+                        idNumber = fragment.binding.textIdNumber.text.toString(),
                         mesraCardNumber = fragment.binding.textCardNumber.text.toString()
                     )
             )
