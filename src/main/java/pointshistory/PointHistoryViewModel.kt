@@ -17,7 +17,7 @@ import com.dorvobex.lite.data.remote.repository.LoyaltyRepo
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @OptIn(ExperimentalPagingApi::class)
 class PointHistoryViewModel(loyaltyRepo: LoyaltyRepo) : BaseViewModel() {
@@ -27,7 +27,7 @@ class PointHistoryViewModel(loyaltyRepo: LoyaltyRepo) : BaseViewModel() {
      * survives recomposition, and the month separators are applied after caching on each emission.
      */
     private val historyPagingFlow: Flow<PagingData<PointHistory>> =
-        g_2.o(loyaltyRepo.mesraHistoryPagingFlow).cachedIn(viewModelScope)
+        loyaltyRepo.getMesraHistoryPagingFlow().distinctUntilChanged().cachedIn(viewModelScope)
     val pagingData: Flow<PagingData<PointHistoryListItem>> =
         MappedPagingFlow(historyPagingFlow)
 

@@ -18,7 +18,7 @@ class TransactionDetailViewModel(private val loyaltyRepo: LoyaltyRepo) : BaseVie
     val transaction: StateFlow<PointHistory?> = mutableTransaction.asStateFlow()
     fun loadTransaction(transactionId: String) {
         // Only the success callback is given, so a failed load leaves the previous value in place.
-        launchAPI(this, loyaltyRepo.readTransaction(transactionId), {
+        launchAPI(loyaltyRepo.readTransaction(transactionId), {
             mutableTransaction.value = it
         })
     }

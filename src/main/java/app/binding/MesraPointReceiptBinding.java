@@ -92,7 +92,7 @@ public final class MesraPointReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.collapsingToolbar;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;

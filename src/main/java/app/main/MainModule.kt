@@ -1,10 +1,14 @@
 package app.main
 
+import app.di.LoyaltyPointsViewModelDefinition
+import app.di.LoyaltyViewModelDefinition
 import app.di.LoyaltyViewModelFactory
 import dranelin.StationListViewModel
 import home.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pointshistory.PointHistoryViewModel
+import pointshistory.TransactionDetailViewModel
 import rewards.RewardsViewModel
 
 /**
@@ -48,4 +52,6 @@ val mainModule = module {
         )
     }
     viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
+    viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
+    viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
 }

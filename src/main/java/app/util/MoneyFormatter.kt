@@ -106,3 +106,6 @@ object MoneyFormatter {
             maximumFractionDigits = decimals
         }
 }
+
+/** This number with exactly [decimals] decimals, e.g. 12.5f with 3 gives "12.500". */
+fun Float.format(decimals: Int): String = MoneyFormatter.format(toDouble(), decimals)

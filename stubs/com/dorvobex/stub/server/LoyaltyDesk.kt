@@ -49,12 +49,16 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     }
 
     /**
-     * Issues a physical card at a station to the holder with this ID, with points already on it,
-     * and to the account with [linkedPhone] when one is given; returns its number.
+     * Issues a physical card at a station to the holder with this ID, with points already on it;
+     * given to the account with [linkedPhone], it is that account's card and active. Returns its
+     * number.
      */
     fun issuePhysicalCard(idType: String, idNumber: String, points: Int = 0, linkedPhone: String? = null): String = synchronized(server.lock) {
         val card = newCard(physical = true, holder = Holder(idType, idNumber)).also { it.points = points }
-        linkedPhone?.let { takePhysicalCard(accountFor(it), card.number) }
+        linkedPhone?.let {
+            takePhysicalCard(accountFor(it), card.number)
+            card.status = STATUS_ACTIVE
+        }
         card.number
     }
 

@@ -175,7 +175,7 @@ class MesraPointReceiptFragment : BaseFragment<MesraPointReceiptBinding>() {
         statusValue.text = getString(details.status)
         issuedByValue.text = getString(details.issuedBy)
         merchantNameValue.text = details.merchantName
-        issuedOnValue.text = details.issuedOn.formatDateLocale(DateFormats.fullDateTimePattern)
-        updatedOnValue.text = details.updatedOn.formatDateLocale(DateFormats.fullDateTimePattern)
+        issuedOnValue.text = details.issuedOn.formatDateLocale(DateFormats.getFullDateTimePattern())
+        updatedOnValue.text = details.updatedOn.formatDateLocale(DateFormats.getFullDateTimePattern())
     }
 }

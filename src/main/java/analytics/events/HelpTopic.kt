@@ -1,0 +1,6 @@
+package analytics.events
+
+/** The chat routes of the help buttons, by topic. */
+object HelpTopic {
+    val LoyaltyHistory: ScreenRoute = analytics.events.LoyaltyHistory
+}
