@@ -203,8 +203,9 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     }
 
     /**
-     * Takes the points off the account's active card and puts their ringgit value into its wallet.
-     * Refused over the cap, over the card's points, on a card that isn't active or with no wallet.
+     * Takes the points off the account's active card and puts their ringgit value into the wallet
+     * that the request names by its payment method id. Refused on a card that isn't active or
+     * without that wallet; over the cap or the card's points it is unprocessable (422).
      */
     private fun redeem(call: Call): Reply {
         val account = with(server) { call.requireSession() }.account
@@ -215,9 +216,9 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         val refusal = when {
             card.status != STATUS_ACTIVE -> server.errorReply(400, "CARD_NOT_ACTIVE", "Activate your Mesra card to redeem points")
             amount <= 0 -> server.errorReply(400, "INVALID_AMOUNT", "Enter the points to redeem")
-            amount > pointsCap -> server.errorReply(400, "REDEMPTION_CAP_EXCEEDED", "You can redeem up to $pointsCap points at a time")
-            amount > card.points -> server.errorReply(400, "INSUFFICIENT_POINTS", "You don't have enough points")
-            wallet == null || with(server) { body.string("redemptionDestinationId") } != wallet.id ->
+            amount > pointsCap -> server.errorReply(422, "REDEMPTION_CAP_EXCEEDED", "You can redeem up to $pointsCap points at a time")
+            amount > card.points -> server.errorReply(422, "INSUFFICIENT_POINTS", "You don't have enough points")
+            wallet == null || with(server) { body.string("redemptionDestinationId") } != wallet.paymentMethodId ->
                 server.errorReply(400, "WALLET_NOT_FOUND", "The wallet to redeem into was not found")
             else -> null
         }
