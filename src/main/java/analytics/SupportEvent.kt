@@ -4,8 +4,10 @@ import analytics.events.Dynamic
 import analytics.events.ScreenRoute
 
 /**
- * Chat topics of the screens that tell the user something went wrong, each tagged with its route.
+ * The chat routes of the support entry points, by screen: the screens that tell the user something
+ * went wrong, each tagged with its route.
  */
 object SupportEvent {
     val ONLINE_BANKING_TOPUP_FAIL: ScreenRoute = Dynamic("lite_payment_onlinebanking_topup_fail")
+    val CardLinkEvent: ScreenRoute = analytics.events.CardLinkEvent
 }

@@ -23,6 +23,9 @@ import app.di.TelteVelCompleteViewModelFactory
 import com.dorvobex.lite.teltevel.complete.FuelCompleteViewModel
 import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel
+import app.di.LoyaltyPointsViewModelDefinition
+import app.di.LoyaltyViewModelDefinition
+import app.di.LoyaltyViewModelFactory
 import dranelin.StationListViewModel
 import fuelstock.FuelStockViewModel
 import paymentmethod.PaymentMethodViewModel
@@ -32,6 +35,9 @@ import org.koin.dsl.module
 import com.dorvobex.lite.topup.bank.TopupBankViewModel
 import topup.landing.TopupLandingViewModel
 import voucher.TopupVoucherViewModel
+import pointshistory.PointHistoryViewModel
+import pointshistory.TransactionDetailViewModel
+import rewards.RewardsViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -88,4 +94,7 @@ val mainModule = module {
     factory<FuelProgressViewModel>(definition = DeviceViewModelFactory)
     factory<FuelCompleteViewModel>(definition = TelteVelCompleteViewModelFactory)
     factory<PaymentMethodViewModel>(definition = PaymentMethodViewModelFactory)
+    viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
+    viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
+    viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
 }

@@ -12,7 +12,7 @@ import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.LoyaltyCardSetting
 import com.dorvobex.lite.data.local.database.LoyaltyCard
-import com.dorvobex.lite.databinding.FragmentMesraCardBinding
+import app.binding.MesraCardBinding2
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.BadgeView
 import app.flags.TypedConfigKey
@@ -23,12 +23,12 @@ import org.koin.androidx.navigation.koinNavGraphViewModel
 import rewards.RewardsViewModel
 import app.storage.LanguageManager
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
-class MesraCardFragment : BaseFragment<FragmentMesraCardBinding>() {
+class MesraCardFragment : BaseFragment<MesraCardBinding2>() {
     val viewModel: RewardsViewModel by koinNavGraphViewModel(R.id.nav_graph_rewards)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMesraCardBinding = FragmentMesraCardBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MesraCardBinding2 = MesraCardBinding2::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,8 +59,8 @@ class MesraCardFragment : BaseFragment<FragmentMesraCardBinding>() {
 
         // Both settings are read once per view creation. A config change shows only after the view
         // is recreated.
-        val activateCardSettings = featureManager.getNullableValue(TypedConfigKey.ActivateCardTile, clazz = LoyaltyCardSetting::class.java)
-        val linkingCardTile = featureManager.getNullableValue(TypedConfigKey.AppLinkCardTile, clazz = LoyaltyCardSetting::class.java)
+        val activateCardSettings = featureManager.getNullableValue(TypedConfigKey.LITE_ACTIVATE_CARD_TILE, clazz = LoyaltyCardSetting::class.java)
+        val linkingCardTile = featureManager.getNullableValue(TypedConfigKey.LITE_LINK_CARD_TILE, clazz = LoyaltyCardSetting::class.java)
         val currentLanguage = LanguageManager.getCurrentLanguage()
 
         // Without this config, the layout's default title and description text stay in place.
@@ -84,24 +84,24 @@ class MesraCardFragment : BaseFragment<FragmentMesraCardBinding>() {
                     when (card.status) {
                         LoyaltyCard.Status.ISSUED -> {
                             it.text = getString(R.string.mesra_issued)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREY)
+                            it.badgeViewType = BadgeView.BadgeType.GREY
                             isIssued = true
                         }
                         LoyaltyCard.Status.ACTIVE -> {
                             it.text = getString(R.string.mesra_active)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREEN)
+                            it.badgeViewType = BadgeView.BadgeType.GREEN
                         }
                         LoyaltyCard.Status.FROZEN -> {
                             it.text = getString(R.string.mesra_frozen)
-                            it.setBadgeViewType(BadgeView.BadgeType.RED)
+                            it.badgeViewType = BadgeView.BadgeType.RED
                         }
                         LoyaltyCard.Status.TEMPORARILY_FROZEN -> {
                             it.text = getString(R.string.mesra_temporarily_frozen)
-                            it.setBadgeViewType(BadgeView.BadgeType.RED)
+                            it.badgeViewType = BadgeView.BadgeType.RED
                         }
                         else -> {
                             it.text = getString(R.string.unknown)
-                            it.setBadgeViewType(BadgeView.BadgeType.GREY)
+                            it.badgeViewType = BadgeView.BadgeType.GREY
                         }
                     }
                 }

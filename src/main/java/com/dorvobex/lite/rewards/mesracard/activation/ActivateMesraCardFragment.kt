@@ -17,26 +17,26 @@ import com.dorvobex.lite.data.dataclass.ActivateMesraCardProcessFlow
 import com.dorvobex.lite.data.dataclass.IdTypeEnum
 import com.dorvobex.lite.data.dataclass.idType
 import com.dorvobex.lite.data.remote.responses.IdentityTypeEnum
-import com.dorvobex.lite.databinding.FragmentActivateMesraCardBinding
+import app.binding.ActivateMesraCardBinding
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import support.ChatEvent
 import ui.showKeyboard
 import app.util.DebouncedClickListener
-import util.createOptionsPopup
-import util.dpToPxInt
-import util.getScreenWidth
-import util.navigateSafely
+import app.util.createOptionsPopup
+import app.util.dpToPxInt
+import app.util.getScreenWidth
+import app.util.navigateSafely
 
-class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>() {
+class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
   lateinit var identityTypes: Array<String>
   lateinit var IdentityTypesName: Array<String>
   private var idNumberWatcher: CardNumberFormatTextWatcher? = null
   private var selectedIdTypeIndex = 0
   private var isInitialSelection = true
 
-  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentActivateMesraCardBinding
-    get() = FragmentActivateMesraCardBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivateMesraCardBinding
+    get() = ActivateMesraCardBinding::inflate
 
   override fun onViewCreated(
     view: View,
@@ -166,9 +166,9 @@ class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>
     return when (idType) {
       IdTypeEnum.NRIC ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = CardUtils.GROUPS_NRIC_FORMAT,
-          endChar = "-",
+          textView = binding.textIdNumber,
+          inputGrouping = CardUtils.GROUPS_NRIC_FORMAT,
+          delimiter = "-",
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_ic_number_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -176,9 +176,9 @@ class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>
 
       IdTypeEnum.OLD_IC ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = emptyArray(),
-          endChar = null,
+          textView = binding.textIdNumber,
+          inputGrouping = emptyArray(),
+          delimiter = null,
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_ic_number_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -186,9 +186,9 @@ class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>
 
       IdTypeEnum.PASSPORT ->
         CardNumberFormatTextWatcher(
-          editText = binding.textIdNumber,
-          formatGroups = emptyArray(),
-          endChar = null,
+          textView = binding.textIdNumber,
+          inputGrouping = emptyArray(),
+          delimiter = null,
         ) {
           binding.tilIdNumber.error = getString(R.string.invalid_passport_message)
           binding.tilIdNumber.isErrorEnabled = true
@@ -267,9 +267,8 @@ class ActivateMesraCardFragment : BaseFragment<FragmentActivateMesraCardBinding>
       anchor = binding.textIdType,
       options = options,
       onSelect = onSelect,
-      width = popupWidth,
-      selectedIndex = selectedIdTypeIndex,
-      showAbove = false,
+      parentWidthPx = popupWidth,
+      itemSelectedByDefault = selectedIdTypeIndex,
     )
   }
 }
