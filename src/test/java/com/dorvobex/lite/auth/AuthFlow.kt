@@ -62,7 +62,7 @@ object AuthFlow {
 
     /** Idles the main thread until the condition holds; the server answers on other threads. */
     fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (condition()) return

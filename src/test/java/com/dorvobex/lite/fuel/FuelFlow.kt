@@ -38,6 +38,8 @@ object FuelFlow {
         HomeFlow.placeDevice(3.1580, 101.7117)
         val main = HomeFlow.launch()
         waitUntil("the station shows on home") { HomeFlow.text(main, R.id.textView_station_name) == STATION_NAME }
+        // The purchase asks for the payment method, which home loads on its own.
+        waitUntil("the wallet shows on home") { HomeFlow.text(main, R.id.textView_payment_method) == "RM ${balance.setScale(2)}" }
         return main
     }
 
