@@ -3,7 +3,7 @@ package com.dorvobex.lite.referfriend
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
 /**
  * Opens the contact invite screen; the debounce and navigateSafely together guard against double

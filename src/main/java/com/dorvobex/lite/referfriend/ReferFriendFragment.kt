@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import app.common.base.BaseFragment
 import app.binding.ReferFriendBinding
-import util.dpToPxFloat
-import util.openPlayStore
+import app.util.dpToPxFloat
+import app.util.openPlayStore
 
 /**
  * Listens to scroll changes of its own scroll view so the toolbar elevation can track the scroll
@@ -43,7 +43,7 @@ class ReferFriendFragment :
         // Raise the toolbar only while the content is scrolled away from the top
         ViewCompat.setElevation(
             binding.toolbar,
-            if (binding.scrollView.scrollY == 0) 0f else dpToPxFloat(4f)
+            if (binding.scrollView.scrollY == 0) 0f else 4f.dpToPxFloat()
         )
     }
 
@@ -55,7 +55,7 @@ class ReferFriendFragment :
 
             // Share and copy actions all read the code back from this view, so whatever is shown
             // here is what gets shared.
-            textReferralCode.text = "abcde"
+            textViewReferralCode.text = "abcde"
             // The 800 ms debounce on each action keeps a double tap from starting two shares,
             // copies or navigations.
             buttonCopyReferralCode.setOnClickListener(
@@ -66,8 +66,8 @@ class ReferFriendFragment :
                 )
             )
 
-            textRegisteredCount.text = "4"
-            textPetrolPurchaseCount.text = "10"
+            textViewRegisteredCount.text = "4"
+            textViewPetrolPurchaseCount.text = "10"
 
             layoutWhatsapp.setOnClickListener(
                 ShareWhatsAppClickListener(
@@ -108,7 +108,7 @@ class ReferFriendFragment :
                 startActivity(this)
             }
         } catch (e: Exception) {
-            openPlayStore(requireActivity(), "com.whatsapp")
+            requireActivity().openPlayStore("com.whatsapp")
         }
     }
 }

@@ -17,7 +17,7 @@ class ShareOtherClickListener(
     override fun onDebouncedClick(view: View) {
         Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, binding.textReferralCode.text.toString())
+            putExtra(Intent.EXTRA_TEXT, binding.textViewReferralCode.text.toString())
             type = "text/plain"
         }.run {
             // A chooser with a null title lets the user pick any app that handles plain-text

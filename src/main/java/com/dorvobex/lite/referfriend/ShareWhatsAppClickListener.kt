@@ -14,6 +14,6 @@ class ShareWhatsAppClickListener(
 ) : DebouncedClickListener(duration) {
 
     override fun onDebouncedClick(view: View) {
-        fragment.shareViaWhatsApp(binding.textReferralCode.text.toString())
+        fragment.shareViaWhatsApp(binding.textViewReferralCode.text.toString())
     }
 }
