@@ -12,4 +12,5 @@ public sealed class ScreenRoute(public val tag: String) {
     public data object APP_EKYC : ScreenRoute("app_ekyc")
     public data object APP_EKYC_PENDING : ScreenRoute("app_ekyc_pending")
     public data object APP_EKYC_ERROR_SCANNING_ID : ScreenRoute("app_ekyc_error_scanning_id")
+    public data object APP_EKYC_UNDER_MAINTENANCE : ScreenRoute("app_ekyc_under_maintenance")
 }

@@ -18,6 +18,7 @@ import com.dorvobex.lite.kyc.ui.submissionstatus.SubmissionStatusTexts
 import kyc.benefit.KycBenefitList
 import kyc.benefit.KycBenefitTitle
 import kyc.config.UnderagedRestrictionsCopies
+import config.RejectionConfig
 import kyc.config.UnderagedRestrictionsSettings
 
 /**
@@ -106,6 +107,7 @@ sealed class TypedConfigKey<T>(
      */
     data object LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_ENABLED : TypedConfigKey<UnderagedRestrictionsSettings>("lite_compliance_control_verification_underaged_restrictions_enabled")
     data object LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_COPIES : TypedConfigKey<UnderagedRestrictionsCopies>("lite_compliance_control_verification_underaged_restrictions_copies")
+    data object LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_REJECTION : TypedConfigKey<RejectionConfig>("lite_compliance_control_verification_underaged_rejection")
 
     data object LITE_RETAIL_STORE_ORDER_PAY_OUTAGE_TEXT: TypedConfigKey<PayInStoreOutageMessage>("lite_retail_store_order_pay_outage_text")
 

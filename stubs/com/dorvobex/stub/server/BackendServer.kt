@@ -61,6 +61,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** The loyalty cards, points and redemptions. */
     val loyalty = LoyaltyDesk(this)
 
+    /** Identity verifications and their review. */
+    val verifications = VerificationDesk(this)
+
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
         "auth/otp/verify" to mapOf("POST" to ::verifyOtp),
@@ -238,7 +241,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path)
+        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path) ?: verifications.routes[path]
             ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.base.BaseFragment
 import app.binding.KycSystemMaintenanceBinding
-import support.ChatTopic
+import analytics.events.ScreenRoute
 import app.util.DebouncedClickListener
 
 class KycSystemMaintenanceFragment : BaseFragment<KycSystemMaintenanceBinding>() {
@@ -23,7 +23,7 @@ class KycSystemMaintenanceFragment : BaseFragment<KycSystemMaintenanceBinding>()
             // Clicks are debounced with an 800 ms interval
             helpText.setOnClickListener(object : DebouncedClickListener(800) {
                 override fun onDebouncedClick(v: View) {
-                    showZendeskChat(ChatTopic.EkycUnderMaintenance)
+                    showZendeskChat(ScreenRoute.APP_EKYC_UNDER_MAINTENANCE)
                 }
             })
             // The toolbar back arrow is not debounced and goes through the same back dispatcher as

@@ -16,7 +16,7 @@ import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.KycEvent
 import com.dorvobex.lite.data.dataclass.KycVerificationStatus
 import com.dorvobex.lite.data.dataclass.Language
-import com.dorvobex.lite.databinding.FragmentKycStatusBinding
+import app.binding.FragmentKycStatusBinding
 import config.RejectionConfig
 import app.flags.TypedConfigKey
 import kotlinx.coroutines.flow.launchIn
@@ -24,12 +24,11 @@ import kotlinx.coroutines.flow.onEach
 import app.storage.LanguageManager
 import org.koin.android.ext.android.inject
 import analytics.events.ScreenRoute
-import status.SubmissionStatusTexts
+import com.dorvobex.lite.kyc.ui.submissionstatus.SubmissionStatusTexts
 import app.util.CustomTabsLauncher2
 import app.util.DebouncedClickListener
-import util.argument
-import util.nullableArgument
-import util.setupToolbarTitle
+import app.util.argument
+import app.util.setupToolbarTitle
 
 class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
     /**
@@ -48,9 +47,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private val kycStatus: KycVerificationStatus by argument()
 
-    private val rejectCode: String? by nullableArgument()
+    private val rejectCode: String? by argument()
 
-    private val source: String? by nullableArgument()
+    private val source: String? by argument()
 
     private fun showFailedState(kycStatus: KycVerificationStatus) {
         // Clears the stored flag so the failed status is not shown again; this runs for both
@@ -87,7 +86,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 // absent the description is left empty rather than falling back to a bundled
                 // string.
                 val config =
-                    featureManager.getConfig(TypedConfigKey.UnderagedRejection, null, RejectionConfig::class.java)
+                    featureManager.getNullableValue(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_REJECTION, null, RejectionConfig::class.java)
                 description = config?.text?.getText(language) ?: ""
                 buttonText = getString(R.string.ok_got_it)
                 listener =
@@ -108,7 +107,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      * uses the default route.
      */
     private fun navigateToNextStep() =
-        showZendeskChat(if (kycStatus == KycVerificationStatus.REJECTED) ScreenRoute.EkycFailed else ScreenRoute.DefaultRoute)
+        showZendeskChat(if (kycStatus == KycVerificationStatus.REJECTED) ScreenRoute.APP_EKYC_FAILED else ScreenRoute.DEFAULT)
 
     private fun setupViews() {
         binding.toolbar.setupToolbarTitle()
@@ -182,7 +181,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 // the bundled pending strings. flowWithLifecycle stops collection while the view
                 // is below STARTED, so binding is only touched while the view exists.
                 featureManager
-                    .observe(TypedConfigKey.CopiesVerificationPending, null, SubmissionStatusTexts::class.java)
+                    .getNullableFlow(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_PENDING_COPIES, null, SubmissionStatusTexts::class.java)
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                     .onEach {
                         val title =
