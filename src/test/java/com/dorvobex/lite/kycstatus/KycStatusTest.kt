@@ -63,12 +63,12 @@ class KycStatusTest : ServerBackedTest() {
         val main = openKycEntry(ekycOn = true)
 
         waitForScreen(main, R.id.kycStatusFragment)
-        waitUntil("the pending state shows") { text(main, R.id.status_text) == main.getString(R.string.upgrade_wallet_pending) }
+        waitUntil("the pending state shows") { text(main, R.id.text_status) == main.getString(R.string.upgrade_wallet_pending) }
 
         server.verifications.review("60123480002", "APPROVED")
         val again = openKycEntry(ekycOn = true)
         waitForScreen(again, R.id.kycStatusFragment)
-        waitUntil("the approved state shows") { text(again, R.id.status_text) == again.getString(R.string.upgrade_wallet_success) }
+        waitUntil("the approved state shows") { text(again, R.id.text_status) == again.getString(R.string.upgrade_wallet_success) }
     }
 
     @Test
@@ -79,8 +79,8 @@ class KycStatusTest : ServerBackedTest() {
         val main = openKycEntry(ekycOn = true)
 
         waitForScreen(main, R.id.kycStatusFragment)
-        waitUntil("the rejection shows") { text(main, R.id.description_text) == main.getString(R.string.kyc_upload_id_fail) }
-        assertEquals(main.getString(R.string.upgrade_wallet_failed), text(main, R.id.status_text))
+        waitUntil("the rejection shows") { text(main, R.id.text_description) == main.getString(R.string.kyc_upload_id_fail) }
+        assertEquals(main.getString(R.string.upgrade_wallet_failed), text(main, R.id.text_status))
         assertFalse(isShown(main, R.id.button_positive))
     }
 

@@ -16,7 +16,7 @@ import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.KycEvent
 import com.dorvobex.lite.data.dataclass.KycVerificationStatus
 import com.dorvobex.lite.data.dataclass.Language
-import app.binding.FragmentKycStatusBinding
+import app.binding.KycStatusBinding
 import config.RejectionConfig
 import app.flags.TypedConfigKey
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +30,7 @@ import app.util.DebouncedClickListener
 import app.util.argument
 import app.util.setupToolbarTitle
 
-class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
+class KycStatusFragment : BaseFragment<KycStatusBinding>() {
     /**
      * The language is read once when the fragment is created; a language change while this screen
      * is open does not update config-driven texts.
@@ -96,9 +96,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                         }
                     }
             }
-            binding.buttonPositive.setOnClickListener(listener)
+            binding.positiveButton.setOnClickListener(listener)
             binding.descriptionText.text = description
-            binding.buttonPositive.text = buttonText
+            binding.positiveButton.text = buttonText
         }
     }
 
@@ -115,7 +115,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             findNavController().navigateUp()
         }
 
-        binding.buttonChat.setOnClickListener(
+        binding.chatButton.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
                     navigateToNextStep()
@@ -123,7 +123,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             },
         )
 
-        binding.buttonHelp.setOnClickListener(
+        binding.helpText.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
                     // UNDER_18 users get a help article instead of chat, since retrying cannot
@@ -140,7 +140,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             },
         )
 
-        // Each branch sets which buttons are visible and binds buttonPositive itself, so the
+        // Each branch sets which buttons are visible and binds positiveButton itself, so the
         // buttons must be left in the state each branch chooses.
         when (kycStatus) {
             KycVerificationStatus.UNDER_18,
@@ -153,8 +153,8 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 binding.statusText.text = getString(R.string.upgrade_wallet_success)
                 binding.descriptionText.text =
                     getString(R.string.upgrade_wallet_status_description_success)
-                binding.buttonPositive.text = getString(R.string.ok_got_it)
-                binding.buttonPositive.setOnClickListener(
+                binding.positiveButton.text = getString(R.string.ok_got_it)
+                binding.positiveButton.setOnClickListener(
                     object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(v: View) {
                             findNavController().navigateUp()
@@ -168,8 +168,8 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             KycVerificationStatus.PENDING -> {
                 showHelpButtons()
                 binding.icon.setImageResource(R.drawable.ic_check_circle_pending)
-                binding.buttonPositive.text = getString(R.string.ok_got_it)
-                binding.buttonPositive.setOnClickListener(
+                binding.positiveButton.text = getString(R.string.ok_got_it)
+                binding.positiveButton.setOnClickListener(
                     object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(v: View) {
                             findNavController().navigateUp()
@@ -201,9 +201,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private fun showChatButtons() =
         with(binding) {
-            buttonPositive.isGone = true
-            buttonChat.isVisible = true
-            buttonHelp.isGone = true
+            positiveButton.isGone = true
+            chatButton.isVisible = true
+            helpText.isGone = true
         }
 
     /**
@@ -211,13 +211,13 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private fun showHelpButtons() =
         with(binding) {
-            buttonPositive.isVisible = true
-            buttonChat.isGone = true
-            buttonHelp.isVisible = true
+            positiveButton.isVisible = true
+            chatButton.isGone = true
+            helpText.isVisible = true
         }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKycStatusBinding
-        get() = FragmentKycStatusBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> KycStatusBinding
+        get() = KycStatusBinding::inflate
 
     override fun onViewCreated(
         view: View,
