@@ -16,7 +16,7 @@ import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.KycEvent
 import com.dorvobex.lite.data.dataclass.KycVerificationStatus
 import com.dorvobex.lite.data.dataclass.Language
-import com.dorvobex.lite.databinding.FragmentKycStatusBinding
+import app.binding.KycStatusBinding
 import config.RejectionConfig
 import app.flags.TypedConfigKey
 import kotlinx.coroutines.flow.launchIn
@@ -24,14 +24,13 @@ import kotlinx.coroutines.flow.onEach
 import app.storage.LanguageManager
 import org.koin.android.ext.android.inject
 import analytics.events.ScreenRoute
-import status.SubmissionStatusTexts
+import com.dorvobex.lite.kyc.ui.submissionstatus.SubmissionStatusTexts
 import app.util.CustomTabsLauncher2
 import app.util.DebouncedClickListener
-import util.argument
-import util.nullableArgument
-import util.setupToolbarTitle
+import app.util.argument
+import app.util.setupToolbarTitle
 
-class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
+class KycStatusFragment : BaseFragment<KycStatusBinding>() {
     /**
      * The language is read once when the fragment is created; a language change while this screen
      * is open does not update config-driven texts.
@@ -48,9 +47,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private val kycStatus: KycVerificationStatus by argument()
 
-    private val rejectCode: String? by nullableArgument()
+    private val rejectCode: String? by argument()
 
-    private val source: String? by nullableArgument()
+    private val source: String? by argument()
 
     private fun showFailedState(kycStatus: KycVerificationStatus) {
         // Clears the stored flag so the failed status is not shown again; this runs for both
@@ -87,7 +86,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 // absent the description is left empty rather than falling back to a bundled
                 // string.
                 val config =
-                    featureManager.getConfig(TypedConfigKey.UnderagedRejection, null, RejectionConfig::class.java)
+                    featureManager.getNullableValue(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_REJECTION, null, RejectionConfig::class.java)
                 description = config?.text?.getText(language) ?: ""
                 buttonText = getString(R.string.ok_got_it)
                 listener =
@@ -97,9 +96,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                         }
                     }
             }
-            binding.buttonPositive.setOnClickListener(listener)
+            binding.positiveButton.setOnClickListener(listener)
             binding.descriptionText.text = description
-            binding.buttonPositive.text = buttonText
+            binding.positiveButton.text = buttonText
         }
     }
 
@@ -108,7 +107,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      * uses the default route.
      */
     private fun navigateToNextStep() =
-        showZendeskChat(if (kycStatus == KycVerificationStatus.REJECTED) ScreenRoute.EkycFailed else ScreenRoute.DefaultRoute)
+        showZendeskChat(if (kycStatus == KycVerificationStatus.REJECTED) ScreenRoute.APP_EKYC_FAILED else ScreenRoute.DEFAULT)
 
     private fun setupViews() {
         binding.toolbar.setupToolbarTitle()
@@ -116,7 +115,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             findNavController().navigateUp()
         }
 
-        binding.buttonChat.setOnClickListener(
+        binding.chatButton.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
                     navigateToNextStep()
@@ -124,7 +123,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             },
         )
 
-        binding.buttonHelp.setOnClickListener(
+        binding.helpText.setOnClickListener(
             object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
                     // UNDER_18 users get a help article instead of chat, since retrying cannot
@@ -141,7 +140,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             },
         )
 
-        // Each branch sets which buttons are visible and binds buttonPositive itself, so the
+        // Each branch sets which buttons are visible and binds positiveButton itself, so the
         // buttons must be left in the state each branch chooses.
         when (kycStatus) {
             KycVerificationStatus.UNDER_18,
@@ -154,8 +153,8 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 binding.statusText.text = getString(R.string.upgrade_wallet_success)
                 binding.descriptionText.text =
                     getString(R.string.upgrade_wallet_status_description_success)
-                binding.buttonPositive.text = getString(R.string.ok_got_it)
-                binding.buttonPositive.setOnClickListener(
+                binding.positiveButton.text = getString(R.string.ok_got_it)
+                binding.positiveButton.setOnClickListener(
                     object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(v: View) {
                             findNavController().navigateUp()
@@ -169,8 +168,8 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
             KycVerificationStatus.PENDING -> {
                 showHelpButtons()
                 binding.icon.setImageResource(R.drawable.ic_check_circle_pending)
-                binding.buttonPositive.text = getString(R.string.ok_got_it)
-                binding.buttonPositive.setOnClickListener(
+                binding.positiveButton.text = getString(R.string.ok_got_it)
+                binding.positiveButton.setOnClickListener(
                     object : DebouncedClickListener(800L) {
                         override fun onDebouncedClick(v: View) {
                             findNavController().navigateUp()
@@ -182,7 +181,7 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
                 // the bundled pending strings. flowWithLifecycle stops collection while the view
                 // is below STARTED, so binding is only touched while the view exists.
                 featureManager
-                    .observe(TypedConfigKey.CopiesVerificationPending, null, SubmissionStatusTexts::class.java)
+                    .getNullableFlow(TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_PENDING_COPIES, null, SubmissionStatusTexts::class.java)
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                     .onEach {
                         val title =
@@ -202,9 +201,9 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private fun showChatButtons() =
         with(binding) {
-            buttonPositive.isGone = true
-            buttonChat.isVisible = true
-            buttonHelp.isGone = true
+            positiveButton.isGone = true
+            chatButton.isVisible = true
+            helpText.isGone = true
         }
 
     /**
@@ -212,13 +211,13 @@ class KycStatusFragment : BaseFragment<FragmentKycStatusBinding>() {
      */
     private fun showHelpButtons() =
         with(binding) {
-            buttonPositive.isVisible = true
-            buttonChat.isGone = true
-            buttonHelp.isVisible = true
+            positiveButton.isVisible = true
+            chatButton.isGone = true
+            helpText.isVisible = true
         }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKycStatusBinding
-        get() = FragmentKycStatusBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> KycStatusBinding
+        get() = KycStatusBinding::inflate
 
     override fun onViewCreated(
         view: View,
