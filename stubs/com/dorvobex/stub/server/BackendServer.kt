@@ -561,10 +561,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
                 addProperty("id", wallet.paymentMethodId)
                 addProperty("isLastUsed", true)
                 if (withBalance) {
-                    add("balance", JsonObject().apply {
-                        addProperty("id", wallet.id)
-                        addProperty("balance", wallet.balance)
-                    })
+                    add("balance", balanceJson(wallet))
                 }
                 addProperty("isBlocked", false)
                 addProperty("isCirclesMethod", false)
@@ -805,7 +802,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
      */
     private fun writeBalance(out: java.io.OutputStream, wallet: Wallet) = writeEvent(out, "balance", balanceJson(wallet))
 
-    private fun balanceJson(wallet: Wallet) = JsonObject().apply {
+    internal fun balanceJson(wallet: Wallet) = JsonObject().apply {
         addProperty("id", wallet.id)
         addProperty("balance", wallet.balance)
     }

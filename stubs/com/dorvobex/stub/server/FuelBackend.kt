@@ -110,10 +110,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
                 addProperty("id", circle.paymentMethodId)
                 addProperty("isLastUsed", false)
                 if (withBalance) {
-                    add("balance", JsonObject().apply {
-                        addProperty("id", wallet.id)
-                        addProperty("balance", wallet.balance)
-                    })
+                    add("balance", server.balanceJson(wallet))
                 }
                 addProperty("isBlocked", false)
                 addProperty("isCirclesMethod", true)
@@ -154,10 +151,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         val wallet = (if (account.wallet?.paymentMethodId == paymentMethodId) account.wallet
             else circles.firstOrNull { it.member === account && it.paymentMethodId == paymentMethodId }?.owner?.wallet)
             ?: throw Refused(errorReply(404, "PAYMENT_METHOD_NOT_FOUND", "No payment method $paymentMethodId"))
-        Reply(200, JsonObject().apply {
-            addProperty("id", wallet.id)
-            addProperty("balance", wallet.balance)
-        })
+        Reply(200, server.balanceJson(wallet))
     }
 
     // ---- Limits ----

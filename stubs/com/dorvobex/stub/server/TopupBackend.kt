@@ -79,10 +79,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
 
     internal fun readBalance(call: Call): Reply {
         val wallet = requireWallet(call)
-        return Reply(200, JsonObject().apply {
-            addProperty("id", wallet.id)
-            addProperty("balance", wallet.balance)
-        })
+        return Reply(200, server.balanceJson(wallet))
     }
 
     internal fun readLimit(call: Call): Reply {
