@@ -14,7 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import app.binding.CstoreBarcodeFullscreenBinding
-import util.generateBarcode
+import app.util.generateBarcode
 import util.setupStatusBar
 
 import com.dorvobex.lite.R

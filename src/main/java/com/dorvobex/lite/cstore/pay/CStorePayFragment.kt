@@ -42,7 +42,7 @@ import support.MonthlyChargeLimitHelp
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import util.formatAmount
-import util.generateBarcode
+import app.util.generateBarcode
 import util.navigateSafely
 import util.startBlinking
 
@@ -362,11 +362,11 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
         imageView.generateBarcode(
             fragment = this,
             code = code,
-            onCompleted = { bitmap ->
+            onBarcodeGenerate = { bitmap ->
                 imageView.setImageBitmap(bitmap)
                 imageView.visibility = View.VISIBLE
             },
-            onFailure = {
+            onError = {
                 // do nothing
             }
         )

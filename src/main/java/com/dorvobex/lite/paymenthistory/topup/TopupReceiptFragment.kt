@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.topup.TopupReceiptViewModel
 import app.util.DateFormats
 import util.DebouncedClickListener
-import util.MoneyFormat
+import app.util.PrefixFormat
 import util.format
 import util.formatDate
 import util.formatExpiryDate
@@ -88,10 +88,10 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
             }
         })
 
-        binding.grandTotalText.text = paymentTransaction.amount.format(MoneyFormat.PrefixFormat.CURRENCY)
+        binding.grandTotalText.text = paymentTransaction.amount.format(PrefixFormat.Currency)
 
         binding.textViewWalletBalance.text = paymentTransaction.walletBalance?.let {
-            it.format(MoneyFormat.PrefixFormat.CURRENCY)
+            it.format(PrefixFormat.Currency)
         }
 
         binding.dateTimeText.text =

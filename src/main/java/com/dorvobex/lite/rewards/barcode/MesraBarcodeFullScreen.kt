@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.MesraBarcodeBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
-import util.generateBarcode
+import app.util.generateBarcode
 import util.navigateSafely
 import analytics.events.CardScanBarcodePreview
 import com.dorvobex.lite.R
@@ -77,8 +77,8 @@ class MesraBarcodeFullScreen : BaseFragment<MesraBarcodeBinding>() {
         binding.barcodeImage.apply {
             generateBarcode(this@MesraBarcodeFullScreen,
                 cardNumber,
-                onSuccess = { setImageBitmap(it) },
-                onFail = { visibility = View.GONE }
+                onBarcodeGenerate = { setImageBitmap(it) },
+                onError = { visibility = View.GONE }
             )
         }
     }

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import rewards.RewardsViewModel
 import analytics.events.LoyaltyRedeemSuccess
 import app.util.DebouncedClickListener
-import app.util.MoneyFormatter.PrefixFormat.NO_SPACE
+import app.util.PrefixFormat.WithoutSpace
 import util.format
 
 class RedeemMesraSuccessFragment : BaseFragment<FragmentRedeemMesraSuccessBinding>() {
@@ -48,7 +48,7 @@ class RedeemMesraSuccessFragment : BaseFragment<FragmentRedeemMesraSuccessBindin
         analyticsManager.trackEvent(
             RedeemMesraEvent.RedeemSuccess(
                 points = args.amount,
-                ringgit = BigDecimal(args.convertedRinggit.toDouble()).format(NO_SPACE),
+                ringgit = BigDecimal(args.convertedRinggit.toDouble()).format(WithoutSpace),
                 cardNumber = viewModel.cardNumber
             )
         )
@@ -62,12 +62,12 @@ class RedeemMesraSuccessFragment : BaseFragment<FragmentRedeemMesraSuccessBindin
 
             redeemedDescriptionText.text =
                 getString(R.string.your_redeemed_funds_are_now_ready_to_be_used_for_your_setel_purchases,
-                    BigDecimal(args.convertedRinggit.toDouble()).format(NO_SPACE)
+                    BigDecimal(args.convertedRinggit.toDouble()).format(WithoutSpace)
                 )
             // Receives the raw point count, for example 500; the sign and unit come from the
             // string resource.
             pointsRedeemedText.text = getString(R.string.minus_x_pts, args.amount)
-            ringgitRedeemedText.text = BigDecimal(args.convertedRinggit.toDouble()).format(NO_SPACE)
+            ringgitRedeemedText.text = BigDecimal(args.convertedRinggit.toDouble()).format(WithoutSpace)
             buttonDone.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
                     handleBackPress()
