@@ -1,7 +1,7 @@
 package koin.setup
 
 import org.koin.core.KoinApplication
-import rk.a_2
+import org.koin.core.Koin
 
 interface KoinEntryPoint {
 
@@ -10,5 +10,5 @@ interface KoinEntryPoint {
      */
     fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication
 
-    fun get(): a_2
+    fun get(): Koin
 }

@@ -1,21 +1,21 @@
 package koin.setup
 
 import org.koin.core.KoinApplication
-import rk.a_2
-import vk.d_2
+import org.koin.core.Koin
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 object KoinManager : KoinEntryPoint {
 
-    private var koin: a_2? = null
+    private var koin: Koin? = null
     private var application: KoinApplication? = null
 
     private fun setupApplication(koinApplication: KoinApplication) {
-        // Nothing in this object resets koin, so every start after the first throws d_2.
+        // Nothing in this object resets koin, so every start after the first throws KoinAppAlreadyStartedException.
         if (koin != null) {
-            throw d_2("A Koin Application has already been started")
+            throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
         application = koinApplication
-        koin = koinApplication.b()
+        koin = koinApplication.koin
     }
 
     /**
@@ -30,9 +30,9 @@ object KoinManager : KoinEntryPoint {
                 appDeclaration()
             }
             .apply {
-                a()
+                createEagerInstances()
             }
     }
 
-    override fun get(): a_2 = koin ?: error("KoinApplication has not been started")
+    override fun get(): Koin = koin ?: error("KoinApplication has not been started")
 }

@@ -7,7 +7,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Despite the name, this completes the future with Result.a() and returns whether that set
+ * Despite the name, this completes the future with Result.success() and returns whether that set
  * succeeded, false if the future was already completed.
  */
 fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean {
@@ -15,16 +15,16 @@ fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean {
 }
 
 /**
- * Completes the future with Result.b(); returns false when it was already completed.
+ * Completes the future with Result.failure(); returns false when it was already completed.
  */
 fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean {
     return isFailureValue()
 }
 
 private fun SettableFuture<ListenableWorker.Result>.isSuccessValue(): Boolean {
-    return set(ListenableWorker.Result.a())
+    return set(ListenableWorker.Result.success())
 }
 
 private fun SettableFuture<ListenableWorker.Result>.isFailureValue(): Boolean {
-    return set(ListenableWorker.Result.b())
+    return set(ListenableWorker.Result.failure())
 }
