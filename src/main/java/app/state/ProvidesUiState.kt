@@ -1,10 +1,10 @@
 package app.state
 
-import di.KoinScope
+import org.koin.core.scope.Scope
 
 interface ProvidesUiState {
     /**
-     * Returns the KoinScope through which this UI state is provided.
+     * Returns the Scope through which this UI state is provided.
      */
-    fun provideState(): KoinScope
+    fun provideState(): Scope
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.factory.KoinViewModelFactory
-import app.qualifier.InjectionQualifier
-import app.scope.KoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
@@ -36,8 +36,8 @@ fun <T : ViewModel> createViewModel(
     viewModelStore: ViewModelStore,
     key: String? = null,
     extras: CreationExtras,
-    qualifier: InjectionQualifier? = null,
-    scope: KoinScope,
+    qualifier: Qualifier? = null,
+    scope: Scope,
     parameters: (() -> ParametersHolder)? = null
 ): T {
     val javaClass = vmClass.java
@@ -48,7 +48,7 @@ fun <T : ViewModel> createViewModel(
             kClass = vmClass,
             scope = scope,
             qualifier = qualifier,
-            parameters = parameters
+            params = parameters
         ),
         extras
     )
