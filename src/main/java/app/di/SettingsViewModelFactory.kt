@@ -1,10 +1,9 @@
 package app.di
 
-import cl.a_2
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.data.remote.repository.AccountRepo
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.util.LogoutManager
 import app.util.SessionManager
 import settings.SettingsViewModel
@@ -14,14 +13,14 @@ import app.storage.WorkScheduler
  * Builds SettingsViewModel from five scope lookups. If any of these types has no binding in the
  * scope, creation fails before the view model exists.
  */
-internal object SettingsViewModelFactory : Function2<a_2, ParametersHolder, SettingsViewModel> {
-    override fun invoke(scope: a_2, parameterHolder: ParametersHolder): SettingsViewModel {
+internal object SettingsViewModelFactory : Function2<Scope, ParametersHolder, SettingsViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): SettingsViewModel {
         return SettingsViewModel(
-            scope.f(SharedPreferenceManager::class, null, null),
-            scope.f(SessionManager::class, null, null),
-            scope.f(AccountRepo::class, null, null),
-            scope.f(LogoutManager::class, null, null),
-            scope.f(WorkScheduler::class, null, null)
+            scope.get(SharedPreferenceManager::class, null, null),
+            scope.get(SessionManager::class, null, null),
+            scope.get(AccountRepo::class, null, null),
+            scope.get(LogoutManager::class, null, null),
+            scope.get(WorkScheduler::class, null, null)
         )
     }
 }

@@ -1,6 +1,9 @@
 package app.main
 
 import app.di.AccountSettingsViewModelFactory
+import app.di.FeatureViewModelFactory2
+import app.di.FuelStationViewModelFactory
+import app.di.StationViewModelFactory
 import app.di.CardViewModelFactory
 import app.di.PinViewModelFactory
 import app.di.ProfileViewModelFactory
@@ -44,42 +47,9 @@ import rewards.RewardsViewModel
  * more with its account and security screens.
  */
 val mainModule = module {
-    viewModel {
-        MainActivityViewModel(
-            featureManager = get(),
-            sharedPreferenceManager = get(),
-            logoutManager = get(),
-            paymentRepo = get(),
-            analyticsManager = get(),
-            getLatestVerificationDeepLinkUseCase = get(),
-            cancelVerificationUseCase = get(),
-        )
-    }
-    viewModel {
-        HomeViewModel(
-            accountRepo = get(),
-            fuelRepo = get(),
-            brazeService = get(),
-            stationLocator = get(),
-            paymentRepo = get(),
-            telteVelValidator = get(),
-            maintenanceRepo = get(),
-            analyticsManager = get(),
-            loyaltyRepo = get(),
-            blacklistRepo = get(),
-            preferenceManager = get(),
-            featureManager = get(),
-            checkKycApprovedUseCase = get(),
-        )
-    }
-    viewModel {
-        StationListViewModel(
-            stationDao = get(),
-            stationRepo = get(),
-            locationRequester = get(),
-            maintenanceRepo = get(),
-        )
-    }
+    viewModel<MainActivityViewModel>(definition = FeatureViewModelFactory2)
+    viewModel<HomeViewModel>(definition = FuelStationViewModelFactory)
+    viewModel<StationListViewModel>(definition = StationViewModelFactory)
     viewModel<MoreViewModel>(definition = ProfileViewModelFactory)
     viewModel<UpdateAccountViewModel>(definition = AccountSettingsViewModelFactory)
     viewModel<PinViewModel>(definition = PinViewModelFactory)
