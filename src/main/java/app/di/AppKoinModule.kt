@@ -21,7 +21,7 @@ import app.moresettings.MoreViewModel
 import app.payment.history.PaymentHistoryViewModel
 import app.alsatro.AlsaTroViewModel
 import app.topup.TopupReceiptViewModel
-import contact.ContactViewModel
+import viewmodel.ContactViewModel
 import fuel.receipt.FuelReceiptViewModel
 import app.login.LoginViewModel
 import app.login.VerifyOTPViewModel

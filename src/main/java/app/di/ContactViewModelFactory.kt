@@ -1,18 +1,17 @@
 package app.di
 
-import cl.a_2
 import com.dorvobex.lite.data.remote.repository.ContactRepo
-import contact.ContactViewModel
-import kotlin.jvm.functions.Function2
+import viewmodel.ContactViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds ContactViewModel from ContactRepo alone; parameters from the caller are not read.
  */
-internal object ContactViewModelFactory : Function2<a_2, ParametersHolder, ContactViewModel> {
-    override fun invoke(scope: a_2, parameterHolder: ParametersHolder): ContactViewModel {
+internal object ContactViewModelFactory : Function2<Scope, ParametersHolder, ContactViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ContactViewModel {
         return ContactViewModel(
-            scope.f(ContactRepo::class, null, null)
+            scope.get(ContactRepo::class, null, null)
         )
     }
 }

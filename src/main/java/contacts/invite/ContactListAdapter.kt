@@ -1,6 +1,6 @@
 package contacts.invite
 
-import adapter.ListItem
+import app.list.ListItem
 import adapter.ModelItemAdapter
 import com.dorvobex.lite.data.dataclass.ContactItem
 import items.ItemSource

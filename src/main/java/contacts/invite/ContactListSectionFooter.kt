@@ -1,6 +1,6 @@
 package contacts.invite
 
-import adapter.ListItem
+import app.list.ListItem
 
 /**
  * Marks the end of a section; the divider is hidden unless asked for.

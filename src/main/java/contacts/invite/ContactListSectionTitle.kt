@@ -1,6 +1,6 @@
 package contacts.invite
 
-import adapter.ListItem
+import app.list.ListItem
 
 /**
  * Holds a string resource id, not text, so the title is resolved in the current locale when bound.

@@ -1,6 +1,6 @@
 package contacts.invite
 
-import adapter.ListItem
+import app.list.ListItem
 
 /**
  * Mixed list of contacts, section titles and footers, in display order.

@@ -17,10 +17,10 @@ class PhoneNumberViewHolder(
     onPhoneNumberSelected: (phoneNumber: PhoneNumber) -> Unit
   ) = itemBinding.run {
     with(itemBinding.root.context) {
-      numberText.text = phoneNumber.number
+      textViewPhoneNumber.text = phoneNumber.number
       // Mobile, home and work get localized names; any other type shows the label stored with the
       // number, or "(null)" if there is none.
-      categoryText.text = "(${
+      textViewPhoneCategory.text = "(${
         when (phoneNumber.type) {
           Phone.TYPE_MOBILE -> getString(R.string.phone_category_mobile)
           Phone.TYPE_HOME -> getString(R.string.phone_category_home)

@@ -31,6 +31,17 @@ fun Fragment.openNavigation(latitude: Double, longitude: Double) {
     }
 }
 
+/**
+ * Opens the messaging app with a text message to [phoneNumber] that holds [message].
+ */
+fun Fragment.sendSms(phoneNumber: String, message: String) {
+    try {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", phoneNumber, null)).putExtra("sms_body", message))
+    } catch (e: ActivityNotFoundException) {
+        // No app on the device sends text messages.
+    }
+}
+
 private fun Fragment.startViewIntent(uri: Uri) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -1,8 +1,8 @@
 package com.dorvobex.lite.referfriend.invitecontact
 
-import adapter.ListItem
+import app.list.ListItem
 import contacts.invite.ContactListSectionFooter
-import provider.ItemSource
+import items.ItemSource
 
 /**
  * Decides whether a divider goes below the item at a position, based on that item and the next

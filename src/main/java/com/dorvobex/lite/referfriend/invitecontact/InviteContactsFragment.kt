@@ -24,8 +24,8 @@ import app.binding.InviteContactsFragmentBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.navigation.koinNavGraphViewModel
-import util.dpToPxInt
-import util.navigateSafely
+import app.util.dpToPxInt
+import app.util.navigateSafely
 import viewmodel.ContactViewModel
 
 class InviteContactsFragment : BaseFragment<InviteContactsFragmentBinding>() {

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BottomDialogPhoneNumberSelectionBinding
+import app.binding.InviteFriendsBinding
 import app.common.base.BaseBottomSheetDialog
 import org.koin.androidx.navigation.koinNavGraphViewModel
 import viewmodel.ContactViewModel
@@ -23,8 +23,8 @@ import contacts.invite.PhoneNumberAdapter
 class PhoneNumberSelectionBottomDialog : BaseBottomSheetDialog() {
 
     private val args: PhoneNumberSelectionBottomDialogArgs by navArgs()
-    private val binding by viewBinding(BottomDialogPhoneNumberSelectionBinding::bind) {
-        rootView
+    private val binding by viewBinding(InviteFriendsBinding::bind) {
+        contentView
     }
     /**
      * Scoped to the refer-a-friend graph so the invited state is shared with the contact list
@@ -35,7 +35,7 @@ class PhoneNumberSelectionBottomDialog : BaseBottomSheetDialog() {
     private lateinit var contactItem: ContactItem
     private lateinit var phoneNumberAdapter: PhoneNumberAdapter
 
-    override fun getLayoutResId() = R.layout.bottom_dialog_phone_number_selection
+    override val layoutResId: Int = R.layout.bottom_dialog_phone_number_selection
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,9 +47,9 @@ class PhoneNumberSelectionBottomDialog : BaseBottomSheetDialog() {
             viewModel.onContactInvited(contactItem)
             findNavController().navigateUp()
         }
-        binding.inviteTitle.text = getString(R.string.invite_x_to_setel, contactItem.name)
-        binding.phoneNumbersList.adapter = phoneNumberAdapter
-        binding.phoneNumbersList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.textViewInviteTitle.text = getString(R.string.invite_x_to_setel, contactItem.name)
+        binding.phoneNumbersRecyclerView.adapter = phoneNumberAdapter
+        binding.phoneNumbersRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
 }
