@@ -29,6 +29,6 @@ class BarcodeCaptureActivity : CaptureActivity() {
                 }
             }
         )
-        return findViewById(R.id.zxing_barcode_scanner) as DecoratedBarcodeView
+        return findViewById<View>(R.id.zxing_barcode_scanner) as DecoratedBarcodeView
     }
 }

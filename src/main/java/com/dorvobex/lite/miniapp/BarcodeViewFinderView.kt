@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
-import util.dpToPxFloat
+import app.util.dpToPxFloat
 import com.journeyapps.barcodescanner.ViewfinderView
 
 /**
@@ -53,7 +53,7 @@ class BarcodeViewFinderView(context: Context?, attrs: AttributeSet?) : Viewfinde
         super.refreshSizes()
         // With no frame yet the masks stay uninitialised, and onDraw returns early on the same
         // null.
-        val frame = this.l ?: return
+        val frame = this.framingRect ?: return
 
         // Masks only the outer area
         topMaskRect = Rect(0, 0, width, frame.top)
@@ -65,9 +65,9 @@ class BarcodeViewFinderView(context: Context?, attrs: AttributeSet?) : Viewfinde
     }
 
     override fun onDraw(canvas: Canvas) {
-        val frame = this.l ?: return
+        val frame = this.framingRect ?: return
         // Nothing is drawn until both of these are set.
-        this.m ?: return
+        this.previewSize ?: return
 
         // Draw the fill mask for the outer area
         canvas.drawRect(topMaskRect, maskPaint)

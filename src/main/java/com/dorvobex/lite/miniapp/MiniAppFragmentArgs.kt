@@ -54,7 +54,7 @@ data class MiniAppFragmentArgs(
       if (savedStateHandle.contains("miniAppArgument")) {
         if (Parcelable::class.java.isAssignableFrom(MiniAppArgument::class.java) ||
             Serializable::class.java.isAssignableFrom(MiniAppArgument::class.java)) {
-          __miniAppArgument = savedStateHandle.f("miniAppArgument")
+          __miniAppArgument = savedStateHandle.get<MiniAppArgument>("miniAppArgument")
           if (__miniAppArgument == null) {
             throw IllegalArgumentException("Argument \"miniAppArgument\" is marked as non-null but was passed a null value")
           }

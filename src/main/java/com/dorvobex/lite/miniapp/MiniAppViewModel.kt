@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ui.Theme
+import theme.ThemeMode
 
 class MiniAppViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -40,7 +40,7 @@ class MiniAppViewModel(
     private val _titleFlow: MutableStateFlow<String> = MutableStateFlow(argument.title.orEmpty())
     val titleFlow: StateFlow<String> = _titleFlow.asStateFlow()
 
-    private val theme: MutableStateFlow<Pair<String, Theme>?> = MutableStateFlow(null)
+    private val theme: MutableStateFlow<Pair<String, ThemeMode>?> = MutableStateFlow(null)
     private val scrollYFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
     val headerUiState: StateFlow<ScreenBackground> = theme.combine(scrollYFlow) { t, scrollY ->
@@ -122,7 +122,7 @@ class MiniAppViewModel(
 
     fun requestDeviceMetadata() {
         viewModelScope.launch {
-            val metaData = deviceMetadataInterceptor.getDeviceMetadataHeaderInput().toMiniAppResult()
+            val metaData = deviceMetadataInterceptor.deviceMetadataHeaderInput.toMiniAppResult()
             deviceMetadata.emit(metaData)
         }
     }
@@ -166,7 +166,7 @@ class MiniAppViewModel(
         this.errorCode.value = errorCode
     }
 
-    fun setTheme(color: String, theme: Theme) {
+    fun setTheme(color: String, theme: ThemeMode) {
         this.theme.value = color to theme
     }
 

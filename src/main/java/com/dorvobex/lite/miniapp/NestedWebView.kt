@@ -50,11 +50,11 @@ class NestedWebView @JvmOverloads constructor(
   }
 
   override fun hasNestedScrollingParent(): Boolean {
-    return nestedScrollingHelper.j()
+    return nestedScrollingHelper.hasNestedScrollingParent()
   }
 
   override fun isNestedScrollingEnabled(): Boolean {
-    return nestedScrollingHelper.l()
+    return nestedScrollingHelper.isNestedScrollingEnabled()
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -67,7 +67,7 @@ class NestedWebView @JvmOverloads constructor(
       return super.onTouchEvent(event)
     }
     var offset = 0
-    val action = MotionEventCompat.a(event)
+    val action = MotionEventCompat.getActionMasked(event)
     if (action == MotionEvent.ACTION_DOWN) {
       nestedYOffset = 0
     }
@@ -123,10 +123,10 @@ class NestedWebView @JvmOverloads constructor(
   }
 
   override fun startNestedScroll(axes: Int): Boolean {
-    return nestedScrollingHelper.o(axes)
+    return nestedScrollingHelper.startNestedScroll(axes)
   }
 
   override fun stopNestedScroll() {
-    nestedScrollingHelper.q()
+    nestedScrollingHelper.stopNestedScroll()
   }
 }

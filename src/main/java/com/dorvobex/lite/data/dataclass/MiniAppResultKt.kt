@@ -1,7 +1,7 @@
 package com.dorvobex.lite.data.dataclass
 
 import kotlinx.serialization.json.Json
-import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.ScanIntentResult
 
 private val json: Json = Json { encodeDefaults = true }
 
@@ -14,9 +14,9 @@ fun DeviceMetadataHeaderInput.toMiniAppResult(): MiniAppResult = MiniAppResult(
             )
     )
 
-fun BarcodeResult.toMiniAppResult(): MiniAppResult {
-  // Leading and trailing whitespace is trimmed; a null text stays null.
-  val value = this.text?.trim()?.toString()
+fun ScanIntentResult.toMiniAppResult(): MiniAppResult {
+  // The scanned code with leading and trailing whitespace trimmed; a scan given up has none.
+  val value = this.contents?.trim()?.toString()
 
   // Status follows the value alone: null gives "failed", any string, even an empty one, gives
   // "success".
