@@ -43,6 +43,8 @@ import pointshistory.TransactionDetailViewModel
 import rewards.RewardsViewModel
 import app.di.ContactViewModelFactory
 import viewmodel.ContactViewModel
+import app.di.MiniAppViewModelFactory
+import com.dorvobex.lite.miniapp.MiniAppViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -70,4 +72,5 @@ val mainModule = module {
     viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
     factory<ContactViewModel>(definition = ContactViewModelFactory)
+    viewModel<MiniAppViewModel>(definition = MiniAppViewModelFactory)
 }
