@@ -10,4 +10,6 @@ import analytics.events.ScreenRoute
 object SupportEvent {
     val ONLINE_BANKING_TOPUP_FAIL: ScreenRoute = Dynamic("lite_payment_onlinebanking_topup_fail")
     val CardLinkEvent: ScreenRoute = analytics.events.CardLinkEvent
+    val InboxOpenMessage: ScreenRoute = Dynamic("lite_inbox_open_message")
+    val InboxOpenMessageDetails: ScreenRoute = Dynamic("lite_inbox_open_message_details")
 }

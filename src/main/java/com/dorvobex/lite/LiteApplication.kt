@@ -11,6 +11,7 @@ import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import koin.setup.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
+import com.dorvobex.lite.zendesk.ZendeskChatManager
 import zendesk.chat.Chat
 
 /**
@@ -40,6 +41,8 @@ open class LiteApplication : Application() {
         }
         // The support chat the screens' help buttons open.
         Chat.INSTANCE.init(this, getString(R.string.zendesk_chat_account_key))
+        // The chat button over the app's screens while a chat runs.
+        koin.get<ZendeskChatManager>().register(this)
     }
 
     companion object {

@@ -15,16 +15,16 @@ import com.bumptech.glide.Glide
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.braze.BrazeService
 import com.dorvobex.lite.data.dataclass.InboxMessage
-import com.dorvobex.lite.databinding.FragmentInboxDetailsBinding
-import com.dorvobex.lite.openUrlInWebView
+import app.binding.InboxDetailsBinding
+import com.dorvobex.lite.openWebView
 import com.dorvobex.lite.splash.SplashActivity
-import events.EventType
+import analytics.SupportEvent
 import org.koin.android.ext.android.inject
 import app.util.DateUtils
-import util.DebouncedClickListener
-import util.isSetelDeeplink
+import app.util.DebouncedClickListener
+import app.util.isAppDeeplink
 
-class InboxDetailsFragment : BaseFragment<FragmentInboxDetailsBinding>() {
+class InboxDetailsFragment : BaseFragment<InboxDetailsBinding>() {
     private val navArgs: InboxDetailsFragmentArgs by navArgs()
     /**
      * Resolved on first access, after the fragment's arguments are attached; throws if the
@@ -34,8 +34,8 @@ class InboxDetailsFragment : BaseFragment<FragmentInboxDetailsBinding>() {
     private val brazeService: BrazeService by inject()
 
     override val bindingInflater: (LayoutInflater,
-                                          ViewGroup,
-                                          Boolean) -> FragmentInboxDetailsBinding = FragmentInboxDetailsBinding::inflate
+                                          ViewGroup?,
+                                          Boolean) -> InboxDetailsBinding = InboxDetailsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,21 +47,21 @@ class InboxDetailsFragment : BaseFragment<FragmentInboxDetailsBinding>() {
                     if (imageUrl.contains(".gif"))
                         asGif()
 
-                    load(imageUrl).into(headerImage)
+                    load(imageUrl).into(imageView)
                 }
             }
-            collapsingToolbar.setCollapsedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_medium))
-            collapsingToolbar.setExpandedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_medium))
+            collapsingToolbarLayout.setCollapsedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_medium))
+            collapsingToolbarLayout.setExpandedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_medium))
             toolbar.title = message.title
             toolbar.setNavigationOnClickListener { handleBackPress() }
-            buttonHelp.setOnClickListener(object : DebouncedClickListener(800) {
+            helpButton.setOnClickListener(object : DebouncedClickListener(800) {
                 override fun onDebouncedClick(v: View) {
-                    showZendeskChat(eventType = EventType.OPEN_MESSAGE_DETAILS)
+                    showZendeskChat(SupportEvent.InboxOpenMessageDetails)
                 }
             })
 
-            dateText.text = DateUtils.formatLocalizedDateTime(message.createdAt)
-            descriptionText.text = message.description
+            dateTextView.text = DateUtils.formatLocalizedDateTime(message.createdAt)
+            descriptionTextView.text = message.description
 
             // Hidden by default so messages without a URL show no action button.
             buttonAction.isGone = true
@@ -75,7 +75,7 @@ class InboxDetailsFragment : BaseFragment<FragmentInboxDetailsBinding>() {
                     val uri = Uri.parse(url)
                     val intent = when {
                         // App deeplinks are routed through the splash screen
-                        uri.isSetelDeeplink() -> {
+                        uri.isAppDeeplink() -> {
                             Intent(requireContext(), SplashActivity::class.java).also {
                                 it.data = Uri.parse(url)
                                 // NEW_TASK starts the splash flow in its own task rather than on
@@ -86,7 +86,7 @@ class InboxDetailsFragment : BaseFragment<FragmentInboxDetailsBinding>() {
                         message.isOpenUriInWebView -> {
                             // The web view path opens the URL itself, so returning early skips
                             // startActivity.
-                            openUrlInWebView(url)
+                            openWebView(url, message.title)
                             return@setOnClickListener
                         }
                         else -> Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import app.util.DebouncedClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 
 class InboxListFragment : BaseFragment<InboxListBinding>() {
 
@@ -40,7 +40,7 @@ class InboxListFragment : BaseFragment<InboxListBinding>() {
         binding.toolbar.setNavigationOnClickListener { handleBackPress() }
 
         // The 800 ms debounce keeps rapid repeated taps from opening the chat more than once.
-        binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
+        binding.helpButton.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
                 showZendeskChat(SupportEvent.InboxOpenMessage)
             }
@@ -65,18 +65,18 @@ class InboxListFragment : BaseFragment<InboxListBinding>() {
                 InboxListFragmentDirections.actionInboxListFragmentToInboxDetailsFragment(it))
         }
 
-        binding.recyclerViewInboxMessages.apply {
+        binding.inboxListRecyclerView.apply {
             this.adapter = inboxMessageAdapter
             this.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         }
 
         // Collection runs only while the view is at least STARTED and stops when the view is
         // destroyed. Re-entering the screen resubscribes and receives the current list again.
-        brazeService.getInboxMessages()
+        brazeService.inboxMessages
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { inboxList ->
                 binding.textViewEmptyInbox.isVisible = inboxList.isEmpty()
-                binding.recyclerViewInboxMessages.isVisible = inboxList.isNotEmpty()
+                binding.inboxListRecyclerView.isVisible = inboxList.isNotEmpty()
                 // An empty inbox hides the divider. Scrolling the app bar can still show it
                 // through the offset listener.
                 binding.viewDivider.isVisible = inboxList.isNotEmpty()
@@ -84,7 +84,7 @@ class InboxListFragment : BaseFragment<InboxListBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each value from this flow is treated as a loading flag that drives the refresh spinner.
-        brazeService.getUnreadFlow()
+        brazeService.unreadFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { isLoading ->
                 if (isLoading) {
@@ -95,13 +95,13 @@ class InboxListFragment : BaseFragment<InboxListBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The same colour is passed three times so the spinner never cycles to another colour.
-        binding.swipeRefresh.setColorSchemeColors(
+        binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.brand),
             ContextCompat.getColor(requireContext(), R.color.brand),
             ContextCompat.getColor(requireContext(), R.color.brand)
         )
 
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             // This only signals the service to reload. The spinner stays on until the loading flow
             // emits false.
             brazeService.setInboxLoading()
@@ -109,11 +109,11 @@ class InboxListFragment : BaseFragment<InboxListBinding>() {
     }
 
     override fun startLoading() {
-        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
     }
 
     override fun stopLoading() {
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
 }
