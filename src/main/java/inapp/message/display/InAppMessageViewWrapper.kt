@@ -2,7 +2,7 @@ package inapp.message.display
 
 import android.app.Activity
 import android.view.View
-import app.inappmessage.a_2
+import com.braze.models.inappmessage.IInAppMessage
 
 /**
  * Each wrapper is bound to one message and shown inside an Activity.
@@ -10,7 +10,7 @@ import app.inappmessage.a_2
 interface InAppMessageViewWrapper {
     fun isShown(): Boolean
     fun show(activity: Activity)
-    fun getInAppMessage(): a_2
+    fun getInAppMessage(): IInAppMessage
     fun close()
     fun getView(): View
 }

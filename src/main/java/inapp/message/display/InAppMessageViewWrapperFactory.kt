@@ -2,9 +2,9 @@ package inapp.message.display
 
 import android.view.View
 import android.view.animation.Animation
-import app.inappmessage.a_2
-import w2.d_2
-import y3.h_2
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.configuration.BrazeConfigurationProvider
+import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
 
 interface InAppMessageViewWrapperFactory {
     /**
@@ -13,9 +13,9 @@ interface InAppMessageViewWrapperFactory {
      */
     fun createWrapper(
         inAppMessageView: View,
-        inAppMessage: a_2,
-        inAppMessageViewLifecycleListener: h_2,
-        configurationProvider: d_2,
+        inAppMessage: IInAppMessage,
+        inAppMessageViewLifecycleListener: IInAppMessageViewLifecycleListener,
+        configurationProvider: BrazeConfigurationProvider,
         openingAnimation: Animation?,
         closingAnimation: Animation?,
         clickableInAppMessageView: View?,
@@ -28,9 +28,9 @@ interface InAppMessageViewWrapperFactory {
      */
     fun createWrapperBasic(
         inAppMessageView: View,
-        inAppMessage: a_2,
-        inAppMessageViewLifecycleListener: h_2,
-        configurationProvider: d_2,
+        inAppMessage: IInAppMessage,
+        inAppMessageViewLifecycleListener: IInAppMessageViewLifecycleListener,
+        configurationProvider: BrazeConfigurationProvider,
         openingAnimation: Animation?,
         closingAnimation: Animation?,
         clickableInAppMessageView: View?

@@ -25,6 +25,7 @@ import com.dorvobex.lite.splash.SplashActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,20 @@ import zendesk.messaging.MessagingActivity
 @RunWith(RobolectricTestRunner::class)
 class InboxTest : ServerBackedTest() {
 
+    private val brazeLogLevel = BrazeLogger.logLevel
+
     @Before
     fun startDevice() = AuthFlow.startDevice()
+
+    @After
+    fun quietBraze() {
+        BrazeLogger.logLevel = brazeLogLevel
+    }
 
     @Test
     fun theInboxListsTheCardsNewestFirstAndOpeningOneMarksItRead() {
         val main = openHome("60123490001")
+        // The SDK tells of the impressions it logs at its most detailed log level.
         BrazeLogger.logLevel = Log.VERBOSE
         giveCards(card("older", "captioned_image", 1_700_000_000), card("newer", "text_announcement", 1_700_100_000))
         waitUntil("the badge shows unread messages") { HomeFlow.isShown(main, R.id.textView_inbox_badge) }
@@ -57,6 +66,7 @@ class InboxTest : ServerBackedTest() {
         main.findViewById<RecyclerView>(R.id.recyclerView_inbox_messages)!!.getChildAt(0).performClick()
         waitForScreen(main, R.id.inboxDetailsFragment)
         assertEquals("About newer", HomeFlow.text(main, R.id.textView_description))
+        // Opening the card logs its impression through the SDK, which marks it read.
         waitUntil("the card is marked read") {
             ShadowLog.getLogs().any { it.msg.orEmpty().contains("Logging impression event for card with id: newer") }
         }

@@ -1,9 +1,9 @@
 package com.braze.ui.inappmessage.views
 
-import cropping.InAppMessageImageCropType
+import com.braze.enums.inappmessage.CropType
 
 interface a_2 {
     fun a(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float)
     fun setCornersRadiusPx(cornersRadius: Float)
-    fun setInAppMessageImageCropType(cropType: InAppMessageImageCropType?)
+    fun setInAppMessageImageCropType(cropType: CropType?)
 }
