@@ -15,7 +15,7 @@ class AllFuelTypesErrorHandler(
      */
     override fun invoke(error: AppError) {
         vm.viewModelScope.launch {
-            vm.availableFuelTypesState.value = FuelType.allFuelTypes.filter {
+            vm.availableFuelTypesState.value = FuelType.getAllFuelTypes().filter {
                 apiKeys.contains(it.apiKey)
             }
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import payment.flow.PaymentConstant
 import app.common.base.BaseViewModel
 import app.common.base.launchAPI
-import app.util.toFuelSubsidyBreakdown
 import app.flags.TypedConfigKey
 import com.dorvobex.lite.SharedPreferenceManager
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -21,7 +20,6 @@ import com.dorvobex.lite.data.dataclass.FuelSubsidySupportedFuelTypes
 import com.dorvobex.lite.data.dataclass.FuelType
 import com.dorvobex.lite.data.dataclass.toFuelType
 import com.dorvobex.lite.data.dataclass.PaymentMethodType
-import com.dorvobex.lite.data.dataclass.Resource
 import com.dorvobex.lite.data.dataclass.UserAccumulationStatus
 import com.dorvobex.lite.data.dataclass.UserAccumulationType
 import com.dorvobex.lite.data.local.database.PaymentMethod
@@ -45,7 +43,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 class FuelAmountViewModel(
-    private val fuelRepo: FuelRepo,
+    internal val fuelRepo: FuelRepo,
     private val paymentRepo: PaymentRepo,
     private val accountRepo: AccountRepo,
     private val blacklistRepo: BlacklistRepo,
@@ -75,19 +73,23 @@ class FuelAmountViewModel(
     private val _selectedAmountFlow = MutableStateFlow(FuelAmount())
     val selectedAmountFlow = _selectedAmountFlow.asStateFlow()
 
-    private val pendingBooleanChannel = MutableSharedFlow<Boolean>()
+    internal val pendingBooleanChannel = MutableSharedFlow<Boolean>()
     val pendingBooleanFlow = pendingBooleanChannel.asSharedFlow()
 
     private val _selectedFuelTypeFlow = MutableStateFlow<FuelType?>(null)
     val selectedFuelTypeFlow = _selectedFuelTypeFlow.asStateFlow()
 
-    private val _availableFuelTypesFlow = MutableStateFlow<List<FuelType>>(emptyList())
-    private val _subsidyBreakdownsFlow = MutableStateFlow<List<FuelSubsidyBreakdown>>(emptyList())
+    internal val availableFuelTypesState = MutableStateFlow<List<FuelType>>(emptyList())
 
-    private val fuelSubsidySupportedFuelTypes = featureManager.getNullableValue(
+    /** Replays the latest list; the fetchers emit the same list again as each breakdown is added. */
+    internal val subsidyBreakdownsState = MutableSharedFlow<List<FuelSubsidyBreakdown>>(replay = 1).apply {
+        tryEmit(emptyList())
+    }
+
+    internal val subsidySupportedFuelTypes = featureManager.getNullableValue(
         TypedConfigKey.LITE_APP_FUEL_SUBSIDY_SUPPORTED_FUEL_TYPES,
         clazz = FuelSubsidySupportedFuelTypes::class.java
-    )
+    ) ?: FuelSubsidySupportedFuelTypes()
 
     private val fuelSubsidyPaymentMethods = featureManager.getNullableValue(
         TypedConfigKey.LITE_APP_FUEL_SUBSIDY_PAYMENT_METHODS,
@@ -96,7 +98,7 @@ class FuelAmountViewModel(
 
     private val savedSelectedFuelType = sharedPreferenceManager.getString(KEY_SELECTED_FUEL_TYPE)
 
-    private val subsidyErrorChannel = MutableSharedFlow<Unit>()
+    internal val subsidyErrorChannel = MutableSharedFlow<Unit>()
     private var subsidyErrorNeedsToDisplay = true
     val subsidyErrorFlow = subsidyErrorChannel.asSharedFlow()
 
@@ -114,14 +116,14 @@ class FuelAmountViewModel(
     }
 
     /**
-     * Emits true each time a check is requested, and again whenever the breakdowns change after
-     * the first request.
+     * Emits, each time a check is requested and again whenever the breakdowns change after the
+     * first request, whether the subsidy error shows.
      */
     val subsidyCheckFlow = combine(
         subsidyCheckChannel,
-        _subsidyBreakdownsFlow
-    ) { _, _ ->
-        return@combine true
+        subsidyBreakdownsState
+    ) { _, breakdowns ->
+        return@combine subsidyErrorCheck(selectedAmountFlow.value, breakdowns)
     }
 
     private val hasFuelSubsidyFlow = combine(
@@ -143,11 +145,11 @@ class FuelAmountViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val availableFuelTypesFlow = combine(
-        _availableFuelTypesFlow,
+        availableFuelTypesState,
         selectedFuelTypeFlow,
-        _subsidyBreakdownsFlow
-    ) { fuelTypes, _, _ ->
-        return@combine fuelTypes
+        subsidyBreakdownsState
+    ) { fuelTypes, selectedFuelType, subsidyBreakdowns ->
+        return@combine FuelTypesWithSubsidyCombiner()(fuelTypes, selectedFuelType, subsidyBreakdowns)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val availablePaymentMethodsFlow = combine(
@@ -237,14 +239,14 @@ class FuelAmountViewModel(
 
             launchAPI(fuelRepo.getFuelPriceByStationId(stationId),
                 onSuccess = { response ->
-                    _availableFuelTypesFlow.value = response.prices.map { fuelPrice ->
+                    availableFuelTypesState.value = response.prices.map { fuelPrice ->
                         fuelPrice.fuelType.toFuelType()
                     }.filter {
                         !suspendedFuels.contains(it.apiKey)
                     }
                 },
                 onFailure = {
-                    _availableFuelTypesFlow.value = FuelType.getAllFuelTypes().filter {
+                    availableFuelTypesState.value = FuelType.getAllFuelTypes().filter {
                         !suspendedFuels.contains(it.apiKey)
                     }
                 }
@@ -491,6 +493,7 @@ class FuelAmountViewModel(
         viewModelScope.launch {
             _selectedAmountFlow.value = amount
         }
+        getFuelSubsidyBreakdown(amount)
     }
 
     fun checkFraudProfile() {
@@ -515,7 +518,7 @@ class FuelAmountViewModel(
             if (!amount.isValid() || !hasFuelSubsidyFlow.value) {
                 return@launch
             }
-            if (fuelSubsidySupportedFuelTypes?.supportedFuelTypes?.isEmpty() == true) {
+            if (subsidySupportedFuelTypes.supportedFuelTypes.isEmpty()) {
                 // No fuel type supports subsidy, so there is no breakdown to fetch
                 return@launch
             }
@@ -545,23 +548,18 @@ class FuelAmountViewModel(
 
             val fuelSubsidyBreakdowns = mutableListOf<FuelSubsidyBreakdown>()
             subsidyErrorPending = true
+            showSubsidyError()
 
             // Each fuel type gets its own coroutine; one that starts after an earlier request returned
             // null skips its request.
-            fuelSubsidySupportedFuelTypes?.supportedFuelTypes?.forEachIndexed { index, supportedFuelType ->
+            subsidySupportedFuelTypes.supportedFuelTypes.forEachIndexed { index, supportedFuelType ->
                 viewModelScope.launch {
                     // Requests already in flight still complete and may add results after the flag
                     // turns false.
                     subsidyErrorPending.takeIf { it }?.let {
-                        val fuelSubsidyDetails = fuelRepo.getSubsidyBreakdown(
-                            "amount",
-                            fuelSubsidyAmount.amount,
-                            supportedFuelType
-                        ).first().let { it as? Resource.Success }?.data?.toFuelSubsidyBreakdown()
-                        if (fuelSubsidyDetails != null)
-                            fuelSubsidyBreakdowns.add(fuelSubsidyDetails)
-                        else
-                            subsidyErrorPending = false // Fail fast: skip the remaining fuel types.
+                        SubsidyBreakdownFetcher(
+                            this@FuelAmountViewModel, fuelSubsidyAmount, supportedFuelType, fuelSubsidyBreakdowns, index
+                        )()
                     }
                 }
             }

@@ -24,10 +24,10 @@ class SubsidyBreakdownFetcher(
      */
     suspend operator fun invoke() {
         vm.launchAPI(
-            call = vm.fuelRepo.getSubsidyBreakdown(
-                amountOrVolume = "amount",
-                value = amount.amount,
-                typeEnum = typeEnum
+            flow = vm.fuelRepo.getSubsidyBreakdown(
+                purchaseType = "amount",
+                monetaryAmount = amount.amount,
+                typeOfFuel = typeEnum
             ),
             onSuccess = { response ->
                 vm.viewModelScope.launch {
@@ -41,7 +41,7 @@ class SubsidyBreakdownFetcher(
                     }
                 }
             },
-            onError = {
+            onFailure = {
                 vm.viewModelScope.launch {
                     // An error on the last index still emits the signal, so listeners are released
                     // whether it succeeds or fails.

@@ -11,6 +11,6 @@ class TopUpRestrictionCollector(
     private val response: FraudProfileResponse,
 ) {
     suspend operator fun invoke() {
-        vm.pendingBooleanChannel.emit(response.isUserBlockedFromTopup)
+        vm.pendingBooleanChannel.emit(response.isUserBlockedFromTopup())
     }
 }

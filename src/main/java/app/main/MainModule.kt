@@ -1,5 +1,6 @@
 package app.main
 
+import safetyguideline.SafetyGuidelineViewModel
 import app.di.AccountSettingsViewModelFactory
 import app.di.CardViewModelFactory
 import app.di.PinViewModelFactory
@@ -97,4 +98,5 @@ val mainModule = module {
     viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
     viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
+    viewModel { SafetyGuidelineViewModel(get()) }
 }

@@ -18,20 +18,20 @@ class FuelTypeViewHolder(private val binding: ItemFuelTypeBinding) : RecyclerVie
         // Holders are recycled, so both branches set quota visibility; otherwise rows from a
         // previously bound item could stay visible.
         fuelType.subsidyBreakdown?.let {
-            binding.layoutCurrentQuota.visibility =
+            binding.currentQuotaLayout.visibility =
                 if (it.isEligibleSubsidy) View.VISIBLE else View.GONE
             binding.currentQuota.text = itemView.context.getString(
                 R.string.litre_string, it.remainingSubsidy.format(3)
             )
-            binding.layoutQuotaUsed.visibility =
+            binding.quotaUsedLayout.visibility =
                 if (it.isEligibleSubsidy) View.VISIBLE else View.GONE
             // The used quantity is negated before formatting, so 12.5 is shown from -12.5.
             binding.quotaUsed.text = itemView.context.getString(
                 R.string.litre_string, (-it.subsidizedQuantity).format(3)
             )
         } ?: run {
-            binding.layoutCurrentQuota.visibility = View.GONE
-            binding.layoutQuotaUsed.visibility = View.GONE
+            binding.currentQuotaLayout.visibility = View.GONE
+            binding.quotaUsedLayout.visibility = View.GONE
         }
 
         with(binding.root) {

@@ -22,7 +22,8 @@ import java.util.UUID
  * Serves the fuel endpoints for [server], whose lock its handlers run under. An order holds its
  * amount from the wallet when it is placed; the pump then reserves, authorises, becomes ready (the
  * user may cancel there, which releases the hold), fuels and completes, charging the amount and
- * earning one point a ringgit.
+ * earning points on the account's Mesra card, as its scan at the station's terminal would
+ * ([LoyaltyDesk]). Accounts registered for fuel subsidy get a breakdown of a purchase's price.
  */
 class FuelBackend internal constructor(private val server: BackendServer) {
 
@@ -40,6 +41,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
 
     private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
     private val circles = ArrayList<Circle>()
+    private val subsidyQuotas = HashMap<Account, BigDecimal>()
     private val orders = LinkedHashMap<String, FuelOrder>()
     private var invoiceCount = 0
 
@@ -66,6 +68,11 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         circles.add(Circle(UUID.randomUUID().toString(), UUID.randomUUID().toString(), owner, member))
     }
 
+    /** Registers the account for fuel subsidy with this many litres a month at the subsidised price. */
+    fun registerSubsidy(phone: String, litres: BigDecimal) = synchronized(server.lock) {
+        subsidyQuotas[server.accountsByPhone.getValue(server.normalizePhone(phone))] = litres
+    }
+
     private fun pumps(stationId: String) = pumpsByStation.getOrPut(stationId) {
         (1..6).associateTo(LinkedHashMap()) { it.toString() to "active" }
     }
@@ -88,6 +95,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             parts.size == 3 && parts[0] == "receipts" && parts[2] == "petrol-order" ->
                 mapOf("POST" to { call -> resendReceipt(call, parts[1]) })
             path == "feedbacks/user-feedbacks" -> mapOf("POST" to ::sendFeedback)
+            path == "fuel-subsidy/breakdown" -> mapOf("GET" to ::readSubsidyBreakdown)
             else -> null
         }
     }
@@ -216,6 +224,45 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             })
         }
         return Reply(200, JsonObject().apply { add("prices", prices) })
+    }
+
+    /**
+     * How a purchase of the amount splits for a registered account: litres at the subsidised price
+     * while its quota lasts, the rest at the market price. Fuel types with no subsidised price are
+     * not eligible.
+     */
+    private fun readSubsidyBreakdown(call: Call): Reply = with(server) {
+        val account = call.requireSession().account
+        val quota = subsidyQuotas[account]
+            ?: throw Refused(errorReply(404, "SUBSIDY_RECIPIENT_NOT_FOUND", "The account is not registered for fuel subsidy"))
+        val type = call.query["typeOfFuel"].orEmpty()
+        val marketPrice = PRICES[type] ?: throw Refused(errorReply(400, "INVALID_FUEL_TYPE", "No fuel type $type"))
+        val amount = call.query["monetaryAmount"]?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        val subsidisedPrice = SUBSIDISED_PRICES[type]
+        val subsidisedLitres = subsidisedPrice?.let { amount.divide(it, 3, RoundingMode.DOWN).min(quota) } ?: BigDecimal.ZERO
+        val subsidisedAmount = subsidisedPrice?.multiply(subsidisedLitres)?.setScale(2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO
+        val marketAmount = amount.subtract(subsidisedAmount)
+        val marketLitres = marketAmount.divide(marketPrice, 3, RoundingMode.HALF_UP)
+        Reply(200, JsonObject().apply {
+            addProperty("isEligibleSubsidy", subsidisedPrice != null)
+            addProperty("subsidizedPrice", subsidisedPrice)
+            addProperty("marketPrice", marketPrice)
+            addProperty("userPurchaseAmount", amount)
+            addProperty("userPurchaseAmountInTotal", amount)
+            addProperty("userPurchaseQuantityInTotal", subsidisedLitres.add(marketLitres))
+            addProperty("subsidizedAmount", subsidisedAmount)
+            addProperty("subsidizedQuantity", subsidisedLitres)
+            addProperty("rebateAmount", subsidisedPrice?.let { marketPrice.subtract(it).multiply(subsidisedLitres).setScale(2, RoundingMode.HALF_UP) })
+            addProperty("isPartialSubsidyApplied", subsidisedLitres.signum() > 0 && marketAmount.signum() > 0)
+            addProperty("amountPurchaseInMarketPrice", marketAmount)
+            addProperty("quantityPurchaseInMarketPrice", marketLitres)
+            add("subsidyBalanceChanges", JsonObject().apply {
+                addProperty("remaining", quota.subtract(subsidisedLitres))
+                addProperty("total", quota)
+            })
+            addProperty("typeOfFuel", type)
+            addProperty("eligibleTypeOfFuel", type)
+        })
     }
 
     // ---- Orders ----
@@ -390,7 +437,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         }
         if (step >= STEPS.size) {
             order.finalStatus = STATUS_FULFILLED
-            order.points = order.amount.setScale(0, RoundingMode.DOWN).toInt()
+            order.points = server.loyalty.scanAtTerminal(order.account.phone, order.amount, order.stationName)
             order.invoiceNumber = String.format("INV%06d", ++invoiceCount)
             server.log("Fuel order ${order.id} fulfilled: RM ${order.amount} charged, ${order.points} points")
         } else {
@@ -408,7 +455,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (order.isCharged) {
             add("loyaltyTransaction", JsonObject().apply {
                 add("petronas", JsonObject().apply {
-                    addProperty("isSuccess", true)
+                    addProperty("isSuccess", order.points > 0)
                     addProperty("earnedPoints", order.points)
                 })
             })
@@ -492,6 +539,8 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             "DIESEL" to BigDecimal("2.15"),
             "EURO5" to BigDecimal("2.35"),
         )
+        /** The fuel types sold at a subsidised price to registered accounts, and that price. */
+        val SUBSIDISED_PRICES = mapOf("PRIMAX_95" to BigDecimal("1.99"), "DIESEL" to BigDecimal("1.88"))
         val FUEL_GRADES = mapOf("PRIMAX_95" to "PRIMAX 95", "PRIMAX_97" to "PRIMAX 97", "DIESEL" to "DIESEL", "EURO5" to "EURO5")
     }
 }

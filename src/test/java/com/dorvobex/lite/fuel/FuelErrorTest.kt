@@ -28,6 +28,7 @@ class FuelErrorTest : ServerBackedTest() {
         server.fuel.putPumps(FuelFlow.STATION_ID, mapOf("1" to "active", "2" to "active"))
         server.fuel.readyMillis = 300
         server.fuel.dailyChargeLimit = BigDecimal("500")
+        server.setVariable("lite_app_fuel_subsidy_stations", "{}")
     }
 
     /** Home, safety reminder and pump 2, ending on the amount screen. */
@@ -96,6 +97,20 @@ class FuelErrorTest : ServerBackedTest() {
         waitUntil("pump selection shows again") { isCurrent(main, R.id.pumpSelectionFragment) }
         assertEquals(main.getString(R.string.pump_not_available_message), ShadowToast.getTextOfLatestToast())
         assertEquals(0, BigDecimal("80.00").compareTo(FuelFlow.walletBalance()))
+    }
+
+    @Test
+    fun subsidyBreakdownThatFailsShowsTheSubsidyError() {
+        FuelFlow.subsidyAtStation(server, "PRIMAX_95")
+        // The account is not registered for subsidy, so the server refuses its breakdown.
+        val main = toAmount("60123470206", "80.00")
+
+        FuelFlow.payPreset(main, "20")
+
+        FuelFlow.waitForDestination(main, R.id.fuelTypeSelectionFragment)
+        waitUntil("the subsidy error shows") {
+            (dialogView(main, R.id.textView_title) as? TextView)?.text == main.getString(R.string.fuel_subsidy_error_title)
+        }
     }
 
     @Test

@@ -77,9 +77,18 @@ object FuelFlow {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Taps home's purchase button and agrees to the safety reminder, ending on pump selection. */
+    /** Makes the station one that sells these fuel types at a subsidised price to registered accounts. */
+    fun subsidyAtStation(server: BackendServer, vararg fuelTypes: String) {
+        server.setVariable("lite_app_fuel_subsidy_stations", """{"stationIds": ["$STATION_ID"]}""")
+        server.setVariable("lite_app_fuel_subsidy", """{"isFuelFromVehicleEnabled": true}""")
+        server.setVariable("lite_app_fuel_subsidy_supported_fuel_types", fuelTypes.joinToString(prefix = """{"supportedFuelTypes": [""", postfix = "]}") { "\"$it\"" })
+    }
+
+    /** Taps home's purchase button and accepts the safety guideline and reminder, ending on pump selection. */
     fun startPurchase(main: MainActivity) {
         main.findViewById<View>(R.id.button_purchase)!!.performClick()
+        waitForDestination(main, R.id.safetyGuidelineFragment)
+        click(main, R.id.button_accept)
         waitForDestination(main, R.id.alsaTroBottomDialog)
         click(main, R.id.button_got_it)
         waitForDestination(main, R.id.pumpSelectionFragment)

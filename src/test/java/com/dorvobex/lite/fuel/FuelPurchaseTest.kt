@@ -1,5 +1,7 @@
 package com.dorvobex.lite.fuel
 
+import android.view.View
+import android.widget.TextView
 import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
@@ -17,12 +19,17 @@ import org.robolectric.Shadows.shadowOf
 class FuelPurchaseTest : ServerBackedTest() {
 
     @Before
-    fun startDevice() = AuthFlow.startDevice()
+    fun startDevice() {
+        AuthFlow.startDevice()
+        // The server runs for the whole class: each test starts at a station with no subsidy.
+        server.setVariable("lite_app_fuel_subsidy_stations", "{}")
+    }
 
     @Test
     fun buysFuelFromHome() {
         server.fuel.putPumps(FuelFlow.STATION_ID, mapOf("1" to "active", "2" to "active", "3" to "inactive"))
         val main = FuelFlow.atStation(server, "60123470001", BigDecimal("80.00"))
+        server.loyalty.issuePhysicalCard("NRIC", "900101-14-5678", linkedPhone = "60123470001")
 
         FuelFlow.startPurchase(main)
 
@@ -42,6 +49,7 @@ class FuelPurchaseTest : ServerBackedTest() {
         assertEquals("RM 20.00", FuelFlow.text(main, R.id.textView_grand_total))
         assertEquals(FuelFlow.STATION_NAME, FuelFlow.text(main, R.id.textView_station_name))
         waitUntil("the points earned show") { FuelFlow.text(main, R.id.textView_mesra_points) == "20" }
+        assertEquals(20, server.loyalty.pointsOf("60123470001"))
         waitUntil("the wallet balance drops by the amount") { FuelFlow.walletBalance().compareTo(BigDecimal("60.00")) == 0 }
 
         // The receipt's PDF is downloaded and offered to be saved as a document.
@@ -49,5 +57,30 @@ class FuelPurchaseTest : ServerBackedTest() {
         waitUntil("the PDF is offered for saving") {
             shadowOf(main).peekNextStartedActivityForResult()?.intent?.type == "application/pdf"
         }
+    }
+
+    @Test
+    fun choosesTheFuelTypeAtASubsidyStation() {
+        FuelFlow.subsidyAtStation(server, "PRIMAX_95", "DIESEL")
+        val main = FuelFlow.atStation(server, "60123470002", BigDecimal("80.00"))
+        server.fuel.registerSubsidy("60123470002", BigDecimal("50"))
+        FuelFlow.startPurchase(main)
+        waitUntil("the pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).isNotEmpty() }
+        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "1")
+        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+
+        FuelFlow.payPreset(main, "20")
+
+        FuelFlow.waitForDestination(main, R.id.fuelTypeSelectionFragment)
+        // RM 20 of RON95 at the subsidised RM 1.99 takes 10.050 of the 50 litres.
+        fun row(name: String) = FuelFlow.rows(main, R.id.recyclerView_fuel_type)
+            .firstOrNull { it.findViewById<TextView>(R.id.textView_fuel_name)?.text?.toString() == name }
+        waitUntil("the fuel types show") { row("RON95") != null }
+        row("RON95")!!.performClick()
+        waitUntil("RON95 is selected") { row("RON95")?.isSelected == true }
+        assertEquals("39.950 L", row("RON95")!!.findViewById<TextView>(R.id.textView_current_quota)?.text?.toString())
+        assertEquals(View.GONE, row("RON97")!!.findViewById<View>(R.id.layout_current_quota)?.visibility)
+        FuelFlow.click(main, R.id.button_pay)
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
     }
 }

@@ -10,7 +10,7 @@ import app.binding.ItemFuelTypeBinding
 
 import com.dorvobex.lite.data.dataclass.FuelType
 
-import id.FuelTypeViewHolder
+import fuel.adapter.FuelTypeViewHolder
 
 /**
  * Adapter for the fuel type list; taps are reported through onFuelTypeSelected.

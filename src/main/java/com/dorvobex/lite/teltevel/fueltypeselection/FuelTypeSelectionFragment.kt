@@ -20,18 +20,16 @@ import app.fuelamount.PayButtonState
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 import util.AmountFormat
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import util.formatMoney
-import util.navigateSafely
+import app.util.navigateSafely
 
 class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
     // Shared with the other screens of the fueling nav graph
-    private val viewModel: FuelAmountViewModel by viewModel(
-        ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_fueling) }
-    )
+    private val viewModel: FuelAmountViewModel by koinNavGraphViewModel(R.id.nav_graph_fueling)
     /**
      * The adapter outlives the view; it is reattached to the new RecyclerView each time the view
      * is created.
@@ -60,7 +58,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
 
         binding.buttonHelp.setOnClickListener(DebouncedHelpClickListener(800L, this))
 
-        viewModel.currentFuelOrder
+        viewModel.currentFuelOrderFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { currentOrder ->
                 binding.textViewStationName.text = currentOrder?.station?.name
@@ -70,7 +68,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.fuelAmount
+        viewModel.selectedAmountFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .filterNotNull()
             .onEach { fuelAmount ->
@@ -88,7 +86,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
         binding.recyclerViewFuelType.adapter = adapter
 
         viewModel
-            .fuelTypes
+            .availableFuelTypesFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { fuelTypeList ->
                 adapter.submitList(fuelTypeList)
@@ -125,7 +123,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.fuelAmountValidationResult
+        viewModel.validationResultFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { validationResult ->
                 stopLoading()
@@ -135,15 +133,15 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
                     )
                 } else {
                     validationResult.showErrorDialog(this@FuelTypeSelectionFragment) {
-                        // Runs only when the dialog reports it was handled, letting the view model
-                        // clear the failed result so it is not acted on again.
-                        viewModel.onValidationErrorHandled()
+                        // The dialog's top-up action: the fraud profile decides between top-up and
+                        // the restricted screen.
+                        viewModel.checkFraudProfile()
                     }
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.navigateToTopUp
+        viewModel.pendingBooleanFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { hasFailedTopUps ->
                 if (hasFailedTopUps) {
@@ -155,7 +153,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.showSubsidyError
+        viewModel.subsidyCheckFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { shouldShow ->
                 if (shouldShow) {
@@ -209,7 +207,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
                 // Only reached when there is a single payment method; a Passed result from
                 // fuelAmountValidationResult then navigates to the PIN screen, any other result
                 // shows its error dialog.
-                fragment.viewModel.validateFuelAmount()
+                fragment.viewModel.pay()
             }
         }
     }

@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import com.dorvobex.lite.databinding.FragmentSafetyGuidelineBinding
+import app.common.base.BaseFragment
+import app.binding.SafetyGuidelineBinding as FragmentSafetyGuidelineBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listeners.DebouncedClickListener
+import app.util.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import safetyguideline.SafetyGuidelineDirections
 import safetyguideline.SafetyGuidelineViewModel
@@ -21,13 +21,13 @@ class SafetyGuidelineFragment : BaseFragment<FragmentSafetyGuidelineBinding>() {
 
     private val viewModel: SafetyGuidelineViewModel by viewModel()
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSafetyGuidelineBinding =
-        FragmentSafetyGuidelineBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSafetyGuidelineBinding
+        get() = FragmentSafetyGuidelineBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener {
-            navigateBack()
+            handleBackPress()
         }
         // The 800 ms debounce stops a double tap from navigating twice, which would fail once the
         // destination has changed.
