@@ -72,14 +72,14 @@ class FuelPurchaseTest : ServerBackedTest() {
         FuelFlow.payPreset(main, "20")
 
         FuelFlow.waitForDestination(main, R.id.fuelTypeSelectionFragment)
-        // RM 20 of RON95 at the subsidised RM 1.99 takes 10.050 of the 50 litres.
-        fun row(name: String) = FuelFlow.rows(main, R.id.recyclerView_fuel_type)
-            .firstOrNull { it.findViewById<TextView>(R.id.textView_fuel_name)?.text?.toString() == name }
-        waitUntil("the fuel types show") { row("RON95") != null }
-        row("RON95")!!.performClick()
-        waitUntil("RON95 is selected") { row("RON95")?.isSelected == true }
-        assertEquals("39.950 L", row("RON95")!!.findViewById<TextView>(R.id.textView_current_quota)?.text?.toString())
-        assertEquals(View.GONE, row("RON97")!!.findViewById<View>(R.id.layout_current_quota)?.visibility)
+        // RM 20 of Primax 95 at the subsidised RM 1.99 takes 10.050 of the 50 litres.
+        fun row(name: Int) = FuelFlow.rows(main, R.id.recyclerView_fuel_type)
+            .firstOrNull { it.findViewById<TextView>(R.id.textView_fuel_name)?.text?.toString() == main.getString(name) }
+        waitUntil("the fuel types show") { row(R.string.fuel_name_ron95) != null }
+        row(R.string.fuel_name_ron95)!!.performClick()
+        waitUntil("the fuel type is selected") { row(R.string.fuel_name_ron95)?.isSelected == true }
+        assertEquals("39.950 L", row(R.string.fuel_name_ron95)!!.findViewById<TextView>(R.id.textView_current_quota)?.text?.toString())
+        assertEquals(View.GONE, row(R.string.fuel_name_ron97)!!.findViewById<View>(R.id.layout_current_quota)?.visibility)
         FuelFlow.click(main, R.id.button_pay)
         FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
     }
