@@ -1,5 +1,6 @@
 package app.main
 
+import safetyguideline.SafetyGuidelineViewModel
 import app.di.AccountSettingsViewModelFactory
 import app.di.FeatureViewModelFactory2
 import app.di.FuelStationViewModelFactory
@@ -73,4 +74,5 @@ val mainModule = module {
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
     factory<ContactViewModel>(definition = ContactViewModelFactory)
     viewModel<MiniAppViewModel>(definition = MiniAppViewModelFactory)
+    viewModel { SafetyGuidelineViewModel(get()) }
 }
