@@ -25,10 +25,10 @@ public final class CstoreFailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
-  public final Button retryButton;
+  public final Button buttonRetry;
 
   @NonNull
   public final ImageView paymentFailImage;
@@ -42,12 +42,12 @@ public final class CstoreFailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private CstoreFailBinding(@NonNull ConstraintLayout rootView, @NonNull Button helpButton,
-      @NonNull Button retryButton, @NonNull ImageView paymentFailImage,
+  private CstoreFailBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
+      @NonNull Button buttonRetry, @NonNull ImageView paymentFailImage,
       @NonNull TextView descriptionText, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.helpButton = helpButton;
-    this.retryButton = retryButton;
+    this.buttonHelp = buttonHelp;
+    this.buttonRetry = buttonRetry;
     this.paymentFailImage = paymentFailImage;
     this.descriptionText = descriptionText;
     this.titleText = titleText;
@@ -81,14 +81,14 @@ public final class CstoreFailBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
       id = R.id.button_retry;
-      Button retryButton = ViewBindings.findChildViewById(rootView, id);
-      if (retryButton == null) {
+      Button buttonRetry = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRetry == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class CstoreFailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CstoreFailBinding((ConstraintLayout) rootView, helpButton, retryButton,
+      return new CstoreFailBinding((ConstraintLayout) rootView, buttonHelp, buttonRetry,
           paymentFailImage, descriptionText, titleText, toolbar);
     }
     // The id still holds the last one tried, which is the view that was not found.

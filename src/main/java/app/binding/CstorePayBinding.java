@@ -32,7 +32,7 @@ public final class CstorePayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonChatWithUs;
+  public final Button buttonChatWithUsNow;
 
   @NonNull
   public final Button buttonHelp;
@@ -44,7 +44,7 @@ public final class CstorePayBinding implements ViewBinding {
   public final Button buttonTopup;
 
   @NonNull
-  public final CardView cardPayInstructions;
+  public final CardView cardViewPayInstructions;
 
   /**
    * A ConstraintLayout Group only drives the visibility of the views it references. It is found by
@@ -65,7 +65,7 @@ public final class CstorePayBinding implements ViewBinding {
   public final TextView imageBarcodeLoading;
 
   @NonNull
-  public final ImageView imageChevronDown;
+  public final ImageView imageViewChevronDown;
 
   @NonNull
   public final ImageView imagePaymentMethod;
@@ -77,7 +77,7 @@ public final class CstorePayBinding implements ViewBinding {
   public final LinearLayout layoutCodeLoading;
 
   @NonNull
-  public final NoticeComponentView layoutNoticeComponent;
+  public final NoticeComponentView noticeComponent;
 
   @NonNull
   public final LinearLayout layoutPaymentMethod;
@@ -152,13 +152,13 @@ public final class CstorePayBinding implements ViewBinding {
    * Private so that bind is the only way in. That keeps the rule that every argument has already
    * been checked for null.
    */
-  private CstorePayBinding(@NonNull LinearLayout rootView, @NonNull Button buttonChatWithUs,
+  private CstorePayBinding(@NonNull LinearLayout rootView, @NonNull Button buttonChatWithUsNow,
       @NonNull Button buttonHelp, @NonNull Button buttonRefreshPaymentMethod,
-      @NonNull Button buttonTopup, @NonNull CardView cardPayInstructions,
+      @NonNull Button buttonTopup, @NonNull CardView cardViewPayInstructions,
       @NonNull Group groupErrorOtac, @NonNull ImageView imageBarcode,
-      @NonNull TextView imageBarcodeLoading, @NonNull ImageView imageChevronDown,
+      @NonNull TextView imageBarcodeLoading, @NonNull ImageView imageViewChevronDown,
       @NonNull ImageView imagePaymentMethod, @NonNull LinearLayout layoutBarcodeCover,
-      @NonNull LinearLayout layoutCodeLoading, @NonNull NoticeComponentView layoutNoticeComponent,
+      @NonNull LinearLayout layoutCodeLoading, @NonNull NoticeComponentView noticeComponent,
       @NonNull LinearLayout layoutPaymentMethod,
       @NonNull FlexboxLayout layoutPaymentMethodBalance,
       @NonNull ConstraintLayout layoutPaymentMethodRoot, @NonNull LinearLayout layoutRestriction,
@@ -173,19 +173,19 @@ public final class CstorePayBinding implements ViewBinding {
       @NonNull TextView textviewRestriction, @NonNull Toolbar toolbar,
       @NonNull View viewDividerHorizontal) {
     this.rootView = rootView;
-    this.buttonChatWithUs = buttonChatWithUs;
+    this.buttonChatWithUsNow = buttonChatWithUsNow;
     this.buttonHelp = buttonHelp;
     this.buttonRefreshPaymentMethod = buttonRefreshPaymentMethod;
     this.buttonTopup = buttonTopup;
-    this.cardPayInstructions = cardPayInstructions;
+    this.cardViewPayInstructions = cardViewPayInstructions;
     this.groupErrorOtac = groupErrorOtac;
     this.imageBarcode = imageBarcode;
     this.imageBarcodeLoading = imageBarcodeLoading;
-    this.imageChevronDown = imageChevronDown;
+    this.imageViewChevronDown = imageViewChevronDown;
     this.imagePaymentMethod = imagePaymentMethod;
     this.layoutBarcodeCover = layoutBarcodeCover;
     this.layoutCodeLoading = layoutCodeLoading;
-    this.layoutNoticeComponent = layoutNoticeComponent;
+    this.noticeComponent = noticeComponent;
     this.layoutPaymentMethod = layoutPaymentMethod;
     this.layoutPaymentMethodBalance = layoutPaymentMethodBalance;
     this.layoutPaymentMethodRoot = layoutPaymentMethodRoot;
@@ -238,10 +238,10 @@ public final class CstorePayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_chat_with_us_now;
-      Button buttonChatWithUs = ViewBindings.findChildViewById(rootView, id);
+      Button buttonChatWithUsNow = ViewBindings.findChildViewById(rootView, id);
       // A null here means the layout has no child with this id. The check stops at the first gap,
       // so a later missing view is reported only once the earlier ones exist.
-      if (buttonChatWithUs == null) {
+      if (buttonChatWithUsNow == null) {
         break missingId;
       }
 
@@ -264,8 +264,8 @@ public final class CstorePayBinding implements ViewBinding {
       }
 
       id = R.id.cardView_pay_instructions;
-      CardView cardPayInstructions = ViewBindings.findChildViewById(rootView, id);
-      if (cardPayInstructions == null) {
+      CardView cardViewPayInstructions = ViewBindings.findChildViewById(rootView, id);
+      if (cardViewPayInstructions == null) {
         break missingId;
       }
 
@@ -288,8 +288,8 @@ public final class CstorePayBinding implements ViewBinding {
       }
 
       id = R.id.imageView_chevron_down;
-      ImageView imageChevronDown = ViewBindings.findChildViewById(rootView, id);
-      if (imageChevronDown == null) {
+      ImageView imageViewChevronDown = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewChevronDown == null) {
         break missingId;
       }
 
@@ -312,8 +312,8 @@ public final class CstorePayBinding implements ViewBinding {
       }
 
       id = R.id.layout_notice_component;
-      NoticeComponentView layoutNoticeComponent = ViewBindings.findChildViewById(rootView, id);
-      if (layoutNoticeComponent == null) {
+      NoticeComponentView noticeComponent = ViewBindings.findChildViewById(rootView, id);
+      if (noticeComponent == null) {
         break missingId;
       }
 
@@ -341,10 +341,7 @@ public final class CstorePayBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the zendesk.chat R class, not the app's own R. A scrollView in the
-      // layout only matches if it resolves to that same id value. Renaming the id in the layout
-      // moves it away from this lookup.
-      id = zendesk.chat.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -460,10 +457,10 @@ public final class CstorePayBinding implements ViewBinding {
 
       // The cast is unchecked. rootView must be the LinearLayout root of this layout, as produced
       // by inflate, or an equivalent view passed straight to bind.
-      return new CstorePayBinding((LinearLayout) rootView, buttonChatWithUs, buttonHelp,
-          buttonRefreshPaymentMethod, buttonTopup, cardPayInstructions, groupErrorOtac, imageBarcode,
-          imageBarcodeLoading, imageChevronDown, imagePaymentMethod, layoutBarcodeCover,
-          layoutCodeLoading, layoutNoticeComponent, layoutPaymentMethod, layoutPaymentMethodBalance,
+      return new CstorePayBinding((LinearLayout) rootView, buttonChatWithUsNow, buttonHelp,
+          buttonRefreshPaymentMethod, buttonTopup, cardViewPayInstructions, groupErrorOtac, imageBarcode,
+          imageBarcodeLoading, imageViewChevronDown, imagePaymentMethod, layoutBarcodeCover,
+          layoutCodeLoading, noticeComponent, layoutPaymentMethod, layoutPaymentMethodBalance,
           layoutPaymentMethodRoot, layoutRestriction, scrollView, textCode, textCodeLoading,
           textHowItWorks, textInstructionOne, textInstructionThree, textInstructionTwo,
           textNumberingOne, textNumberingThree, textNumberingTwo, textRefreshCode,

@@ -20,7 +20,7 @@ import com.dorvobex.lite.R;
 import com.dorvobex.lite.utils.views.MesraPointsView;
 
 /**
- * Holds the views of fragment_cstore_success, including a nested ReceiptBinding for the included
+ * Holds the views of fragment_cstore_success, including a nested ReceiptViewBinding for the included
  * receipt layout.
  */
 public final class CstoreSuccessBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class CstoreSuccessBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
   public final TextView invoiceInstructionText;
@@ -46,24 +46,24 @@ public final class CstoreSuccessBinding implements ViewBinding {
   public final MesraPointsView pointsView;
 
   @NonNull
-  public final ReceiptBinding receiptBinding;
+  public final ReceiptViewBinding layoutReceipt;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private CstoreSuccessBinding(@NonNull ConstraintLayout root, @NonNull Button helpButton,
-      @NonNull LinearLayout contentLayout, @NonNull ReceiptBinding receiptBinding,
+  private CstoreSuccessBinding(@NonNull ConstraintLayout root, @NonNull Button buttonHelp,
+      @NonNull LinearLayout contentLayout, @NonNull ReceiptViewBinding layoutReceipt,
       @NonNull LottieAnimationView animationView, @NonNull MesraPointsView pointsView,
       @NonNull NestedScrollView scrollView, @NonNull TextView invoiceInstructionText,
       @NonNull Toolbar toolbar) {
     this.root = root;
     this.animationView = animationView;
-    this.helpButton = helpButton;
+    this.buttonHelp = buttonHelp;
     this.invoiceInstructionText = invoiceInstructionText;
     this.scrollView = scrollView;
     this.contentLayout = contentLayout;
     this.pointsView = pointsView;
-    this.receiptBinding = receiptBinding;
+    this.layoutReceipt = layoutReceipt;
     this.toolbar = toolbar;
   }
 
@@ -93,8 +93,8 @@ public final class CstoreSuccessBinding implements ViewBinding {
     // are not checked once one is missing.
     missingId: {
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class CstoreSuccessBinding implements ViewBinding {
         break missingId;
       }
       // The included receipt is bound as a whole here. A view missing inside it is reported by
-      // ReceiptBinding.bind, not by this method's missing-view message.
-      ReceiptBinding receiptBinding = ReceiptBinding.bind(layoutReceipt);
+      // ReceiptViewBinding.bind, not by this method's missing-view message.
+      ReceiptViewBinding binding_layoutReceipt = ReceiptViewBinding.bind(layoutReceipt);
 
       id = R.id.lottieAnimationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
@@ -145,8 +145,8 @@ public final class CstoreSuccessBinding implements ViewBinding {
 
       // The root cast to ConstraintLayout runs only after every child, including the receipt, has
       // been bound.
-      return new CstoreSuccessBinding((ConstraintLayout) rootView, helpButton, contentLayout,
-          receiptBinding, animationView, pointsView, scrollView, invoiceInstructionText, toolbar);
+      return new CstoreSuccessBinding((ConstraintLayout) rootView, buttonHelp, contentLayout,
+          binding_layoutReceipt, animationView, pointsView, scrollView, invoiceInstructionText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import com.dorvobex.lite.R;
 
 /**
- * The layout is a single TextView, so the root and tvName are the same view.
+ * The layout is a single TextView, so the root and text are the same view.
  */
 public final class StoreSubitemBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView text;
 
-    private StoreSubitemBinding(@NonNull TextView rootView, @NonNull TextView tvName) {
+    private StoreSubitemBinding(@NonNull TextView rootView, @NonNull TextView text) {
         this.rootView = rootView;
-        this.tvName = tvName;
+        this.text = text;
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class StoreSubitemBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        // No child search; the root view itself is used as tvName and must be a TextView or the
+        // No child search; the root view itself is used as text and must be a TextView or the
         // cast throws.
-        TextView tvName = (TextView) rootView;
-        return new StoreSubitemBinding((TextView) rootView, tvName);
+        TextView text = (TextView) rootView;
+        return new StoreSubitemBinding((TextView) rootView, text);
     }
 }

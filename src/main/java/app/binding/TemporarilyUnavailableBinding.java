@@ -20,7 +20,7 @@ public final class TemporarilyUnavailableBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button gotItButton;
+    public final Button buttonGotIt;
 
     @NonNull
     public final ImageView warningImage;
@@ -32,10 +32,10 @@ public final class TemporarilyUnavailableBinding implements ViewBinding {
     public final TextView temporarilyUnavailableText;
 
     private TemporarilyUnavailableBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Button gotItButton, @NonNull ImageView warningImage,
+            @NonNull Button buttonGotIt, @NonNull ImageView warningImage,
             @NonNull TextView messageText, @NonNull TextView temporarilyUnavailableText) {
         this.rootView = rootView;
-        this.gotItButton = gotItButton;
+        this.buttonGotIt = buttonGotIt;
         this.warningImage = warningImage;
         this.messageText = messageText;
         this.temporarilyUnavailableText = temporarilyUnavailableText;
@@ -56,8 +56,8 @@ public final class TemporarilyUnavailableBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_got_it;
-            Button gotItButton = ViewBindings.findChildViewById(rootView, id);
-            if (gotItButton == null) {
+            Button buttonGotIt = ViewBindings.findChildViewById(rootView, id);
+            if (buttonGotIt == null) {
                 break missingId;
             }
 
@@ -80,7 +80,7 @@ public final class TemporarilyUnavailableBinding implements ViewBinding {
             }
 
             // The root has to be a ConstraintLayout, or this cast throws ClassCastException.
-            return new TemporarilyUnavailableBinding((ConstraintLayout) rootView, gotItButton,
+            return new TemporarilyUnavailableBinding((ConstraintLayout) rootView, buttonGotIt,
                     warningImage, messageText, temporarilyUnavailableText);
         }
         // The id left from the failed lookup supplies the resource name shown in the error

@@ -17,9 +17,9 @@ internal object CStorePayViewModelDefinition : Function2<Scope, ParametersHolder
             otacRepo = scope.get(),
             accountRepo = scope.get(),
             stationRepo = scope.get(),
-            pubSubClient = scope.get(),
+            storePubsub = scope.get(),
             storeRepo = scope.get(),
-            feature = scope.get(),
+            featureManager = scope.get(),
             blacklistRepo = scope.get(),
             analyticsManager = scope.get(),
         )

@@ -38,6 +38,10 @@ import voucher.TopupVoucherViewModel
 import pointshistory.PointHistoryViewModel
 import pointshistory.TransactionDetailViewModel
 import rewards.RewardsViewModel
+import app.di.CStorePayViewModelDefinition
+import app.di.CStoreSuccessViewModelDefinition
+import com.dorvobex.lite.cstore.pay.CStoreViewModel
+import com.dorvobex.lite.cstore.success.CStoreSuccessViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -97,4 +101,6 @@ val mainModule = module {
     viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
     viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
+    factory<CStoreViewModel>(definition = CStorePayViewModelDefinition)
+    viewModel<CStoreSuccessViewModel>(definition = CStoreSuccessViewModelDefinition)
 }

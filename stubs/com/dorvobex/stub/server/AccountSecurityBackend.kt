@@ -79,7 +79,7 @@ class AccountSecurityBackend internal constructor(private val server: BackendSer
     }
 
     /** The x-pin-token header must be the wallet PIN's token, sha256(pin + accountId). */
-    private fun requirePinToken(call: Call): Account = with(server) {
+    internal fun requirePinToken(call: Call): Account = with(server) {
         val account = call.requireSession().account
         val wallet = account.wallet
             ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "This account has no wallet PIN yet"))

@@ -64,6 +64,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** Identity verifications and their review. */
     val verifications = VerificationDesk(this)
 
+    /** Shop payment codes and the orders the shops' tills charge. */
+    val shop = ShopBackend(this)
+
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
         "auth/otp/verify" to mapOf("POST" to ::verifyOtp),
@@ -241,7 +244,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path) ?: verifications.routes[path]
+        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path) ?: verifications.routes[path] ?: shop.routeFor(path)
             ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")
@@ -654,6 +657,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private fun subscribeToPubsub(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
+        if (body.string("service") == "store-orders") return shop.subscribe(call)
         if (body.string("service") != "variable" || body.string("operationId") != "syncVariables") {
             return topups.subscribe(call)
         }
@@ -771,7 +775,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     }
 
     /** Writes the event to every open stream of the topic (of this account only, when one is named). */
-    private fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
+    internal fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
         streams.values.filter { it.topic == topic && (account == null || it.account === account) }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
                 try {

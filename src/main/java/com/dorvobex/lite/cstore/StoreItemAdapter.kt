@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReceiptProductItemBinding
 import app.binding.StoreSubitemBinding
 
-import app.util.MoneyFormatter.PrefixFormat
-import util.formatCurrency
+import app.util.PrefixFormat
+import util.formatAmount as formatCurrency
 import util.formatQuantity
 
 import com.dorvobex.lite.R

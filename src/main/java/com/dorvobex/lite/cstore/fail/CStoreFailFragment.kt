@@ -7,11 +7,11 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 
-import databinding.FragmentCstoreFailBinding
+import app.binding.CstoreFailBinding as FragmentCstoreFailBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 
-import analytics.events.StorePaymentError
+import analytics.events.PaymentError as StorePaymentError
 
 import com.dorvobex.lite.R
 

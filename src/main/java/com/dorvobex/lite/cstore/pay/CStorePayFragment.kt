@@ -22,7 +22,7 @@ import com.dorvobex.lite.data.dataclass.StoreOrdersOutageSettings
 import com.dorvobex.lite.data.dataclass.StoreStatus
 import com.dorvobex.lite.data.dataclass.UserAccumulationStatus
 import com.dorvobex.lite.data.local.database.Station
-import com.dorvobex.lite.databinding.FragmentCstorePayBinding
+import app.binding.CstorePayBinding as FragmentCstorePayBinding
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.AlertBottomDialog
 import com.dorvobex.lite.utils.views.ConfirmationBottomDialog
@@ -32,19 +32,20 @@ import kotlinx.coroutines.flow.onEach
 import app.storage.LanguageManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.navigation.koinNavGraphViewModel
-import support.AnnualChargeLimitHelp
-import support.CStorePayHelp
-import support.ChargeRestrictionHelp
-import support.DailyChargeLimitHelp
-import support.DailyTransactionLimitHelp
-import support.HelpTopic
-import support.MonthlyChargeLimitHelp
+import analytics.events.AnnualChargeLimitHelp
+import analytics.events.CStorePayHelp
+import analytics.events.ChargeRestrictionHelp
+import analytics.events.DailyChargeLimitHelp
+import analytics.events.DailyTransactionLimitHelp
+import analytics.events.HelpTopic
+import analytics.events.MonthlyChargeLimitExceeded as MonthlyChargeLimitHelp
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import util.formatAmount
 import app.util.generateBarcode
-import util.navigateSafely
-import util.startBlinking
+import app.util.navigateSafely
+import app.util.startBlinking
+import com.dorvobex.lite.cstore.pay.CodeGenerationState as OtacState
 
 /**
  * Pay-in-store screen: shows a one-time code as text and barcode, the in-use payment method, and
@@ -82,7 +83,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
         binding.toolbar.setNavigationOnClickListener(::onBarcodeClicked)
         binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(v: View) {
-                openChat(CStorePayHelp)
+                showZendeskChat(CStorePayHelp)
             }
         })
         binding.buttonTopup.setOnClickListener(object : DebouncedClickListener(800L) {
@@ -202,7 +203,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.paymentStatusState
+        viewModel.payStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 when (state) {
@@ -237,7 +238,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                         binding.buttonChatWithUsNow.setOnClickListener(object :
                             DebouncedClickListener(800L) {
                             override fun onDebouncedClick(v: View) {
-                                openChat(
+                                showZendeskChat(
                                     when (userAccumulationStatus) {
                                         is UserAccumulationStatus.DailyCharge -> DailyChargeLimitHelp
                                         is UserAccumulationStatus.MonthlyCharge -> MonthlyChargeLimitHelp
@@ -258,7 +259,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                             String.format(getString(R.string.restriction_charge_block_cstore))
                         binding.buttonChatWithUsNow.setOnClickListener(object : DebouncedClickListener(800L) {
                             override fun onDebouncedClick(v: View) {
-                                openChat(ChargeRestrictionHelp)
+                                showZendeskChat(ChargeRestrictionHelp)
                             }
                         })
                     }
@@ -269,14 +270,14 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.paymentMaintenanceFlow
+        viewModel.paymentMaintenanceMessage
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { cStoreMaintenanceUiState ->
                 when (cStoreMaintenanceUiState.paymentStatus) {
                     PaymentStatus.MAINTENANCE -> {
                         // The maintenance notice is shown only when the user is within the station
                         // radius; outside it the notice is left as it was.
-                        if (viewModel.isInRadius()) {
+                        if (viewModel.isInRadius) {
                             showPaymentMaintenanceNotice(
                                 cStoreMaintenanceUiState.paymentMaintenanceMessage,
                                 cStoreMaintenanceUiState.currentStation
@@ -290,7 +291,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                         // the radius, and the store is coming soon, inactive or under maintenance.
                         if (cStoreMaintenanceUiState.storeOrdersOutageSettings.isMaintenance) {
                             showOutageNotice(cStoreMaintenanceUiState.storeOrdersOutageSettings)
-                        } else if (viewModel.isInRadius() &&
+                        } else if (viewModel.isInRadius &&
                             cStoreMaintenanceUiState.storeStatus in listOf(
                                 StoreStatus.COMINGSOON,
                                 StoreStatus.INACTIVE,
@@ -328,7 +329,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
         // event records whether the user actually saw a scannable code.
         val isResetVisible = binding.imageBarcode.visibility == View.VISIBLE
         analytics.trackEvent(StoreEvent.OrderCancel(isResetVisible))
-        navigateBack()
+        handleBackPress()
     }
 
     private fun setScreenshotPrevention(flag: Boolean) {
@@ -485,7 +486,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
             if (state is PaymentMethodsState.PaymentMethodsLoaded) {
                 // The first method marked in use is shown; if none is marked, the views are left
                 // as they are apart from the loading label.
-                val inUseMethod = state.paymentMethods.find { it.isInUse() }
+                val inUseMethod = state.paymentMethods.find { it.isInUse }
                 // More than one method means there is another one to switch to, so only then does
                 // the row show the chevron and open the selector.
                 val hasOneOrMorePaymentMethods = state.paymentMethods.size > 1
@@ -506,7 +507,7 @@ class CStorePayFragment : BaseFragment<FragmentCstorePayBinding>() {
                 }
                 // The balance label appears only for the wallet, since SetelShare shows its name
                 // instead of an amount.
-                textViewWalletBalanceLabel.visibility = if (inUseMethod.isSetelWallet()) View.VISIBLE else View.GONE
+                textViewWalletBalanceLabel.visibility = if (inUseMethod.isSetelWallet) View.VISIBLE else View.GONE
                 layoutPaymentMethod.visibility = View.VISIBLE
                 buttonRefreshPaymentMethod.visibility = View.GONE
                 textviewPaymentMethodError.visibility = View.GONE

@@ -51,7 +51,7 @@ class CStorePinFragment : BasePinFragment() {
 
     // The pin is stored in the shared view model before onPinVerified, so screens that read it
     // after this one already have it.
-    pinViewModel.getVerifiedPin().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { pin ->
+    pinViewModel.verifiedPin.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { pin ->
       parentViewModel.setPin(pin)
       onPinVerified()
     }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.base.BaseBottomSheetDialog
 import app.common.base.HeaderType
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.BottomDialogCstoreTemporarilyUnavailableBinding
+import app.binding.TemporarilyUnavailableBinding as BottomDialogCstoreTemporarilyUnavailableBinding
 import com.dorvobex.lite.viewBinding
 import app.util.DebouncedClickListener
 
@@ -24,7 +24,7 @@ class CStoreTemporarilyUnavailableBottomDialog : BaseBottomSheetDialog() {
   override val layoutResId: Int = R.layout.bottom_dialog_cstore_temporarily_unavailable
 
   private val binding by viewBinding(BottomDialogCstoreTemporarilyUnavailableBinding::bind) {
-    getContentView()
+    contentView
   }
 
   /**

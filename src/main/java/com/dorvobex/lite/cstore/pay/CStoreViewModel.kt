@@ -2,7 +2,7 @@ package com.dorvobex.lite.cstore.pay
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import app.flags.TypedConfigKey
 import app.util.AppConstants
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -84,8 +84,8 @@ class CStoreViewModel(
     private val otacState = MutableStateFlow<CodeGenerationState>(CodeGenerationState.CodeEmpty)
     val otacStateFlow: StateFlow<CodeGenerationState> = otacState.asStateFlow()
 
-    val station = stationRepo.getNearestStation()
-    val isInRadius = station?.isInRadius() ?: false
+    val station = stationRepo.nearestStation
+    val isInRadius = station?.isInRadius ?: false
 
     private var retryCount = 0
     private lateinit var pinToken: String
@@ -103,12 +103,12 @@ class CStoreViewModel(
     init {
         loadPaymentDetails()
         loadStation()
-        paymentRepo.getPaymentMethodsFlow().onEach {
+        paymentRepo.paymentMethodsFlow.onEach {
             handlePaymentMethods(it)
         }.launchIn(viewModelScope)
         syncPaymentMethods()
 
-        storeRepo.getStoreOrderState()
+        storeRepo.storeOrderState
             .filterNotNull()
             .onEach(::handleStoreOrderState)
             .launchIn(viewModelScope)
@@ -123,17 +123,17 @@ class CStoreViewModel(
     private val outageFlow =
         combine(
             featureManager.getNullableFlow(
-                TypedConfigKey.PaymentStorePaymentOutageAtStationDescription,
+                TypedConfigKey.LITE_PAYMENT_STORE_PAYMENT_OUTAGE_AT_STATION_DESCRIPTION,
                 PaymentOutageVariation(),
                 PaymentOutageVariation::class.java
             ).filterNotNull(),
             featureManager.getNullableFlow(
-                TypedConfigKey.RetailStoreOrderPayOutageText,
+                TypedConfigKey.LITE_RETAIL_STORE_ORDER_PAY_OUTAGE_TEXT,
                 PayInStoreOutageMessage(),
                 PayInStoreOutageMessage::class.java
             ).filterNotNull(),
             featureManager.getNullableFlow(
-                TypedConfigKey.RetailStoreOrdersOutage,
+                TypedConfigKey.LITE_RETAIL_STORE_ORDERS_OUTAGE,
                 StoreOrdersOutageSettings(),
                 StoreOrdersOutageSettings::class.java
             ).filterNotNull(),
@@ -151,9 +151,9 @@ class CStoreViewModel(
                 paymentStatus = paymentStatus,
                 paymentMaintenanceMessage = variation.paymentMaintenanceMessage,
                 storeStatus = storeStatus,
-                outageMessage = message,
-                station = station,
-                outageSettings = settings,
+                payInStoreOutageMessage = message,
+                currentStation = station,
+                storeOrdersOutageSettings = settings,
             )
         }
 
@@ -165,8 +165,8 @@ class CStoreViewModel(
         }
 
         launchAPI(
-            go = blacklistRepo.getBlacklistState(),
-            success = { response ->
+            flow = blacklistRepo.getBlacklistState(),
+            onSuccess = { response ->
                 blacklistState = response
                 if (response.isUserBlockedFromCharge()) {
                     viewModelScope.launch {
@@ -230,8 +230,8 @@ class CStoreViewModel(
     }
 
     private fun loadPaymentDetails() = launchAPI(
-        go = paymentRepo.getPaymentDetails(),
-        success = {
+        flow = paymentRepo.getPaymentDetails(),
+        onSuccess = {
             it.paymentMaintenanceModeEnable?.let { isEnabled ->
                 paymentStatusState.value = if (isEnabled) PaymentStatus.MAINTENANCE else PaymentStatus.ACTIVE
             }
@@ -246,11 +246,11 @@ class CStoreViewModel(
             return
         }
         launchAPI(
-            go = stationRepo.readStation(station.id),
-            success = { station ->
+            flow = stationRepo.readStation(station.id),
+            onSuccess = { station ->
                 storeStatusState.value = station.storeStatus ?: StoreStatus.ACTIVE
             },
-            fail = { storeStatusState.value = StoreStatus.ACTIVE }
+            onFailure = { storeStatusState.value = StoreStatus.ACTIVE }
         )
     }
 
@@ -275,7 +275,7 @@ class CStoreViewModel(
 
         // Shared payment methods are keyed by server name and pass their instrument id. Other
         // methods are keyed by provider name and send no metadata.
-        val isSetelShare = paymentMethod.isSetelShare()
+        val isSetelShare = paymentMethod.isSetelShare
         val metaData = if (isSetelShare) {
             PaymentMetaData(paymentInstrumentId = paymentMethod.id)
         } else {
@@ -288,8 +288,8 @@ class CStoreViewModel(
         }
 
         launchAPI(
-            go = otacRepo.updateOtac(otac, paymentMethodKey, metaData),
-            success = {
+            flow = otacRepo.updateOtac(otac, paymentMethodKey, metaData),
+            onSuccess = {
                 if (currentOtac != otac) {
                     updateOtac(currentOtac)
                 }
@@ -305,8 +305,8 @@ class CStoreViewModel(
 
     fun checkUserTopUpRestriction() {
         launchAPI(
-            go = blacklistRepo.getFraudProfile(),
-            success = {
+            flow = blacklistRepo.getFraudProfile(),
+            onSuccess = {
                 viewModelScope.launch {
                     userTopUpRestrictedChannel.emit(it.isUserBlockedFromTopup())
                 }
@@ -338,7 +338,7 @@ class CStoreViewModel(
         retryCount++
         paymentMethod ?: return
 
-        val isSetelShare = paymentMethod.isSetelShare()
+        val isSetelShare = paymentMethod.isSetelShare
         val metaData = if (isSetelShare) {
             PaymentMetaData(paymentInstrumentId = paymentMethod.id)
         } else {
@@ -352,15 +352,15 @@ class CStoreViewModel(
         otacState.value = CodeGenerationState.CodeGenerating
 
         launchAPI(
-            go = otacRepo.generateOtac(pinToken, paymentMethodKey, metaData),
-            success = {
+            flow = otacRepo.generateOtac(pinToken, paymentMethodKey, metaData),
+            onSuccess = {
                 currentOtac = it.otac
                 otacState.value = CodeGenerationState.CodeSuccess(it.otac)
                 analyticsManager.trackEvent(
                     StoreEvent.OrderOtacRefresh(
                         stationId = station?.id,
-                        currentRetryCount = retryCount,
-                        otacRefreshStatus = PaymentConstant.STATE_SUCCESS,
+                        attempt = retryCount,
+                        status = PaymentConstant.STATE_SUCCESS,
                     ),
                 )
                 scheduleRegenerateOtac(it.timeout)
@@ -375,17 +375,17 @@ class CStoreViewModel(
                     }
                 }
             },
-            fail = { error ->
+            onFailure = { error ->
                 analyticsManager.trackEvent(
                     StoreEvent.OrderOtacRefresh(
                         stationId = station?.id,
-                        currentRetryCount = retryCount,
-                        otacRefreshStatus = PaymentConstant.STATE_FAILURE,
-                        errorCode = error.errorCode,
-                        errorMessage = error.errorMessage
+                        attempt = retryCount,
+                        status = PaymentConstant.STATE_FAILURE,
+                        httpCode = error.errorCode,
+                        httpErrorMessage = error.errorMessage
                     ),
                 )
-                error.emitError()
+                emitError(error)
                 otacState.value = CodeGenerationState.CodeFail
             },
             showLoading = false,
@@ -409,13 +409,13 @@ class CStoreViewModel(
             paymentMethodsState.value = PaymentMethodsState.PaymentMethodsLoading
         }
         return launchAPI(
-            go = paymentRepo.syncPaymentMethods(),
-            success = {
-                paymentRepo.getPaymentMethodsFlow().onEach {
+            flow = paymentRepo.syncPaymentMethods(),
+            onSuccess = {
+                paymentRepo.paymentMethodsFlow.onEach {
                     handlePaymentMethods(it)
                 }.launchIn(viewModelScope)
             },
-            fail = {
+            onFailure = {
                 paymentMethodsState.value = PaymentMethodsState.PaymentMethodsError
             },
             showLoading = false,
@@ -481,7 +481,7 @@ class CStoreViewModel(
                     }
                     is UserAccumulationStatus.SingleTransactionLimit -> {
                         findAccumulation(UserAccumulationType.DAILY)?.let {
-                            UserAccumulationStatus.SingleTransactionLimit(maxTransactionAmount = it.maxTransactionAmount)
+                            UserAccumulationStatus.SingleTransactionLimit(singleTransactionLimit = it.maxTransactionAmount)
                         }
                     }
                     is UserAccumulationStatus.DailyTransactionCount -> UserAccumulationStatus.DailyTransactionCount
@@ -512,7 +512,7 @@ class CStoreViewModel(
                 viewModelScope.launch {
                     storeOrderStateChannel.emit(
                         storeOrderState.copy(
-                            minTopUpAmount = minTopUpAmount,
+                            topUpAmount = minTopUpAmount,
                             paymentMethodType = selectedPaymentMethod?.type
                         )
                     )

@@ -7,8 +7,8 @@ import com.dorvobex.lite.data.local.database.PaymentMethod
  * method list, which may be empty.
  */
 sealed class PaymentMethodsState {
-    data class PaymentMethodsLoaded(val paymentMethodList: List<PaymentMethod>) : PaymentMethodsState() {
-        override fun toString() = "Loaded(paymentMethodList=$paymentMethodList)"
+    data class PaymentMethodsLoaded(val paymentMethods: List<PaymentMethod>) : PaymentMethodsState() {
+        override fun toString() = "Loaded(paymentMethods=$paymentMethods)"
     }
     data object PaymentMethodsLoading: PaymentMethodsState() {
         override fun toString() = "Loading"

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class CStoreReceiptViewModel(
+internal class CStoreReceiptViewModel(
     savedStateHandle: SavedStateHandle,
     accountRepo: AccountRepo,
     private val paymentRepo: PaymentRepo,

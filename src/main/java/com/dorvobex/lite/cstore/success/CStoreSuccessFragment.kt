@@ -17,23 +17,21 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.cstore.StoreItemAdapter
 import com.dorvobex.lite.data.dataclass.StoreOrderReceipt
 import com.dorvobex.lite.utils.views.LoadState2
-import databinding.FragmentCstoreSuccessBinding
+import app.binding.CstoreSuccessBinding as FragmentCstoreSuccessBinding
 import app.binding.ReceiptViewBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import support.ZendeskCustomFields
+import analytics.events.HelpTopic as ZendeskCustomFields
 import app.util.DateFormats
 import app.util.DebouncedClickListener
 import util.MoneyFormat
-import util.configureToolbar
-import util.dpToPxInt
-import util.formatDateTime
+import app.util.StatusBarUtils
+import app.util.dpToPxInt
+import app.util.DateUtils
 import util.formatMoney
-import util.navigateSafely
-import util.resetStatusBar
-import util.setStatusBarColor
+import app.util.navigateSafely
 
 class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
 
@@ -76,11 +74,11 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
         viewModel.pointsState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
-                binding.pointsView.setState(state)
+                binding.pointsView.applyState(state)
                 when (state) {
                     is LoadState2.UnavailableState -> {
                         // Shrink the animation area when there are no points to show
-                        binding.animationView.layoutParams.height = 140.dpToPxInt
+                        binding.animationView.layoutParams.height = 140.dpToPxInt()
                         binding.animationView.requestLayout()
                     }
 
@@ -106,14 +104,14 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
     }
 
     private fun restartLoading() {
-        binding.animationView.restart()
+        binding.animationView.playAnimation()
     }
 
     private val layoutReceipt: ReceiptViewBinding
         get() = binding.layoutReceipt
 
     private fun setupToolbar() {
-        requireActivity().configureToolbar(binding.toolbar)
+        StatusBarUtils.applyTransparentStatusBar(requireActivity(), binding.toolbar)
     }
 
     private fun bindReceipt(storeReceipt: StoreOrderReceipt) {
@@ -157,7 +155,7 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
         adapter.submitList(orderResponse?.items)
 
         layoutReceipt.textViewInvoiceNo.text = orderResponse?.posTransactionId
-        layoutReceipt.textViewDateTime.text = orderResponse?.txDate.formatDateTime(DateFormats.receiptDateTime())
+        layoutReceipt.textViewDateTime.text = DateUtils.formatDateOutput(orderResponse?.txDate, DateFormats.getShortDateTimePattern())
         binding.invoiceInstructionText.text = getString(
             R.string.invoice_instruction,
             orderResponse?.posTransactionId?.take(6),
@@ -199,8 +197,8 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
         // at the top, setupToolbar re-applies the toolbar configuration for the transparent
         // header.
         if (scrolled) {
-            requireActivity().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.alto), 0)
-            requireActivity().resetStatusBar()
+            StatusBarUtils.setStatusBarColor(requireActivity(), ContextCompat.getColor(requireContext(), R.color.alto), 0)
+            StatusBarUtils.setLightStatusBar(requireActivity())
         } else {
             setupToolbar()
         }

@@ -14,9 +14,10 @@ class CStoreSuccessFragmentDirections private constructor() {
   private data class CStoreReceiptAction(
     private val storeReceipt: StoreOrderReceipt
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_CStoreSuccessFragment_to_CStoreReceiptFragment
+    override val actionId: Int = R.id.action_CStoreSuccessFragment_to_CStoreReceiptFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The receipt type is checked at runtime, so the same key carries it as a Parcelable or a
       // Serializable, and any other type throws here instead of being dropped.

@@ -3,7 +3,7 @@ package com.dorvobex.lite.cstore.success
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.StoreEvent
 import com.dorvobex.lite.data.dataclass.AppError
@@ -93,8 +93,7 @@ class CStoreSuccessViewModel(
 
     private fun fetchMembershipTier() {
         launchAPI(
-            viewModel = this,
-            call = membershipRepo.getCurrentUserTier(),
+            flow = membershipRepo.getCurrentUserTier(),
             onSuccess = {
                 val currentState = mutablePointsState.value
                 if (currentState is LoadState2.LoadedState) {
@@ -117,8 +116,7 @@ class CStoreSuccessViewModel(
         // With no order id nothing is requested, and the points state stays loading.
         mutableReceipt.value.orderResponse?.orderId?.let { id->
             launchAPI(
-                viewModel = this,
-                call = storeRepo.readStoreOrder(id),
+                flow = storeRepo.readStoreOrder(id),
                 onSuccess = { response->
                     mutableReceipt.value = mutableReceipt.value.copy(orderResponse = response)
                     updatePointsState()
