@@ -46,6 +46,10 @@ import app.di.ContactViewModelFactory
 import viewmodel.ContactViewModel
 import app.di.MiniAppViewModelFactory
 import com.dorvobex.lite.miniapp.MiniAppViewModel
+import app.di.CStorePayViewModelDefinition
+import app.di.CStoreSuccessViewModelDefinition
+import com.dorvobex.lite.cstore.pay.CStoreViewModel
+import com.dorvobex.lite.cstore.success.CStoreSuccessViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -75,4 +79,6 @@ val mainModule = module {
     factory<ContactViewModel>(definition = ContactViewModelFactory)
     viewModel<MiniAppViewModel>(definition = MiniAppViewModelFactory)
     viewModel { SafetyGuidelineViewModel(get()) }
+    factory<CStoreViewModel>(definition = CStorePayViewModelDefinition)
+    viewModel<CStoreSuccessViewModel>(definition = CStoreSuccessViewModelDefinition)
 }
