@@ -12,7 +12,7 @@ import com.dorvobex.lite.registration.promocode.PromoCodeViewModel
 import com.dorvobex.lite.topup.bank.TopupBankViewModel
 import createpin.CreatePinViewModel
 import home.HomeViewModel
-import feature.FeatureViewModel
+import viewmodel.FeatureViewModel
 import fuelstock.FuelStockViewModel
 import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel

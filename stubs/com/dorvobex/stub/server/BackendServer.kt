@@ -241,7 +241,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
             return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         }
         val path = fullPath.removePrefix(BASE_PATH).trimEnd('/')
-        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path) ?: verifications.routes[path]
+        val byMethod = routes[path] ?: topups.routeFor(path) ?: fuel.routesFor(path) ?: loyalty.route(path) ?: verifications.route(path)
             ?: return errorReply(404, "NOT_FOUND", "No endpoint at $fullPath")
         val handler = byMethod[exchange.requestMethod]
             ?: return errorReply(405, "METHOD_NOT_ALLOWED", "${exchange.requestMethod} is not allowed on $fullPath")

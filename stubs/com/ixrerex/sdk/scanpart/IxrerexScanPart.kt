@@ -15,7 +15,8 @@ import com.ixrerex.sdk.retry.IxrerexRetryReason
  * Scans the parts of one credential in order. Steps and updates go to [listener] on the main
  * thread: start() gives PREPARE then SCAN_VIEW; a picture from the attached IxrerexScanView gives
  * IMAGE_TAKEN and PROCESSING, then NEXT_PART (with the next part as data) while parts remain,
- * CONFIRMATION_VIEW when the pictures wait for the user's confirmation, or CAN_FINISH.
+ * CONFIRMATION_VIEW when the pictures wait for the user's confirmation, or CAN_FINISH. A picture
+ * with nothing in it gives REJECT_VIEW for a document part and RETRY for a face.
  */
 class IxrerexScanPart internal constructor(
     private val parts: List<IxrerexCredentialPart>,
@@ -90,7 +91,15 @@ class IxrerexScanPart internal constructor(
 
     private fun afterProcessing() {
         if (finished) return
-        if (index < parts.lastIndex) {
+        if (images[parts[index]] == null) {
+            // Nothing was in the picture: a face is asked for again, a document part is turned down.
+            if (parts[index] == IxrerexCredentialPart.FACE) {
+                step(IxrerexScanStep.RETRY, IxrerexRetryReason(RETRY_NO_FACE, "No face was found in the picture"))
+            } else {
+                rejectedParts[parts[index]] = REJECT_NO_DOCUMENT
+                step(IxrerexScanStep.REJECT_VIEW, HashMap(rejectedParts))
+            }
+        } else if (index < parts.lastIndex) {
             index++
             scanning = true
             step(IxrerexScanStep.NEXT_PART, parts[index])
@@ -131,5 +140,7 @@ class IxrerexScanPart internal constructor(
 
     private companion object {
         const val PROCESSING_MILLIS = 1500L
+        const val REJECT_NO_DOCUMENT = "201"
+        const val RETRY_NO_FACE = 1
     }
 }

@@ -13,7 +13,8 @@ import com.ixrerex.sdk.scanpart.IxrerexScanPart
 /**
  * Shows the scan of the attached IxrerexScanPart and takes its pictures. It follows a lifecycle
  * once added as its observer: while resumed with a part attached, the part reports
- * IxrerexScanUpdate.CAMERA_AVAILABLE. No camera is driven here; a picture is what the view shows.
+ * IxrerexScanUpdate.CAMERA_AVAILABLE. No camera is driven here; a picture is what the view shows
+ * (its child views, as what is held in front of the camera).
  */
 class IxrerexScanView @JvmOverloads constructor(
     context: Context,
@@ -38,8 +39,9 @@ class IxrerexScanView @JvmOverloads constructor(
         if (part.isManual) part.takePicture(capture())
     }
 
+    /** What is in front of the camera: the views shown in this view; null when nothing is. */
     private fun capture(): Bitmap? {
-        if (width <= 0 || height <= 0) return null
+        if (width <= 0 || height <= 0 || (0 until childCount).none { getChildAt(it).isShown }) return null
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(bitmap))
         return bitmap

@@ -6,7 +6,7 @@ import com.dorvobex.lite.teltevel.complete.FuelCompleteViewModel
 import com.dorvobex.lite.miniapp.MiniAppViewModel
 import com.dorvobex.lite.registration.RegisterViewModel
 import com.dorvobex.lite.registration.promocode.PromoCodeViewModel
-import feature.FeatureViewModel
+import viewmodel.FeatureViewModel
 import app.fuel.FuelProgressViewModel
 import app.fuelamount.FuelAmountViewModel
 import fuelstock.FuelStockViewModel

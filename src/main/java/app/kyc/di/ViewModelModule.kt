@@ -4,8 +4,8 @@ import com.dorvobex.lite.kyc.ui.otherinfo.selectinfo.SelectKycInfoViewModel
 import com.dorvobex.lite.kyc.ui.scanner.document.KycDocumentViewModel
 import com.dorvobex.lite.kyc.ui.scanner.face.KycFaceScannerViewModel
 import com.dorvobex.lite.kyc.ui.submissionstatus.KycSubmissionStatusViewModel
-import ee.FeatureGate
-import ie.FeatureFlagViewModel
+import viewmodel.FeatureGate
+import kyc.consent.KycUserConsentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import kyc.ui.KycViewModel
@@ -28,6 +28,6 @@ val viewModelModule = module {
     // than shared app-wide.
     viewModel { FeatureGate(get()) }
     viewModel { KycSubmissionStatusViewModel(get()) }
-    viewModel { FeatureFlagViewModel(get()) }
+    viewModel { KycUserConsentViewModel(get()) }
     viewModel { KycViewModel(get(), get(), get(), get(), get(), get()) }
 }

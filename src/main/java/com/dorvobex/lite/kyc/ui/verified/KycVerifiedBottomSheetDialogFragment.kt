@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.getLocalisedInstance
-import com.dorvobex.lite.fragmentViewBinding
-import databinding.BottomSheetKycVerifiedBinding
+import com.dorvobex.lite.viewBinding
+import app.binding.UpgradeWalletBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +27,7 @@ import viewmodel.FeatureViewModel
  * **/
 class KycVerifiedBottomSheetDialogFragment : BaseBottomSheetDialog() {
     override val layoutResId: Int = R.layout.bottom_sheet_kyc_verified
-    override val dismissButtonType: HeaderType = HeaderType.CLOSE_BUTTON
+    override val headerType: HeaderType = HeaderType.CLOSE_BUTTON
 
     private val viewModel: FeatureViewModel by viewModel()
     /**
@@ -36,9 +36,7 @@ class KycVerifiedBottomSheetDialogFragment : BaseBottomSheetDialog() {
      */
     private val language = LanguageManager.getCurrentLanguage()
 
-    private val binding by fragmentViewBinding(BottomSheetKycVerifiedBinding::bind) {
-        getFragmentRootView()
-    }
+    private val binding by viewBinding(UpgradeWalletBinding::bind) { contentView }
 
     private val adapter = KycVerifiedAdapter()
 
@@ -55,7 +53,7 @@ class KycVerifiedBottomSheetDialogFragment : BaseBottomSheetDialog() {
             // more than once.
             buttonContinue.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    j()
+                    dismiss()
                 }
             })
         }
@@ -80,8 +78,8 @@ class KycVerifiedBottomSheetDialogFragment : BaseBottomSheetDialog() {
         val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Y0(3)
-            behavior.T0(it.height)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.peekHeight = it.height
         }
     }
 
