@@ -50,6 +50,8 @@ import app.di.CStorePayViewModelDefinition
 import app.di.CStoreSuccessViewModelDefinition
 import com.dorvobex.lite.cstore.pay.CStoreViewModel
 import com.dorvobex.lite.cstore.success.CStoreSuccessViewModel
+import app.di.FeatureViewModelFactory
+import viewmodel.FeatureViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -81,4 +83,6 @@ val mainModule = module {
     viewModel { SafetyGuidelineViewModel(get()) }
     factory<CStoreViewModel>(definition = CStorePayViewModelDefinition)
     viewModel<CStoreSuccessViewModel>(definition = CStoreSuccessViewModelDefinition)
+    viewModel<FeatureViewModel>(definition = FeatureViewModelFactory)
+    includes(app.kyc.di.viewModelModule)
 }
