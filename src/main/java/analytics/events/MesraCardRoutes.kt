@@ -15,3 +15,17 @@ public data object LoyaltyEarnedReceipt : ScreenRoute("lite_loyalty_earned_recei
 public data object LoyaltyRedemptionReceipt : ScreenRoute("lite_loyalty_redemption_receipt")
 public data object LoyaltyReversalReceipt : ScreenRoute("lite_loyalty_reversal_receipt")
 public data object LoyaltyAdjustmentReceipt : ScreenRoute("lite_loyalty_adjustment_receipt")
+
+// The chat routes of the Mesra barcode and its scan results.
+
+public data object CardScanBarcodePreview : ScreenRoute("lite_loyalty_scan_barcode_preview")
+public data object CardScanBarcodeSuccess : ScreenRoute("lite_loyalty_scan_barcode_success")
+public data object CardScanBarcodeFail : ScreenRoute("lite_loyalty_scan_barcode_fail")
+
+// The chat routes of the points redemption.
+
+public data object LoyaltyRedeemHome : ScreenRoute("lite_loyalty_redeem_home")
+public data object LoyaltyRedeemProcessing : ScreenRoute("lite_loyalty_redeem_processing")
+public data object LoyaltyRedeemSuccess : ScreenRoute("lite_loyalty_redeem_success")
+public data object LoyaltyRedeemCardFrozen : ScreenRoute("lite_loyalty_redeem_card_frozen")
+public data object LoyaltyRedeemCardTempFrozen : ScreenRoute("lite_loyalty_redeem_card_temp_frozen")

@@ -49,7 +49,7 @@ public final class BarcodeScanSuccessBinding implements ViewBinding {
   public final NestedScrollView scrollContent;
 
   @NonNull
-  public final TextView helpText;
+  public final TextView textHelp;
 
   @NonNull
   public final TextView transactionSuccessfulText;
@@ -65,7 +65,7 @@ public final class BarcodeScanSuccessBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull ConstraintLayout toolbarLayout,
       @NonNull LottieAnimationView lottieAnimationView,
       @NonNull MesraPointsWithMembershipView mesraPointsView,
-      @NonNull NestedScrollView scrollContent, @NonNull TextView helpText,
+      @NonNull NestedScrollView scrollContent, @NonNull TextView textHelp,
       @NonNull TextView transactionSuccessfulText, @NonNull MaterialToolbar toolbar,
       @NonNull View viewOverlay) {
     this.rootView = rootView;
@@ -76,7 +76,7 @@ public final class BarcodeScanSuccessBinding implements ViewBinding {
     this.lottieAnimationView = lottieAnimationView;
     this.mesraPointsView = mesraPointsView;
     this.scrollContent = scrollContent;
-    this.helpText = helpText;
+    this.textHelp = textHelp;
     this.transactionSuccessfulText = transactionSuccessfulText;
     this.toolbar = toolbar;
     this.viewOverlay = viewOverlay;
@@ -150,8 +150,8 @@ public final class BarcodeScanSuccessBinding implements ViewBinding {
       }
 
       id = R.id.text_help;
-      TextView helpText = ViewBindings.findChildViewById(rootView, id);
-      if (helpText == null) {
+      TextView textHelp = ViewBindings.findChildViewById(rootView, id);
+      if (textHelp == null) {
         break missingId;
       }
 
@@ -177,7 +177,7 @@ public final class BarcodeScanSuccessBinding implements ViewBinding {
       // rootView and coordinatorLayout here are the same object.
       return new BarcodeScanSuccessBinding((CoordinatorLayout) rootView, contentLayout,
           mesraPointLayout, coordinatorLayout, toolbarLayout, lottieAnimationView, mesraPointsView,
-          scrollContent, helpText, transactionSuccessfulText, toolbar, viewOverlay);
+          scrollContent, textHelp, transactionSuccessfulText, toolbar, viewOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,7 @@ public final class FragmentRedeemMesraBinding implements ViewBinding {
    * reachable through it.
    */
   @NonNull
-  public final LayoutProgressBinding layoutProgress;
+  public final ProcessingBinding layoutProgress;
 
   @NonNull
   public final LinearLayout layoutSeekbarValueLabel;
@@ -94,7 +94,7 @@ public final class FragmentRedeemMesraBinding implements ViewBinding {
       @NonNull NoticeComponentView bannerRedemptionLimit, @NonNull Button buttonEnterAmount,
       @NonNull Button buttonHelp, @NonNull Button buttonRedeem,
       @NonNull ConstraintLayout layoutAdjustAmount, @NonNull LinearLayout layoutAmountCircle,
-      @NonNull LayoutProgressBinding layoutProgress, @NonNull LinearLayout layoutSeekbarValueLabel,
+      @NonNull ProcessingBinding layoutProgress, @NonNull LinearLayout layoutSeekbarValueLabel,
       @NonNull SeekBar seekBar, @NonNull TextView textViewConvertedAmount,
       @NonNull TextView textViewDescription, @NonNull TextView textViewMaxRange,
       @NonNull TextView textViewMesraPointsConversion, @NonNull TextView textViewMinRange,
@@ -197,8 +197,8 @@ public final class FragmentRedeemMesraBinding implements ViewBinding {
         break missingId;
       }
       // Binding the included layout here means a view missing inside it fails from
-      // LayoutProgressBinding.bind before the remaining lookups run.
-      LayoutProgressBinding binding_layoutProgress = LayoutProgressBinding.bind(layoutProgress);
+      // ProcessingBinding.bind before the remaining lookups run.
+      ProcessingBinding binding_layoutProgress = ProcessingBinding.bind(layoutProgress);
 
       id = R.id.layout_seekbar_value_label;
       LinearLayout layoutSeekbarValueLabel = ViewBindings.findChildViewById(rootView, id);

@@ -24,7 +24,7 @@ public final class MesraBarcodeBinding implements ViewBinding {
 
   public final CardView cardViewContent;
 
-  public final ImageView imageBarcode;
+  public final ImageView barcodeImage;
 
   /**
    * Nested ConstraintLayout; the view under this id must have that type.
@@ -33,20 +33,20 @@ public final class MesraBarcodeBinding implements ViewBinding {
 
   public final TextView textViewBarcodeDescription;
 
-  public final TextView textViewBarcodeNumber;
+  public final TextView barcodeNumberText;
 
   public final Toolbar toolbar;
 
   private MesraBarcodeBinding(ConstraintLayout rootView, Button buttonHelp,
-      CardView cardViewContent, ImageView imageBarcode, ConstraintLayout layoutBarcode,
-      TextView textViewBarcodeDescription, TextView textViewBarcodeNumber, Toolbar toolbar) {
+      CardView cardViewContent, ImageView barcodeImage, ConstraintLayout layoutBarcode,
+      TextView textViewBarcodeDescription, TextView barcodeNumberText, Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonHelp = buttonHelp;
     this.cardViewContent = cardViewContent;
-    this.imageBarcode = imageBarcode;
+    this.barcodeImage = barcodeImage;
     this.layoutBarcode = layoutBarcode;
     this.textViewBarcodeDescription = textViewBarcodeDescription;
-    this.textViewBarcodeNumber = textViewBarcodeNumber;
+    this.barcodeNumberText = barcodeNumberText;
     this.toolbar = toolbar;
   }
 
@@ -75,8 +75,8 @@ public final class MesraBarcodeBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.image_barcode;
-      ImageView imageBarcode = ViewBindings.findChildViewById(rootView, id);
-      if (imageBarcode == null) {
+      ImageView barcodeImage = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeImage == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class MesraBarcodeBinding implements ViewBinding {
       }
 
       id = com.dorvobex.lite.R.id.textView_barcode_number;
-      TextView textViewBarcodeNumber = ViewBindings.findChildViewById(rootView, id);
-      if (textViewBarcodeNumber == null) {
+      TextView barcodeNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeNumberText == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class MesraBarcodeBinding implements ViewBinding {
 
       // The cast requires the root to be a ConstraintLayout.
       return new MesraBarcodeBinding((ConstraintLayout) rootView, buttonHelp, cardViewContent,
-          imageBarcode, layoutBarcode, textViewBarcodeDescription, textViewBarcodeNumber, toolbar);
+          barcodeImage, layoutBarcode, textViewBarcodeDescription, barcodeNumberText, toolbar);
     }
     // id holds the lookup that failed because it is set before every search.
     String missingId = rootView.getResources().getResourceName(id);

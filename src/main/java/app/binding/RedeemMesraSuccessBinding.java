@@ -26,10 +26,10 @@ public final class RedeemMesraSuccessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button doneButton;
+  public final Button buttonDone;
 
   @NonNull
-  public final Button helpButton;
+  public final Button buttonHelp;
 
   @NonNull
   public final Guideline guideline65;
@@ -58,15 +58,15 @@ public final class RedeemMesraSuccessBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private RedeemMesraSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button doneButton,
-      @NonNull Button helpButton, @NonNull Guideline guideline65, @NonNull Guideline guideline70,
+  private RedeemMesraSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonDone,
+      @NonNull Button buttonHelp, @NonNull Guideline guideline65, @NonNull Guideline guideline70,
       @NonNull LinearLayout successLayout, @NonNull TextView pointsRedeemedText,
       @NonNull TextView pointsRedeemedLabel, @NonNull TextView redeemedDescriptionText,
       @NonNull TextView ringgitRedeemedText, @NonNull TextView ringgitRedeemedLabel,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.doneButton = doneButton;
-    this.helpButton = helpButton;
+    this.buttonDone = buttonDone;
+    this.buttonHelp = buttonHelp;
     this.guideline65 = guideline65;
     this.guideline70 = guideline70;
     this.successLayout = successLayout;
@@ -105,14 +105,14 @@ public final class RedeemMesraSuccessBinding implements ViewBinding {
     // views go unreported until it is added.
     missingId: {
       id = R.id.button_done;
-      Button doneButton = ViewBindings.findChildViewById(rootView, id);
-      if (doneButton == null) {
+      Button buttonDone = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDone == null) {
         break missingId;
       }
 
       id = R.id.button_help;
-      Button helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      Button buttonHelp = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHelp == null) {
         break missingId;
       }
 
@@ -174,7 +174,7 @@ public final class RedeemMesraSuccessBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout; a layout whose root is of another type throws
       // ClassCastException here.
-      return new RedeemMesraSuccessBinding((ConstraintLayout) rootView, doneButton, helpButton,
+      return new RedeemMesraSuccessBinding((ConstraintLayout) rootView, buttonDone, buttonHelp,
           guideline65, guideline70, successLayout, pointsRedeemedText, pointsRedeemedLabel,
           redeemedDescriptionText, ringgitRedeemedText, ringgitRedeemedLabel, toolbar);
     }

@@ -38,6 +38,8 @@ import voucher.TopupVoucherViewModel
 import pointshistory.PointHistoryViewModel
 import pointshistory.TransactionDetailViewModel
 import rewards.RewardsViewModel
+import rewards.redemption.MesraRedemptionViewModel
+import app.di.LoyaltyPaymentViewModelFactory
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -97,4 +99,5 @@ val mainModule = module {
     viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
     viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
+    viewModel<MesraRedemptionViewModel>(definition = LoyaltyPaymentViewModelFactory)
 }

@@ -50,7 +50,7 @@ class MesraRedemptionViewModel(
         loadRedemptionCap()
         // Null card emissions are dropped, so the status and card number keep their last known
         // values.
-        loyaltyRepo.getLoyaltyCardFlow().filterNotNull().onEach { card ->
+        loyaltyRepo.loyaltyCardFlow.filterNotNull().onEach { card ->
             loyaltyStatusState.value = card.status
             cardNumber = card.cardNumber
         }.launchIn(viewModelScope)
@@ -58,9 +58,9 @@ class MesraRedemptionViewModel(
 
     private fun loadRedemptionCap() {
         launchAPI(
-            call = loyaltyRepo.getRedemptionCap(),
+            flow = loyaltyRepo.getRedemptionCap(),
             onSuccess = { redemptionCapState.value = it },
-            onError = {
+            onFailure = {
                 emitLoading(false)
                 emitError(it)
             }
@@ -113,14 +113,14 @@ class MesraRedemptionViewModel(
                 ?: throw IllegalStateException("walletId not found")
 
             // Progress here comes from redeemStatus being Processing, so the shared progress
-            // indicator is turned off with showProgress = false.
+            // indicator is turned off with showLoading = false.
             this@MesraRedemptionViewModel.launchAPI(
-                call = loyaltyRepo.redeemPoints(
-                    points = points,
-                    walletId = walletId
+                flow = loyaltyRepo.redeemPoints(
+                    amount = points,
+                    redemptionDestinationId = walletId
                 ),
                 onSuccess = { processRedemptionResponse(it) },
-                onError = {
+                onFailure = {
                     when (it.statusCode) {
                         // A 422 becomes UnprocessableError carrying the server message. It skips
                         // the shared error and loading handling that other failures go through.
@@ -134,7 +134,7 @@ class MesraRedemptionViewModel(
                         else -> handleRedeemError(it)
                     }
                 },
-                showProgress = false
+                showLoading = false
             )
         }
     }

@@ -650,10 +650,14 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("version", record.version)
     }
 
-    /** A stream of the app's variable changes; the pending top-ups' subscription is the top-ups'. */
+    /**
+     * A stream of the app's variable changes; the pending top-ups' subscription is the top-ups', the
+     * points earned the loyalty's.
+     */
     private fun subscribeToPubsub(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
+        if (body.string("service") == "points") return loyalty.subscribe(call)
         if (body.string("service") != "variable" || body.string("operationId") != "syncVariables") {
             return topups.subscribe(call)
         }
@@ -771,7 +775,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     }
 
     /** Writes the event to every open stream of the topic (of this account only, when one is named). */
-    private fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
+    internal fun publish(topic: String, account: Account?, event: String, data: JsonObject) {
         streams.values.filter { it.topic == topic && (account == null || it.account === account) }.forEach { stream ->
             stream.outputs.toList().forEach { out ->
                 try {

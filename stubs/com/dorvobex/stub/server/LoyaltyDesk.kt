@@ -72,15 +72,42 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
 
     /**
      * A scan of the account's card at a station's Mesra terminal for a purchase of this amount:
-     * one point a ringgit, on an active card only. Returns the points earned (0 when refused).
+     * one point a ringgit, on an active card only. The account's points-earned streams get the
+     * outcome (successful, or failed when refused). Returns the points earned (0 when refused).
      */
     fun scanAtTerminal(phone: String, spent: BigDecimal, merchantName: String): Int = synchronized(server.lock) {
-        val card = cardOf(accountFor(phone))
-        if (card.status != STATUS_ACTIVE) return 0
-        val points = spent.setScale(0, RoundingMode.DOWN).toInt()
-        card.points += points
-        card.transactions.add(0, Transaction(UUID.randomUUID().toString(), TYPE_EARN, points, card.points, "Points earned", merchantName))
+        val account = accountFor(phone)
+        val card = cardOf(account)
+        val points = if (card.status == STATUS_ACTIVE) spent.setScale(0, RoundingMode.DOWN).toInt() else 0
+        val transaction = Transaction(UUID.randomUUID().toString(), TYPE_EARN, points, card.points + points, "Points earned", merchantName)
+        if (card.status == STATUS_ACTIVE) {
+            card.points += points
+            card.transactions.add(0, transaction)
+        }
+        server.publish(TOPIC_POINTS_EARNED, account, "points-earned", JsonObject().apply {
+            addProperty("referenceId", transaction.id)
+            addProperty("status", if (card.status == STATUS_ACTIVE) "successful" else "failed")
+            addProperty("amount", spent)
+            addProperty("pointsAmount", points)
+        })
         points
+    }
+
+    /** Freezes the account's card, as the loyalty operators do; a frozen card earns and redeems nothing. */
+    fun freezeCard(phone: String) = synchronized(server.lock) { cardOf(accountFor(phone)).status = STATUS_FROZEN }
+
+    /** A stream of the points the account's card earns at stations' terminals ("readEarning" on "points"). */
+    internal fun subscribe(call: Call): Reply {
+        val account = with(server) { call.requireSession() }.account
+        val body = with(server) { call.jsonBody() }
+        val userId = with(server) { body.string("userId") }
+        if (with(server) { body.string("operationId") } != "readEarning") {
+            throw Refused(server.errorReply(400, "UNKNOWN_SUBSCRIPTION", "Only points earned can be followed here"))
+        }
+        if (userId != null && userId != account.id) {
+            throw Refused(server.errorReply(403, "FORBIDDEN", "The card belongs to another account"))
+        }
+        return server.streamReply(BackendServer.EventStream(TOPIC_POINTS_EARNED, account))
     }
 
     fun pointsOf(phone: String): Int = synchronized(server.lock) { cardOf(accountFor(phone)).points }
@@ -204,8 +231,9 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
 
     /**
      * Takes the points off the account's active card and puts their ringgit value into the wallet
-     * that the request names by its payment method id. Refused on a card that isn't active or
-     * without that wallet; over the cap or the card's points it is unprocessable (422).
+     * that the request names by its id (the app names its own wallet by its balance's id) or its
+     * payment method id. Refused on a card that isn't active or without that wallet; over the cap
+     * or the card's points it is unprocessable (422).
      */
     private fun redeem(call: Call): Reply {
         val account = with(server) { call.requireSession() }.account
@@ -218,7 +246,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
             amount <= 0 -> server.errorReply(400, "INVALID_AMOUNT", "Enter the points to redeem")
             amount > pointsCap -> server.errorReply(422, "REDEMPTION_CAP_EXCEEDED", "You can redeem up to $pointsCap points at a time")
             amount > card.points -> server.errorReply(422, "INSUFFICIENT_POINTS", "You don't have enough points")
-            wallet == null || with(server) { body.string("redemptionDestinationId") } != wallet.paymentMethodId ->
+            wallet == null || with(server) { body.string("redemptionDestinationId") } !in setOf(wallet.id, wallet.paymentMethodId) ->
                 server.errorReply(400, "WALLET_NOT_FOUND", "The wallet to redeem into was not found")
             else -> null
         }
@@ -310,6 +338,8 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         const val CARD_PREFIX = "70833"
         const val STATUS_ISSUED = "issued"
         const val STATUS_ACTIVE = "active"
+        const val STATUS_FROZEN = "frozen"
+        const val TOPIC_POINTS_EARNED = "points-earned"
         const val TYPE_EARN = "earn"
         const val TYPE_REDEEM = "redeem"
         const val FIELDS_NOT_MATCHING = "FieldsNotMatching"

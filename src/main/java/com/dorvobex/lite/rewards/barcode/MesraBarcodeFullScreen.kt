@@ -12,7 +12,7 @@ import app.binding.MesraBarcodeBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 import app.util.generateBarcode
-import util.navigateSafely
+import app.util.navigateSafely
 import analytics.events.CardScanBarcodePreview
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager

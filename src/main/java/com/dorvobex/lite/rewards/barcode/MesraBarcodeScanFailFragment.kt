@@ -3,7 +3,7 @@ package com.dorvobex.lite.rewards.barcode
 import android.os.Bundle
 import android.view.View
 import analytics.events.CardScanBarcodeFail
-import databinding.FragmentMesraBarcodeScanFailBinding
+import app.binding.LoyaltyBarcodeScanFailBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 import com.dorvobex.lite.analytics.AnalyticsManager
@@ -14,11 +14,11 @@ import org.koin.android.ext.android.inject
  * Screen shown after a failed barcode scan; its only actions are going back and opening a help
  * chat.
  */
-class MesraBarcodeScanFailFragment : BaseFragment<FragmentMesraBarcodeScanFailBinding>() {
+class MesraBarcodeScanFailFragment : BaseFragment<LoyaltyBarcodeScanFailBinding>() {
 
     val analyticsManager: AnalyticsManager by inject()
 
-    override fun getBindingInflater() = FragmentMesraBarcodeScanFailBinding::inflate
+    override fun getBindingInflater() = LoyaltyBarcodeScanFailBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,26 +3,26 @@ package com.dorvobex.lite.rewards.barcode
 import android.os.Bundle
 import android.view.View
 import analytics.events.CardScanBarcodeSuccess
-import databinding.FragmentMesraBarcodeScanSuccessBinding
+import app.binding.BarcodeScanSuccessBinding
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
-import util.StatusBarUtils
+import app.util.StatusBarUtils
 import androidx.navigation.fragment.navArgs
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.MesraBarcodeEvent
-import com.dorvobex.lite.utils.views.LoadState
+import com.dorvobex.lite.utils.views.LoadState2
 import org.koin.android.ext.android.inject
 
 /**
  * Screen shown after a successful scan; it shows the points earned, which come in as a required
  * navigation argument.
  */
-class MesraBarcodeScanSuccessFragment : BaseFragment<FragmentMesraBarcodeScanSuccessBinding>() {
+class MesraBarcodeScanSuccessFragment : BaseFragment<BarcodeScanSuccessBinding>() {
 
     val analyticsManager: AnalyticsManager by inject()
     private val args: MesraBarcodeScanSuccessFragmentArgs by navArgs()
 
-    override fun getBindingInflater() = FragmentMesraBarcodeScanSuccessBinding::inflate
+    override fun getBindingInflater() = BarcodeScanSuccessBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,16 +38,16 @@ class MesraBarcodeScanSuccessFragment : BaseFragment<FragmentMesraBarcodeScanSuc
                 showZendeskChat(CardScanBarcodeSuccess)
             }
         })
-        binding.lottieAnimationView.startAnimation()
+        binding.lottieAnimationView.playAnimation()
 
         // The points are shown as already loaded, because the value arrives in the arguments and
         // is not fetched here.
-        binding.mesraPointsView.setState(
-            LoadState.LoadedState(args.mesraPointEarning.pointsAmount, args.mesraPointEarning.currentTierName)
+        binding.mesraPointsView.applyState(
+            LoadState2.LoadedState(args.mesraPointEarning.pointsAmount, args.mesraPointEarning.currentTierName)
         )
     }
 
     private fun setupStatusBar() {
-        StatusBarUtils.applyTo(requireActivity(), binding.toolbar)
+        StatusBarUtils.applyTransparentStatusBar(requireActivity(), binding.toolbar)
     }
 }

@@ -6,26 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import chat.ChatSource
+import analytics.events.ChatSource
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.RedeemMesraEvent
 import app.common.base.BaseFragment
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
-import com.dorvobex.lite.app.util.format
-import com.dorvobex.lite.app.util.navigateSafely
+import util.format
+import app.util.navigateSafely
 import com.dorvobex.lite.data.dataclass.AppError
 import app.binding.FragmentRedeemMesraFailedBinding
 import java.math.BigDecimal
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import redeem.RedemptionViewModel
+import rewards.redemption.MesraRedemptionViewModel
 
 class RedeemMesraFailedFragment : BaseFragment<FragmentRedeemMesraFailedBinding>() {
 
     // Scoped to the redemption nav graph so the other redemption screens share the same instance
-    private val viewModel: RedemptionViewModel by viewModel(
+    private val viewModel: MesraRedemptionViewModel by viewModel(
         ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_mesra_redemption) }
     )
 
@@ -40,13 +40,13 @@ class RedeemMesraFailedFragment : BaseFragment<FragmentRedeemMesraFailedBinding>
         super.onViewCreated(view, savedInstanceState)
 
         analyticsManager.trackEvent(
-            RedeemMesraEvent.RedeemFail(
+            RedeemMesraEvent.RedeemMesraFail(
                 navArgs.amount,
                 BigDecimal(navArgs.convertedRinggit.toDouble()).format(
                     prefixFormat = PrefixFormat.WithoutSpace
                 ),
                 viewModel.cardNumber,
-                AppError(errorCode = navArgs.statusCode, errorMessage = navArgs.errorMessage)
+                AppError(statusCode = navArgs.statusCode, errorMessage = navArgs.errorMessage)
             )
         )
 
@@ -56,7 +56,7 @@ class RedeemMesraFailedFragment : BaseFragment<FragmentRedeemMesraFailedBinding>
         // chat and logs one help event.
         binding.buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
-                analyticsManager.trackEvent(RedeemMesraEvent.RedeemFailHelp)
+                analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraFailHelp)
                 showZendeskChat(ChatSource.LOYALTY_REDEEM_FAIL)
             }
         })

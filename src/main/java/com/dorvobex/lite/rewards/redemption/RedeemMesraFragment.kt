@@ -37,8 +37,8 @@ import analytics.events.LoyaltyRedeemProcessing
 import app.util.PrefixFormat
 import util.formatAmount
 import util.formatPoints
-import util.navigateSafely
-import util.setOnDebouncedClickListener
+import app.util.navigateSafely
+import app.util.setOnDebouncedClickListener
 import rewards.redemption.MesraRedemptionViewModel
 
 class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
@@ -74,17 +74,17 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
         with(binding) {
             toolbar.setNavigationOnClickListener { handleBackPress() }
             buttonHelp.setOnDebouncedClickListener {
-                analyticsManager.trackEvent(RedeemMesraEvent.RedeemHomeHelp.instance)
+                analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraHomeHelp)
                 showZendeskChat(LoyaltyRedeemHome)
             }
             layoutProgress.buttonHelp.setOnDebouncedClickListener {
-                analyticsManager.trackEvent(RedeemMesraEvent.RedeemProcessingHelp.instance)
+                analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraProcessingHelp)
                 showZendeskChat(LoyaltyRedeemProcessing)
             }
             buttonRedeem.setOnDebouncedClickListener {
                 ConfirmationBottomDialog.newInstance(
                     title = getString(R.string.confirm_redemption),
-                    description = getString(
+                    message = getString(
                         R.string.you_are_converting_x_mesra_points_to_x_wallet_balance,
                         seekBar.progress,
                         formatAmount(redeemAmount, PrefixFormat.WithoutSpace),
@@ -97,10 +97,10 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
                 }.show(childFragmentManager, null)
             }
 
-            redemptionViewModel.loyaltyCardStatus.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
+            redemptionViewModel.loyaltyStatus.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
                 // The banner's visibility follows isCardActive on every status emission. Statuses
                 // not listed below leave the banner content unchanged.
-                bannerNotice.isVisible = redemptionViewModel.isCardActive
+                bannerNotice.isVisible = redemptionViewModel.isCardIssued()
                 when (it) {
                     LoyaltyCard.Status.ISSUED -> {
                         // Any non-active card status hides amount adjustment before showing its
@@ -121,7 +121,7 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
                             type = NoticeType.WARNING,
                             message = getString(R.string.redemption_card_temp_frozen),
                             onClick = {
-                                analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardTempFrozenHelp.instance)
+                                analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardTempFrozenHelp)
                                 showZendeskChat(LoyaltyRedeemCardTempFrozen)
                             },
                         )
@@ -134,7 +134,7 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
                             type = NoticeType.ERROR,
                             message = getString(R.string.redemption_card_frozen),
                             onClick = {
-                                analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardFrozenHelp.instance)
+                                analyticsManager.trackEvent(LoyaltyEvent.LoyaltyCardFrozenHelp)
                                 showZendeskChat(LoyaltyRedeemCardFrozen)
                             },
                         )
@@ -157,8 +157,8 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
                 val isCapReached = remainingPoints == 0
                 // Cap handling uses the same isCardActive flag, so the order of the two flows'
                 // emissions decides the final visibility of these views.
-                setAdjustAmountVisible(!isCapReached && !redemptionViewModel.isCardActive)
-                showRedemptionCapBanner(isCapReached && !redemptionViewModel.isCardActive)
+                setAdjustAmountVisible(!isCapReached && !redemptionViewModel.isCardIssued())
+                showRedemptionCapBanner(isCapReached && !redemptionViewModel.isCardIssued())
 
                 // The range labels, slider and manual entry are set up only when a cap is present.
                 // Each emission replaces the previous SeekBar listener and click handler.
@@ -292,8 +292,8 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
     ) {
         binding.bannerNotice.run {
             setChevronVisible(true)
-            this.type = type
-            this.message = message
+            setType(type)
+            setMessage(message)
 
             // A longer debounce than the default keeps a double tap from opening chat or a dialog
             // twice.
@@ -306,8 +306,8 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
     private fun onCardInactiveInfoClicked() {
         AlertBottomDialog.newInstance(
             title = getString(R.string.redemption_card_inactive_info_title),
-            description = getString(R.string.redemption_card_inactive_info_description),
-            button = getString(R.string.activate_mesra_card_cta),
+            message = getString(R.string.redemption_card_inactive_info_description),
+            buttonText = getString(R.string.activate_mesra_card_cta),
         ).setOnButtonClickCallback {
             it.dismiss()
             findNavController()
@@ -318,9 +318,9 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
     private fun showCardFrozenDialog(){
         ConfirmationBottomDialog.newInstance(
             title = getString(R.string.mesra_card_frozen_title),
-            description = getString(R.string.mesra_card_frozen_description),
-            positiveButton = getString(R.string.chat_now),
-            negativeButton = getString(R.string.do_later),
+            message = getString(R.string.mesra_card_frozen_description),
+            positiveButtonText = getString(R.string.chat_now),
+            negativeButtonText = getString(R.string.do_later),
         ).setOnPositiveClick {
             // Chat opens before the dialog is dismissed, while the dialog is still attached.
             showZendeskChat(LoyaltyRedeemCardFrozen)
@@ -339,7 +339,7 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
             .newInstance(
                 title = getString(R.string.enter_points),
                 description = getString(R.string.you_may_redeem_up_to_x_points, formatPoints(max)),
-                amountLimit = TopupLimit.PointsLimit(max),
+                type = TopupLimit.PointsLimit(max),
             ).setOnAmountSubmitCallback { redeemPoints ->
                 binding.seekBar.progress = redeemPoints.toInt()
                 // The value label is normally shown only once a drag starts, so it is shown here
@@ -353,13 +353,13 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
         binding.bannerRedemptionLimit.run {
             isVisible = isCapped
             setChevronVisible(true)
-            type = NoticeType.ERROR
-            message = getString(R.string.redemption_limit_banner)
+            setType(NoticeType.ERROR)
+            setMessage(getString(R.string.redemption_limit_banner))
 
             // The listener is reassigned on every cap emission, and each assignment replaces the
             // previous one, so a tap tracks the event only once.
             setOnDebouncedClickListener {
-                analyticsManager.trackEvent(RedeemMesraEvent.ExceededMonthlyCap.instance)
+                analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraExceededMonthlyCap)
                 showRedemptionLimitDialog()
             }
         }
@@ -369,14 +369,14 @@ class RedeemMesraFragment : BaseFragment<FragmentRedeemMesraBinding>() {
         AlertBottomDialog
             .newInstance(
                 title = getString(R.string.redemption_limit_info_title),
-                description = getString(R.string.redemption_limit_info_description),
+                message = getString(R.string.redemption_limit_info_description),
             ).show(childFragmentManager, null)
     }
 
     private fun showWalletLimitDialog(message: String){
         AlertBottomDialog.newInstance(
             title = getString(R.string.you_have_reached_your_wallet_balance_limit),
-            description = message
+            message = message
         ).show(childFragmentManager, null)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.common.base.BaseFragment
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.RedeemMesraEvent
-import com.dorvobex.lite.databinding.FragmentRedeemMesraPendingBinding
+import app.binding.RedeemMesraPendingBinding
 import org.koin.android.ext.android.inject
 import analytics.events.LoyaltyRedeemProcessing
 import app.util.DebouncedClickListener
@@ -16,10 +16,10 @@ import app.util.DebouncedClickListener
  * Screen shown while a Mesra points redemption is still processing; it only offers back and help
  * actions.
  */
-class RedeemMesraPendingFragment : BaseFragment<FragmentRedeemMesraPendingBinding>() {
+class RedeemMesraPendingFragment : BaseFragment<RedeemMesraPendingBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRedeemMesraPendingBinding =
-        FragmentRedeemMesraPendingBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RedeemMesraPendingBinding =
+        RedeemMesraPendingBinding::inflate
 
     val analyticsManager by inject<AnalyticsManager>()
 
@@ -38,7 +38,7 @@ class RedeemMesraPendingFragment : BaseFragment<FragmentRedeemMesraPendingBindin
             override fun onDebouncedClick(v: View) {
                 // The help event is tracked before the chat opens, so it is recorded even if
                 // opening the chat fails.
-                analyticsManager.trackEvent(RedeemMesraEvent.RedeemProcessingHelp)
+                analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraProcessingHelp)
                 showZendeskChat(LoyaltyRedeemProcessing)
             }
         })

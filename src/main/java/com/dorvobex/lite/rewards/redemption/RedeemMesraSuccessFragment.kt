@@ -10,7 +10,7 @@ import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.RedeemMesraEvent
-import com.dorvobex.lite.databinding.FragmentRedeemMesraSuccessBinding
+import app.binding.RedeemMesraSuccessBinding
 import java.math.BigDecimal
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,10 +20,10 @@ import app.util.DebouncedClickListener
 import app.util.PrefixFormat.WithoutSpace
 import util.format
 
-class RedeemMesraSuccessFragment : BaseFragment<FragmentRedeemMesraSuccessBinding>() {
+class RedeemMesraSuccessFragment : BaseFragment<RedeemMesraSuccessBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRedeemMesraSuccessBinding =
-        FragmentRedeemMesraSuccessBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RedeemMesraSuccessBinding =
+        RedeemMesraSuccessBinding::inflate
 
     /**
      * Reading args throws IllegalArgumentException if amount or convertedRinggit is missing from
@@ -46,16 +46,16 @@ class RedeemMesraSuccessFragment : BaseFragment<FragmentRedeemMesraSuccessBindin
         // Tracked on every onViewCreated, so recreating the view, for example after returning from
         // the back stack, sends RedeemSuccess again.
         analyticsManager.trackEvent(
-            RedeemMesraEvent.RedeemSuccess(
-                points = args.amount,
-                ringgit = BigDecimal(args.convertedRinggit.toDouble()).format(WithoutSpace),
+            RedeemMesraEvent.RedeemMesraSuccess(
+                pointAmount = args.amount,
+                referenceAmount = BigDecimal(args.convertedRinggit.toDouble()).format(WithoutSpace),
                 cardNumber = viewModel.cardNumber
             )
         )
         binding.apply {
             buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(v: View) {
-                    analyticsManager.trackEvent(RedeemMesraEvent.RedeemSuccessHelp)
+                    analyticsManager.trackEvent(RedeemMesraEvent.RedeemMesraSuccessHelp)
                     showZendeskChat(LoyaltyRedeemSuccess)
                 }
             })

@@ -244,8 +244,10 @@ class MesraPointEarningPubsub(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        // This runs on the owner's scope because the local scope's job is being cancelled here.
-        owner.lifecycleScope.launch(Dispatchers.Main) {
+        // This runs on the owner's scope because the local scope's job is being cancelled here; at
+        // once, so that a screen starting the subscription right after another stops it (rewards and
+        // its full-screen barcode) starts a new one instead of having it cancelled.
+        owner.lifecycleScope.launch(Dispatchers.Main.immediate) {
             supervisorJob.cancel()
 
             eventSource?.let {
