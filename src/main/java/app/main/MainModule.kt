@@ -52,6 +52,8 @@ import com.dorvobex.lite.cstore.pay.CStoreViewModel
 import com.dorvobex.lite.cstore.success.CStoreSuccessViewModel
 import app.di.FeatureViewModelFactory
 import viewmodel.FeatureViewModel
+import rewards.redemption.MesraRedemptionViewModel
+import app.di.LoyaltyPaymentViewModelFactory
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -85,4 +87,5 @@ val mainModule = module {
     viewModel<CStoreSuccessViewModel>(definition = CStoreSuccessViewModelDefinition)
     viewModel<FeatureViewModel>(definition = FeatureViewModelFactory)
     includes(app.kyc.di.viewModelModule)
+    viewModel<MesraRedemptionViewModel>(definition = LoyaltyPaymentViewModelFactory)
 }

@@ -653,11 +653,15 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         addProperty("version", record.version)
     }
 
-    /** A stream of the app's variable changes; the pending top-ups' subscription is the top-ups'. */
+    /**
+     * A stream of the app's variable changes; the pending top-ups' subscription is the top-ups', the
+     * points earned the loyalty's.
+     */
     private fun subscribeToPubsub(call: Call): Reply {
         val account = call.requireSession().account
         val body = call.jsonBody()
         if (body.string("service") == "store-orders") return shop.subscribe(call)
+        if (body.string("service") == "points") return loyalty.subscribe(call)
         if (body.string("service") != "variable" || body.string("operationId") != "syncVariables") {
             return topups.subscribe(call)
         }
