@@ -38,6 +38,12 @@ import voucher.TopupVoucherViewModel
 import pointshistory.PointHistoryViewModel
 import pointshistory.TransactionDetailViewModel
 import rewards.RewardsViewModel
+import app.di.PaymentHistoryViewModelFactory
+import app.di.PaymentViewModelFactory2
+import app.di.SavedStateViewModelDefinition
+import app.payment.history.PaymentHistoryViewModel
+import app.topup.TopupReceiptViewModel
+import paymenthistory.filter.FilterViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -97,4 +103,7 @@ val mainModule = module {
     viewModel<RewardsViewModel>(definition = LoyaltyViewModelFactory)
     viewModel<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
     viewModel<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
+    viewModel<PaymentHistoryViewModel>(definition = PaymentViewModelFactory2)
+    viewModel<FilterViewModel>(definition = SavedStateViewModelDefinition)
+    viewModel<TopupReceiptViewModel>(definition = PaymentHistoryViewModelFactory)
 }

@@ -2,7 +2,7 @@ package app.topup
 
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import base.launchAPI
+import app.common.base.launchAPI
 import com.dorvobex.lite.data.dataclass.TopupMethod
 import com.dorvobex.lite.data.local.database.PaymentTransaction
 import com.dorvobex.lite.data.remote.repository.AccountRepo
@@ -22,7 +22,7 @@ class TopupReceiptViewModel(
     private val topupMethodState = MutableStateFlow<TopupMethod>(TopupMethod.UNKNOWN)
     val topupMethodFlow = topupMethodState.asStateFlow()
 
-    val accountFlow = accountRepo.getCurrentAccountFlow()
+    val accountFlow = accountRepo.currentAccountFlow
 
     /**
      * No replay, so an email emitted while nothing collects is lost.
@@ -30,7 +30,7 @@ class TopupReceiptViewModel(
     private val resendChannel = MutableSharedFlow<String>()
     val resendFlow = resendChannel.asSharedFlow()
 
-    fun init(paymentTransaction: PaymentTransaction) {
+    fun loadTopupMethod(paymentTransaction: PaymentTransaction) {
         if (paymentTransaction.isRewardsTopup()) {
             // Rewards top-ups skip the timeline call; only voucher ones get a known method,
             // carrying the expiry date.
@@ -45,7 +45,7 @@ class TopupReceiptViewModel(
             // Only the first timeline entry decides the method; an empty timeline leaves the state
             // unchanged, so it stays at its earlier value.
             launchAPI(paymentRepo.getPaymentTransactionTimeline(paymentTransaction.id),
-                success = { paymentTimelineResponse ->
+                onSuccess = { paymentTimelineResponse ->
                     paymentTimelineResponse.firstOrNull()?.let { timelineResponse ->
                         topupMethodState.value = when (timelineResponse.paymentSubMethod) {
                             PaymentSubMethod.ONLINE_BANKING -> TopupMethod.ONLINE_BANKING
@@ -61,7 +61,7 @@ class TopupReceiptViewModel(
                         }
                     }
                 },
-                error = {
+                onFailure = {
                     topupMethodState.value = TopupMethod.UNKNOWN
                 }
             )
@@ -73,7 +73,7 @@ class TopupReceiptViewModel(
     }
 
     fun resendTopUpReceipt(transactionId: String) {
-        launchAPI(paymentRepo.resendTopUpReceipt(transactionId), success = {
+        launchAPI(paymentRepo.resendTopUpReceipt(transactionId), onSuccess = {
             viewModelScope.launch { resendChannel.emit(it.email) }
         })
     }

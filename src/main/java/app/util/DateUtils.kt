@@ -213,3 +213,9 @@ object DateUtils {
         return cal.get(Calendar.YEAR)
     }
 }
+
+/** A voucher's or reward's expiry day, e.g. "31 Dec 2026". */
+fun Date.formatExpiryDate(): String = formatDate(DateFormats.getDayMonthYearPattern())
+
+/** The expiry day in the device's localized form of the given DateFormat [style]. */
+fun Date.formatExpiryDateLocalized(style: Int = DateFormat.MEDIUM): String = formatLocalizedDate(style)

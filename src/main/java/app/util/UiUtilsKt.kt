@@ -252,3 +252,9 @@ fun LifecycleOwner.withResumedSuspend(
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+/** Runs [onClick] for a tap, ignoring taps within [interval] ms of the previous one. */
+fun View.setDebounceOnClickListener(interval: Long = 800L, onClick: (View) -> Unit) =
+    setOnClickListener(object : DebouncedClickListener(interval) {
+        override fun onDebouncedClick(view: View) = onClick(view)
+    })

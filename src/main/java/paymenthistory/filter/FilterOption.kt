@@ -21,8 +21,8 @@ data class FilterOption(
      * Start date comes from resolveFromDate, but end date only from customToDate, so endDate can
      * be null while startDate is set.
      */
-    val startDate = dateRange.resolveFromDate()?.formatDateLocale(DateFormats.isoDatePattern)
-    val endDate = dateRange.customToDate()?.formatDateLocale(DateFormats.isoDatePattern)
+    val startDate = dateRange.resolveFromDate()?.formatDateLocale(DateFormats.getIsoDatePattern())
+    val endDate = dateRange.customToDate()?.formatDateLocale(DateFormats.getIsoDatePattern())
 
     /**
      * With the defaults (180 days, nothing selected, not shared) this returns 0; one selected type
@@ -32,7 +32,7 @@ data class FilterOption(
         var count = 0
 
         if (shared) count++
-        count += transactions.count { it.selected }
+        count += transactions.count { it.isSelected }
         // The date range counts once any other filter is active or it is not the default range
         if (count > 0 || dateRange.dateRange != DateRange.LAST_180_DAYS) count++
 
@@ -43,8 +43,8 @@ data class FilterOption(
      * Null rather than an empty string when nothing is selected; codes are joined as "A, B".
      */
     fun getSelectedCategoryNames(): String? {
-        return transactions.filter { it.selected }
-            .joinToString(", ") { it.transactionType.code }
+        return transactions.filter { it.isSelected }
+            .joinToString(", ") { it.transactionType.value }
             .ifEmpty { null }
     }
 

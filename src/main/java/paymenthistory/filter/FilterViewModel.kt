@@ -42,7 +42,7 @@ class FilterViewModel(
     private val selectedDateRangeState = MutableStateFlow(currentFilterOption.dateRange)
 
     /**
-     * Only the entry whose range type matches takes the selected dates and selected = true; the
+     * Only the entry whose range type matches takes the selected dates and isSelected = true; the
      * others keep their defaults.
      */
     val selectedDateRangeOptions: Flow<List<ItemDateRange>> = selectedDateRangeState.map { selectedDateRange ->
@@ -51,7 +51,7 @@ class FilterViewModel(
                 it.copy(
                     fromDate = selectedDateRange.fromDate,
                     toDate = selectedDateRange.toDate,
-                    selected = true
+                    isSelected = true
                 )
             } else {
                 it
@@ -81,7 +81,7 @@ class FilterViewModel(
      */
     fun buildFilterOption(): FilterOption {
         return FilterOption(
-            dateRange = selectedDateRangeState.value.copy(selected = true),
+            dateRange = selectedDateRangeState.value.copy(isSelected = true),
             transactions = transactionsState.value,
             shared = false
         )
@@ -99,7 +99,7 @@ class FilterViewModel(
         transactionsState.update {
             it.map { transaction ->
                 if (transaction.transactionType == itemTransaction.transactionType) {
-                    transaction.copy(selected = !transaction.selected)
+                    transaction.copy(isSelected = !transaction.isSelected)
                 } else {
                     transaction.copy()
                 }

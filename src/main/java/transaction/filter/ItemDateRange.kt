@@ -10,7 +10,7 @@ import com.dorvobex.lite.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import util.getDateDaysAgo
+import app.util.getDateDaysAgo
 
 data class ItemDateRange(
     val dateRange: DateRange,
@@ -31,9 +31,9 @@ data class ItemDateRange(
      */
     fun resolveFromDate(): Date? = when (dateRange) {
         DateRange.TODAY -> Date()
-        DateRange.LAST_7_DAYS -> 7.getDateDaysAgo()
-        DateRange.LAST_30_DAYS -> 30.getDateDaysAgo()
-        DateRange.LAST_180_DAYS -> 180.getDateDaysAgo()
+        DateRange.LAST_7_DAYS -> getDateDaysAgo(7)
+        DateRange.LAST_30_DAYS -> getDateDaysAgo(30)
+        DateRange.LAST_180_DAYS -> getDateDaysAgo(180)
         DateRange.CUSTOM_DATE -> fromDate
     }
 

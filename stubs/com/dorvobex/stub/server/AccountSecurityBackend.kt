@@ -22,6 +22,12 @@ class AccountSecurityBackend internal constructor(private val server: BackendSer
     fun lastVerificationMail(phone: String): String? =
         synchronized(server.lock) { verificationMails[phone.trim().removePrefix("+")] }
 
+    /** The user opens the link of the last verification mail: the address it went to is verified. */
+    fun openVerificationLink(phone: String) = synchronized(server.lock) {
+        val account = server.accountsByPhone[server.normalizePhone(phone)] ?: throw IllegalArgumentException("No account for $phone")
+        if (verificationMails[account.phone] == account.email) account.emailVerified = true
+    }
+
     internal fun readAccount(call: Call): Reply = with(server) {
         Reply(200, accountJson(requirePinToken(call)))
     }

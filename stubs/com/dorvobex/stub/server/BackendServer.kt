@@ -64,6 +64,9 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     /** Identity verifications and their review. */
     val verifications = VerificationDesk(this)
 
+    /** The payment transactions of top-ups and fuel orders, listed in the payment history. */
+    val payments = PaymentsLedger(this)
+
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
         "auth/otp/verify" to mapOf("POST" to ::verifyOtp),
@@ -99,6 +102,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "fuel-pricing/prices/current" to mapOf("GET" to fuel::readFuelPrices),
         "fuel/orders" to mapOf("GET" to fuel::readActiveOrders, "POST" to fuel::createOrder),
         "circles" to mapOf("GET" to fuel::readCircle),
+        "payments/transactions" to mapOf("GET" to payments::list),
+        "payments/transactions/timeline" to mapOf("GET" to payments::timeline),
     )
 
     private var server: HttpServer? = null

@@ -60,6 +60,8 @@ class TopupBackend internal constructor(private val server: BackendServer) {
                 mapOf("POST" to { call -> redeemVoucher(call, parts[1]) })
             parts.size == 4 && parts[0] == "wallets" && parts[1] == "topup" && parts[3] == "cancel" ->
                 mapOf("PUT" to { call -> cancelBankTopup(call, parts[2]) })
+            parts.size == 4 && parts[0] == "wallets" && parts[1] == "topup" && parts[3] == "resend-receipt" ->
+                mapOf("PUT" to { call -> server.payments.resendTopupReceipt(call, parts[2]) })
             parts.size == 3 && parts[0] == "payments" && parts[1] == "transactions" ->
                 mapOf("GET" to { call -> readTransaction(call, parts[2]) })
             else -> null
@@ -105,6 +107,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
         }
         val topup = BankTopup(UUID.randomUUID().toString(), account, amount, Date())
         bankTopups[topup.id] = topup
+        server.payments.record(account, "TOPUP", "TOPUP_BANK_ACCOUNT", null, amount, "online_banking", id = topup.id) { topup.status }
         server.publishLatest(account)
         server.log("Bank top-up ${topup.id} of RM $amount started for account ${account.id}")
         val origin = server.baseUrl.removeSuffix(BackendServer.BASE_PATH)
@@ -252,6 +255,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
             throw Refused(server.errorReply(409, "VOUCHER_REDEEMED", "This voucher code has already been used"))
         }
         voucher.redeemedBy = account.id
+        server.payments.record(account, "TOPUP", null, "vouchers", voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) }, "vouchers") { STATUS_SUCCESS }
         wallet.balance = wallet.balance.add(voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) })
         server.publishBalance(account)
         server.log("Voucher $code redeemed by account ${account.id}")

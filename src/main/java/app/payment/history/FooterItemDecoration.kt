@@ -54,7 +54,7 @@ class FooterItemDecoration : RecyclerView.ItemDecoration() {
         }
 
         // Reserve space below the last item for the footer
-        val pos = parent.f0(view)
+        val pos = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter!!.itemCount
         // Only the last adapter position gets the extra bottom offset, equal to the footer's
         // measured height.
@@ -65,13 +65,13 @@ class FooterItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
-        if (parent.x0())
+        if (parent.isAnimating)
             return
         // Draw
         val childCount = parent.childCount
         for (layoutPos in 0 until childCount) {
             val child = parent.getChildAt(layoutPos)
-            val adapterPos = parent.f0(child)
+            val adapterPos = parent.getChildAdapterPosition(child)
             // The footer is drawn only while the last item is attached as a child, so it scrolls
             // with that item.
             if (adapterPos == parent.adapter!!.itemCount - 1) { // Last item

@@ -31,7 +31,7 @@ class PaymentHistoryViewModel(
 ) : BaseViewModel() {
 
     private var monthHeaderShown = false
-    var headersPending = false
+    var isHeadersPending = false
 
     // Filter state management
     private val _filterState = MutableStateFlow(FilterOption())
@@ -42,8 +42,8 @@ class PaymentHistoryViewModel(
         paymentRepo.getTransactionPagingFlow(
             filter.startDate,
             filter.endDate,
-            filter.selectedCategoryNames,
-            filter.setelShare
+            filter.getSelectedCategoryNames(),
+            filter.shared
         ).distinctUntilChanged().cachedIn(viewModelScope).map { pagingDataFromDb ->
             pagingDataFromDb.map {
                 PaymentTransactionListItem.PaymentTransactionItem(it)
@@ -51,7 +51,7 @@ class PaymentHistoryViewModel(
                 terminalSeparatorType = TerminalSeparatorType.SOURCE_COMPLETE
             ) { before, after ->
                 if ((after != null || before != null) && !monthHeaderShown) {
-                    headersPending = true
+                    isHeadersPending = true
                     monthHeaderShown = true
                 }
 
@@ -99,7 +99,7 @@ class PaymentHistoryViewModel(
         if (_filterState.value.hasChanges(
                 FilterOption().dateRange,
                 FilterOption().transactions,
-                FilterOption().setelShare
+                FilterOption().shared
             )
         ) {
             // Clear the database when resetting filters

@@ -10,8 +10,7 @@ import app.binding.TransactionItemBinding
 import app.storage.LanguageManager
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
-import app.util.asCurrency
-import app.util.asCurrencyWithPrefix
+import util.format
 import app.util.formatLocalizedDate
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.local.database.PaymentTransaction
@@ -44,7 +43,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
         // previous item set.
         return transaction?.let { paymentTransaction ->
 
-            binding.imageViewTransactionType.isVisible = paymentTransaction.circleId != null
+            binding.imageTransactionType.isVisible = paymentTransaction.circleId != null
                     && paymentTransaction.circleOwnerId == currentUserId
 
             bindLabel(paymentTransaction)
@@ -62,7 +61,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
                 && paymentTransaction.subType == SubType.REWARDS
             ) "- " else sign
             binding.textViewAmount.text = TextUtils.concat(
-                finalSign, paymentTransaction.amount.asCurrencyWithPrefix(PrefixFormat.Currency)
+                finalSign, paymentTransaction.amount.format(PrefixFormat.Currency)
             )
 
             // Change color
@@ -123,7 +122,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
                     badgeViewType = BadgeView.BadgeType.GREY
                 }
             } else if ((isHavingRefundBadge && paymentTransaction.type == Type.TOPUP)
-                || paymentTransaction.isDuitNowRefunded
+                || paymentTransaction.isDuitNowRefunded()
             ) {
                 binding.textViewBadgeStatus.run {
                     visibility = View.VISIBLE
@@ -151,7 +150,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
     private fun bindLabel(transaction: PaymentTransaction) {
         // A non-empty label message wins over every computed title, except for shop-in-car orders.
         // Expired rewards get the expired prefix.
-        if(!transaction.labelMessage.isNullOrEmpty() && !transaction.isShopInCarOrder) {
+        if(!transaction.labelMessage.isNullOrEmpty() && !transaction.isShopInCarOrder()) {
             binding.textViewTitle.text = when {
                 transaction.status == Status.EXPIRED && transaction.subType == SubType.REWARDS -> "${itemView.context.getString(R.string.expired)} - ${transaction.labelMessage}"
                 else -> "${transaction.labelMessage}"
@@ -202,7 +201,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
                     ReferenceType.ON_STREET_PARKING_ORDER -> itemView.resources.getString(R.string.payment_transaction_title_street_parking, transaction.metaData?.locationName ?: "")
                     else -> resolveTitle(transaction, itemView.resources)
                 }
-                Type.SUB_WALLET_ADJUSTMENT -> itemView.resources.getString(R.string.transaction_ebelia_credited_history, transaction.amount.asCurrency())
+                Type.SUB_WALLET_ADJUSTMENT -> itemView.resources.getString(R.string.transaction_ebelia_credited_history, transaction.amount.format(PrefixFormat.Currency))
                 Type.TOPUP -> itemView.resources.getString(if(transaction.referenceType == ReferenceType.VOUCHERS) R.string.voucher else R.string.top_up)
                 Type.PURCHASE_EXTERNAL -> when (transaction.referenceType) {
                     ReferenceType.FUEL_ORDER -> itemView.resources.getString(R.string.payment_transaction_title_fuel, transaction.stationName)
@@ -212,7 +211,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
                         // the fuel template and all others the concierge template, both filled
                         // with the merchant name.
                         transaction.metaData?.posType == null -> transaction.merchantDisplayName
-                        transaction.isFuelPOSTransaction -> itemView.resources.getString(R.string.payment_transaction_title_fuel, transaction.metaData?.merchantName ?: "")
+                        transaction.isFuelPOSTransaction() -> itemView.resources.getString(R.string.payment_transaction_title_fuel, transaction.metaData?.merchantName ?: "")
                         else -> itemView.resources.getString(R.string.payment_transaction_title_concierge, transaction.metaData?.merchantName ?: "")
                     }
                     else -> resolveTitle(transaction, itemView.resources)

@@ -13,7 +13,7 @@ import androidx.paging.LoadState
 import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.StoreOrderReceipt
-import com.dorvobex.lite.databinding.FragmentPaymentHistoryBinding
+import app.binding.PaymentHistoryBinding as FragmentPaymentHistoryBinding
 import com.dorvobex.lite.paymenthistory.filter.PaymentHistoryFilterBottomDialog
 import com.dorvobex.lite.utils.views.AlertBottomDialog
 import app.payment.history.FooterItemDecoration
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ErrorMapper
 import app.util.PagingUiStateMapper
-import util.navigateSafely
-import util.setDebounceOnClickListener
+import app.util.navigateSafely
+import app.util.setDebounceOnClickListener
 
 class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
 
-    override val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentHistoryBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentHistoryBinding =
         FragmentPaymentHistoryBinding::inflate
 
     private val transactionAdapter by lazy {
@@ -62,7 +62,7 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
                 }
                 paymentTransaction.isSupportedTopupTransaction() -> findNavController().navigateSafely(
                     PaymentHistoryFragmentDirections.actionPaymentHistoryFragmentToTopupReceiptFragment(
-                        payment = paymentTransaction
+                        paymentTransaction = paymentTransaction
                     )
                 )
                 else -> {
@@ -82,7 +82,7 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
         AlertBottomDialog.newInstance(
             title = getString(R.string.this_transaction_details_are_not_available_in_lite),
             message = getString(R.string.setel_lite_only_display_fuel_purchase_and_normal_top_up_transactions_you_can_still_obtain_the_details_from_setel_main_app),
-            positiveButtonLabel = getString(R.string.ok_got_it)
+            buttonText = getString(R.string.ok_got_it)
         ).show(childFragmentManager, null)
     }
 
@@ -112,7 +112,7 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
             showZendeskChat(PaymentHistoryList)
         }
 
-        binding.recyclerViewPaymentTransactions.adapter = transactionAdapter
+        binding.recyclerPaymentTransactions.adapter = transactionAdapter
         // A pull to refresh reloads paging from the start; the spinner is turned off by the
         // load-state collector, not here.
         binding.swipeRefreshLayout.setOnRefreshListener { transactionAdapter.refresh() }
@@ -141,11 +141,11 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
                 with(binding) {
                     swipeRefreshLayout.isRefreshing = uiState.isDataLoading
 
-                    recyclerViewPaymentTransactions.isVisible = uiState.isListSuccess
+                    recyclerPaymentTransactions.isVisible = uiState.isListSuccess
 
                     // The empty text only shows once no refresh or append is running, so a list
                     // that is still filling is not reported as empty.
-                    textViewEmptyPaymentTransaction.isVisible = !uiState.isDataLoading &&
+                    textEmptyPaymentTransaction.isVisible = !uiState.isDataLoading &&
                             !uiState.isDataAppending &&
                             uiState.isListEmpty
 
@@ -154,10 +154,10 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
                     // While headers are pending, the empty text depends on the selected date range
                     // and on whether the list loaded; otherwise one generic message is used.
                     if (viewModel.isHeadersPending) {
-                        textViewEmptyPaymentTransaction.text =
+                        textEmptyPaymentTransaction.text =
                             getString(dateRange.emptyMessageRes(uiState.isListSuccess))
                     } else {
-                        textViewEmptyPaymentTransaction.text =
+                        textEmptyPaymentTransaction.text =
                             getString(R.string.no_previous_payment_history_available)
                     }
 
@@ -166,23 +166,23 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
                         // Whenever the to-date lies outside six months, any attached footer is
                         // taken off first, so the later add never stacks a second copy of the same
                         // decoration.
-                        recyclerViewPaymentTransactions.removeItemDecoration(scrollCallback)
+                        recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
 
                         if (!dateRange.isWithinSixMonthsRange()) {
-                            recyclerViewPaymentTransactions.addItemDecoration(scrollCallback)
+                            recyclerPaymentTransactions.addItemDecoration(scrollCallback)
                         }
                     }
 
                     if (dateRange.isWithinSixMonthsRange()) {
                         if (!dateRange.isToDateWithinSixMonths()) {
-                            recyclerViewPaymentTransactions.removeItemDecoration(scrollCallback)
+                            recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
                         }
                     } else {
                         if (dateRange.isToDateWithinSixMonths()) {
                             // Removing before adding keeps exactly one footer attached when the
                             // range is outside six months but the to-date is inside.
-                            recyclerViewPaymentTransactions.removeItemDecoration(scrollCallback)
-                            recyclerViewPaymentTransactions.addItemDecoration(scrollCallback)
+                            recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
+                            recyclerPaymentTransactions.addItemDecoration(scrollCallback)
                         }
                     }
 

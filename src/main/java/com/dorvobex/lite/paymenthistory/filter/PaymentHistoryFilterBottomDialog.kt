@@ -10,7 +10,7 @@ import app.common.base.BaseBottomSheetDialog
 import app.common.base.HeaderType
 import app.util.DebouncedClickListener
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.BottomDialogPaymentHistoryFilterBinding
+import app.binding.TransactionFilterBinding as BottomDialogPaymentHistoryFilterBinding
 import com.dorvobex.lite.paymenthistory.filter.adapter.SelectDateRangeAdapter
 import com.dorvobex.lite.paymenthistory.filter.adapter.SelectTransactionAdapter
 import com.dorvobex.lite.paymenthistory.filter.customeDate.CalendarBottomSheetFragment
@@ -31,7 +31,7 @@ import transaction.filter.ItemDateRange
 class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
     override val layoutResId: Int = R.layout.bottom_dialog_payment_history_filter
     override val headerType: HeaderType = HeaderType.TITLE_HEADER
-    override val showShowDivider: Boolean = true
+    override val showDivider: Boolean = true
     /**
      * Full screen only while shareEnabled is true; it starts false and nothing in this class sets
      * it.
@@ -66,8 +66,8 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
     private fun showCustomDatePicker(item: ItemDateRange) {
         val currentMonth = YearMonth.now()
         CalendarBottomSheetFragment.newInstance(
-            datePickerType = DatePickerType.RANGE,
-            dateRule = DateRule.PAST_DATES_ONLY,
+            type = DatePickerType.RANGE,
+            rule = DateRule.PAST_DATES_ONLY,
         ).setMonthRange(
             startMonth = currentMonth.minusYears(15),
             endMonth = currentMonth
@@ -85,23 +85,23 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         setTitle(getString(R.string.filter))
         selectDateRangeAdapter =
-            SelectDateRangeAdapter(onSelectItem = { item ->
+            SelectDateRangeAdapter(onDateRangeSelected = { item ->
                 if (item.dateRange == DateRange.CUSTOM_DATE) {
                     showCustomDatePicker(item)
                 } else {
                     viewModel.setDateRange(item)
                 }
             })
-        selectTransactionAdapter = SelectTransactionAdapter(onSelectItem = {
+        selectTransactionAdapter = SelectTransactionAdapter(onTypeSelected = {
             viewModel.toggleTransaction(it)
         })
-        binding.dateRecycler.adapter = selectDateRangeAdapter
-        binding.typeRecycler.adapter = selectTransactionAdapter
+        binding.recyclerViewDate.adapter = selectDateRangeAdapter
+        binding.recyclerViewType.adapter = selectTransactionAdapter
         // Clicks within 800 ms of the previous one are ignored, so a double tap cannot toggle
         // twice or apply and dismiss twice.
         binding.switchSetelShare.setOnClickListener(object : DebouncedClickListener(800L) {
             override fun onDebouncedClick(view: View) {
-                viewModel.toggleSetelShare()
+                viewModel.toggleShared()
             }
         })
         binding.buttonApply.setOnClickListener(object : DebouncedClickListener(800L) {
@@ -110,7 +110,7 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
                 // model built, so the option passed on matches what the user sees.
                 onApplyCallback.invoke(
                     viewModel.buildFilterOption()
-                        .copy(setelShare = binding.switchSetelShare.isChecked)
+                        .copy(shared = binding.switchSetelShare.isChecked)
                 )
                 // The callback runs before dismiss, so the receiver gets the option while this
                 // dialog is still attached.
@@ -140,7 +140,7 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
                         // endX is the content's bottom edge (its y plus height); if the bottom
                         // button bar starts at or above it, the buttons would hide the last rows.
                         val endX = binding.layoutContent.y + binding.layoutContent.height
-                        val startY = binding.bottomLayout.y
+                        val startY = binding.layoutBottom.y
                         if (startY <= endX) {
                             // when the bottom button layout covers the content,
                             // pad the content by the bottom layout's height
@@ -148,7 +148,7 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
                                 binding.layoutContent.paddingLeft,
                                 binding.layoutContent.paddingTop,
                                 binding.layoutContent.paddingRight,
-                                binding.bottomLayout.height
+                                binding.layoutBottom.height
                             )
                         }
                     }
@@ -158,12 +158,12 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
 
         // Each flow is collected only while the view is at least started and stops with the view
         // lifecycle, so no adapter or binding is touched after the view is destroyed.
-        viewModel.dateRangeOptions.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.selectedDateRangeOptions.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { list ->
                 selectDateRangeAdapter.submitList(list)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.selectedTransactions.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.transactions.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 selectTransactionAdapter.submitList(it)
             }
@@ -179,7 +179,7 @@ class PaymentHistoryFilterBottomDialog : BaseBottomSheetDialog() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The switch is driven from setelShareState; a click only asks the view model to toggle,
         // and the checked state follows from this flow.
-        viewModel.setelShareState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.sharedState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { binding.switchSetelShare.isChecked = it }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }

@@ -14,19 +14,19 @@ import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.TopupMethod
 import com.dorvobex.lite.data.local.database.PaymentTransaction
 import com.dorvobex.lite.data.local.database.getStyle
-import com.dorvobex.lite.databinding.FragmentReceiptTopupBinding
+import app.binding.ReceiptTopupBinding as FragmentReceiptTopupBinding
 import com.dorvobex.lite.utils.views.NoticeComponentView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.topup.TopupReceiptViewModel
 import app.util.DateFormats
-import util.DebouncedClickListener
+import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import util.format
-import util.formatDate
-import util.formatExpiryDate
-import util.formatExpiryDateLocalized
+import app.util.formatDate
+import app.util.formatExpiryDate
+import app.util.formatExpiryDateLocalized
 
 /**
  * Shows one top-up transaction passed in through navigation arguments. The views are filled once
@@ -60,7 +60,7 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
         // The order of the branches is the precedence. An auto top-up or a refund subtype wins
         // over voucher redemption, and a non-empty label message is used only when none of those
         // match. A null or empty label falls through to the plain top-up title.
-        binding.collapsingToolbar.title = when {
+        binding.collapsingToolbarLayout.title = when {
             paymentTransaction.subType == PaymentTransaction.SubType.AUTO_TOPUP -> {
                 getString(R.string.auto_topup)
             }
@@ -88,20 +88,20 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
             }
         })
 
-        binding.grandTotalText.text = paymentTransaction.amount.format(PrefixFormat.Currency)
+        binding.textViewGrandTotal.text = paymentTransaction.amount.format(PrefixFormat.Currency)
 
         binding.textViewWalletBalance.text = paymentTransaction.walletBalance?.let {
             it.format(PrefixFormat.Currency)
         }
 
-        binding.dateTimeText.text =
-            paymentTransaction.createdAt.formatDate(DateFormats.shortDateTimePattern)
+        binding.textViewDateTime.text =
+            paymentTransaction.createdAt.formatDate(DateFormats.getShortDateTimePattern())
 
-        binding.transactionIdText.text = paymentTransaction.id
+        binding.textViewTransactionId.text = paymentTransaction.id
 
         // When getStyle returns null, the badge and the status row keep their layout defaults and
         // nothing is set on them.
-        getStyle(paymentTransaction.status)?.let {
+        paymentTransaction.status.getStyle()?.let {
             binding.textViewStatusBadge.badgeViewType = it
 
             // Only the pending states and VOIDED get localized text. Every other status shows its
@@ -186,9 +186,9 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
                 message to type
             }
 
-            binding.noticeView.setMessage(message)
-            binding.noticeView.setType(type)
-            binding.noticeView.isVisible = true
+            binding.noticeComponentView.setMessage(message)
+            binding.noticeComponentView.setType(type)
+            binding.noticeComponentView.isVisible = true
         }
 
         // Loading is started before collecting. The UI reacts to whatever topupMethodFlow emits,
@@ -203,19 +203,19 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
                 // An UNKNOWN method hides the whole payment-details block instead of showing an
                 // empty row.
                 if (it == TopupMethod.UNKNOWN) {
-                    binding.paymentDetails.root.isVisible = false
+                    binding.layoutPaymentDetails.root.isVisible = false
                 } else {
                     // Card methods show the last four digits. Every other method shows its
                     // display-name resource.
-                    binding.paymentDetails.textViewPaymentMethod.text = when (it) {
+                    binding.layoutPaymentDetails.textViewPaymentMethod.text = when (it) {
                         is TopupMethod.VISA_CARD -> getString(R.string.card_last_four_digit_placeholder, it.cardLastFourDigit)
                         is TopupMethod.MASTER_CARD -> getString(R.string.card_last_four_digit_placeholder, it.cardLastFourDigit)
                         is TopupMethod.AMEX -> getString(R.string.card_last_four_digit_placeholder, it.cardLastFourDigit)
                         else -> getString(it.displayNameRes)
                     }
 
-                    binding.paymentDetails.imageViewPaymentMethod.setImageResource(it.receiptIcon)
-                    binding.paymentDetails.root.isVisible = true
+                    binding.layoutPaymentDetails.imageViewPaymentMethod.setImageResource(it.receiptIcon)
+                    binding.layoutPaymentDetails.root.isVisible = true
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -225,7 +225,7 @@ class TopupReceiptFragment : BaseFragment<FragmentReceiptTopupBinding>() {
                 // The resend button is shown only when the account is non-null, its email is
                 // verified, and the transaction has a receipt. A null account hides it.
                 binding.buttonResendEmailReceipt.isVisible =
-                    it?.emailVerified == true && navArgs.paymentTransaction.isTransactionWithReceipt
+                    it?.emailVerified == true && navArgs.paymentTransaction.isTransactionWithReceipt()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.resendFlow

@@ -70,7 +70,7 @@ class SelectDateRangeAdapter(private val onDateRangeSelected: (ItemDateRange) ->
             }
 
             with(binding.radioSelect) {
-                text = binding.root.context.getString(itemDateRange.dateRange.labelRes)
+                text = binding.root.context.getString(itemDateRange.dateRange.value)
                 isChecked = itemDateRange.isSelected
                 setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
             }

@@ -51,7 +51,7 @@ class SelectTransactionAdapter(private val onTypeSelected: (ItemTransaction) -> 
             })
             with(binding.checkbox) {
                 isChecked = itemSelectType.isSelected
-                text = binding.root.context.getString(itemSelectType.transactionType.labelRes)
+                text = binding.root.context.getString(itemSelectType.transactionType.titleRes)
             }
 
             // The divider is hidden only for the last row and is never restored, so a recycled

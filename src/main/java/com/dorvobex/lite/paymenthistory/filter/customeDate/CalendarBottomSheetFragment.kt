@@ -19,8 +19,8 @@ import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
 import com.dorvobex.lite.R
-import com.dorvobex.lite.databinding.BottomDialogCalendarBinding
 import app.binding.CalendarDayBinding
+import app.binding.CalendarDialogBinding
 import app.binding.SingleTextViewBinding
 import com.dorvobex.lite.viewBinding
 import datepicker.DatePickerType
@@ -33,13 +33,13 @@ import java.time.format.TextStyle
 import java.util.Locale
 import app.util.DateFormats
 import app.util.DebouncedClickListener
-import util.dpToPxInt
-import util.withAlpha
+import app.util.dpToPxInt
+import app.util.withAlpha
 
 class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
-    private val dialogBinding by viewBinding(BottomDialogCalendarBinding::bind) { getContentView() }
-    override fun getLayoutResId(): Int = R.layout.bottom_dialog_calendar
+    private val dialogBinding by viewBinding(CalendarDialogBinding::bind) { contentView }
+    override val layoutResId: Int = R.layout.bottom_dialog_calendar
     override val fullScreen: Boolean = false
     override val headerType: HeaderType = HeaderType.TITLE_HEADER
     override val showDivider: Boolean = true
@@ -61,7 +61,7 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
     private val daysOfWeek = daysOfWeek()
     /**
-     * Both month bounds default to the current month. withMonthRange must be called before the
+     * Both month bounds default to the current month. setMonthRange must be called before the
      * view is created, because setupCalendar reads them once.
      */
     private var firstMonth: YearMonth = YearMonth.now()
@@ -72,12 +72,12 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
      * Callbacks live only in fields, not in the arguments, so they are gone if the framework
      * recreates the fragment.
      */
-    fun withRangeCallback(callback: (LocalDate, LocalDate) -> Unit): CalendarBottomSheetFragment {
+    fun setOnDateRangeSelected(callback: (LocalDate, LocalDate) -> Unit): CalendarBottomSheetFragment {
         this.onRangeSelected = callback
         return this
     }
 
-    fun withMonthRange(
+    fun setMonthRange(
         startMonth: YearMonth,
         endMonth: YearMonth,
     ): CalendarBottomSheetFragment {
@@ -104,9 +104,9 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
         // The 800 ms interval drops repeated taps within that window, so one press cannot both
         // reset and apply.
-        dialogBinding.buttonReset.setOnClickListener(ResetClickListener(interval = 800, this))
+        dialogBinding.resetButton.setOnClickListener(ResetClickListener(interval = 800, this))
 
-        dialogBinding.buttonApply.setOnClickListener(ApplyClickListener(interval = 800, this))
+        dialogBinding.applyButton.setOnClickListener(ApplyClickListener(interval = 800, this))
     }
 
     private fun setupDayOfWeekHeaders() {
@@ -123,7 +123,7 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
     private fun setupMonthHeader() {
 
-        dialogBinding.viewCalendar.monthHeaderBinder =
+        dialogBinding.calendarView.monthHeaderBinder =
             object :
                 MonthHeaderFooterBinder<MonthViewContainer> {
 
@@ -161,7 +161,7 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
     private fun setupDayBinder() {
 
-        dialogBinding.viewCalendar.dayBinder =
+        dialogBinding.calendarView.dayBinder =
             object :
                 DayBinder<DayViewContainer> {
 
@@ -369,12 +369,12 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
                 dialogBinding.headerBinding.textStartDate.isVisible = !isEmpty
                 dialogBinding.headerBinding.textStartDate.text =
-                    startDate?.format(DateTimeFormatter.ofPattern(DateFormats.DAY_MONTH_YEAR_PATTERN))
+                    startDate?.format(DateTimeFormatter.ofPattern(DateFormats.getDayMonthYearPattern()))
 
                 with(dialogBinding.headerBinding.textEndDate) {
                     isVisible = !isEmpty
                     if (endDate != null) {
-                        text = endDate?.format(DateTimeFormatter.ofPattern(DateFormats.DAY_MONTH_YEAR_PATTERN))
+                        text = endDate?.format(DateTimeFormatter.ofPattern(DateFormats.getDayMonthYearPattern()))
                         setTextColor(
                             ContextCompat.getColor(context, R.color.text_dark_grey),
                         )
@@ -395,8 +395,8 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
         with(dialogBinding) {
             // Reset is enabled whenever anything is selected. Apply needs a start in SINGLE mode
             // and both ends otherwise.
-            buttonReset.isEnabled = startDate != null || endDate != null
-            buttonApply.isEnabled = when {
+            resetButton.isEnabled = startDate != null || endDate != null
+            applyButton.isEnabled = when {
                 startDate != null && pickerType == DatePickerType.SINGLE -> true
                 startDate != null && endDate != null -> true
                 else -> false
@@ -405,8 +405,8 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
     }
 
     private fun setupCalendar() {
-        dialogBinding.viewCalendar.apply {
-            M1(top = dpToPxInt(12))
+        dialogBinding.calendarView.apply {
+            setMonthPadding(top = 12.dpToPxInt())
             setup(
                 startMonth = firstMonth,
                 endMonth = lastMonth,
@@ -415,9 +415,9 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
             // The calendar opens at the month of an existing start date, or at the current month.
             if (startDate != null) {
-                K1(YearMonth.of(startDate!!.year, startDate!!.month))
+                scrollToMonth(YearMonth.of(startDate!!.year, startDate!!.month))
             } else {
-                K1(YearMonth.now())
+                scrollToMonth(YearMonth.now())
             }
 
             updateHeaderUi()
@@ -430,12 +430,12 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
     private fun resetSelection() {
         startDate = null
         endDate = null
-        dialogBinding.viewCalendar.notifyCalendarChanged()
+        dialogBinding.calendarView.notifyCalendarChanged()
         updateHeaderUi()
     }
 
     inner class MonthViewContainer(view: View) : ViewContainer(view) {
-        val textMonth: TextView = SingleTextViewBinding.bind(view).textMonth
+        val textMonth: TextView = SingleTextViewBinding.bind(view).textView
     }
 
     inner class DayViewContainer(view: View) : ViewContainer(view) {
@@ -486,7 +486,7 @@ class CalendarBottomSheetFragment : BaseBottomSheetDialog() {
 
                 // Every cell is rebound because the range highlight of days between start and end
                 // depends on both ends, not just the tapped cell.
-                fragment.dialogBinding.viewCalendar.notifyCalendarChanged()
+                fragment.dialogBinding.calendarView.notifyCalendarChanged()
                 fragment.updateHeaderUi()
             }
         }
