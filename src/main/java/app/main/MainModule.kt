@@ -54,6 +54,12 @@ import app.di.FeatureViewModelFactory
 import viewmodel.FeatureViewModel
 import rewards.redemption.MesraRedemptionViewModel
 import app.di.LoyaltyPaymentViewModelFactory
+import app.di.PaymentHistoryViewModelFactory
+import app.di.PaymentViewModelFactory2
+import app.di.SavedStateViewModelDefinition
+import app.payment.history.PaymentHistoryViewModel
+import app.topup.TopupReceiptViewModel
+import paymenthistory.filter.FilterViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -88,4 +94,7 @@ val mainModule = module {
     viewModel<FeatureViewModel>(definition = FeatureViewModelFactory)
     includes(app.kyc.di.viewModelModule)
     viewModel<MesraRedemptionViewModel>(definition = LoyaltyPaymentViewModelFactory)
+    viewModel<PaymentHistoryViewModel>(definition = PaymentViewModelFactory2)
+    viewModel<FilterViewModel>(definition = SavedStateViewModelDefinition)
+    viewModel<TopupReceiptViewModel>(definition = PaymentHistoryViewModelFactory)
 }

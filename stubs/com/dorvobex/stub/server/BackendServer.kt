@@ -66,6 +66,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     /** Shop payment codes and the orders the shops' tills charge. */
     val shop = ShopBackend(this)
+    /** The payment transactions of top-ups and fuel orders, listed in the payment history. */
+    val payments = PaymentsLedger(this)
 
     private val routes: Map<String, Map<String, (Call) -> Reply>> = mapOf(
         "auth/otp/send" to mapOf("POST" to ::sendOtp),
@@ -102,6 +104,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         "fuel-pricing/prices/current" to mapOf("GET" to fuel::readFuelPrices),
         "fuel/orders" to mapOf("GET" to fuel::readActiveOrders, "POST" to fuel::createOrder),
         "circles" to mapOf("GET" to fuel::readCircle),
+        "payments/transactions" to mapOf("GET" to payments::list),
+        "payments/transactions/timeline" to mapOf("GET" to payments::timeline),
     )
 
     private var server: HttpServer? = null
