@@ -49,13 +49,13 @@ public final class ReceiptFuelBinding implements ViewBinding {
   public final MesraDetailsBinding mesraDetails;
 
   @NonNull
-  public final PaymentDetailsBinding paymentDetails;
+  public final PaymentMethodCardBinding paymentDetails;
 
   @NonNull
   public final ReceiptBinding receipt;
 
   @NonNull
-  public final SubsidyDetailsBinding subsidyDetails;
+  public final QuotaCardBinding subsidyDetails;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
@@ -73,8 +73,8 @@ public final class ReceiptFuelBinding implements ViewBinding {
       @NonNull Button buttonDownloadPdf, @NonNull Button buttonHelp,
       @NonNull Button buttonResendEmailReceipt, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull LinearLayout layoutHeader, @NonNull MesraDetailsBinding mesraDetails,
-      @NonNull PaymentDetailsBinding paymentDetails, @NonNull ReceiptBinding receipt,
-      @NonNull SubsidyDetailsBinding subsidyDetails, @NonNull NestedScrollView nestedScrollView,
+      @NonNull PaymentMethodCardBinding paymentDetails, @NonNull ReceiptBinding receipt,
+      @NonNull QuotaCardBinding subsidyDetails, @NonNull NestedScrollView nestedScrollView,
       @NonNull TextView textInvoiceInstruction, @NonNull TextView textStationName,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -172,7 +172,7 @@ public final class ReceiptFuelBinding implements ViewBinding {
       if (layoutPaymentDetails == null) {
         break missingId;
       }
-      PaymentDetailsBinding paymentDetails = PaymentDetailsBinding.bind(layoutPaymentDetails);
+      PaymentMethodCardBinding paymentDetails = PaymentMethodCardBinding.bind(layoutPaymentDetails);
 
       id = R.id.layout_receipt;
       View layoutReceipt = ViewBindings.findChildViewById(rootView, id);
@@ -186,7 +186,7 @@ public final class ReceiptFuelBinding implements ViewBinding {
       if (layoutSubsidyDetails == null) {
         break missingId;
       }
-      SubsidyDetailsBinding subsidyDetails = SubsidyDetailsBinding.bind(layoutSubsidyDetails);
+      QuotaCardBinding subsidyDetails = QuotaCardBinding.bind(layoutSubsidyDetails);
 
       id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);

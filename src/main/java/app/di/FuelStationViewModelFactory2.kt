@@ -1,25 +1,24 @@
 package app.di
 
-import cl.a_2
 import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.FuelRepo
 import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import com.dorvobex.lite.data.remote.repository.StationRepo
 import fuel.receipt.FuelReceiptViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this factory builds FuelReceiptViewModel. Its four repositories are resolved
  * in constructor order, so swapping two same-shaped lookups would misbind silently.
  */
-internal object FuelStationViewModelFactory2 : Function2<a_2, ParametersHolder, FuelReceiptViewModel> {
-    override fun invoke(scope: a_2, parameterHolder: ParametersHolder): FuelReceiptViewModel {
+internal object FuelStationViewModelFactory2 : Function2<Scope, ParametersHolder, FuelReceiptViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): FuelReceiptViewModel {
         return FuelReceiptViewModel(
-            scope.f(FuelRepo::class, null, null),
-            scope.f(StationRepo::class, null, null),
-            scope.f(AccountRepo::class, null, null),
-            scope.f(PaymentRepo::class, null, null)
+            scope.get(FuelRepo::class, null, null),
+            scope.get(StationRepo::class, null, null),
+            scope.get(AccountRepo::class, null, null),
+            scope.get(PaymentRepo::class, null, null)
         )
     }
 }

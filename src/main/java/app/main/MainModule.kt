@@ -46,6 +46,8 @@ import app.di.ContactViewModelFactory
 import viewmodel.ContactViewModel
 import app.di.MiniAppViewModelFactory
 import com.dorvobex.lite.miniapp.MiniAppViewModel
+import app.di.FuelStationViewModelFactory2
+import fuel.receipt.FuelReceiptViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -75,4 +77,5 @@ val mainModule = module {
     factory<ContactViewModel>(definition = ContactViewModelFactory)
     viewModel<MiniAppViewModel>(definition = MiniAppViewModelFactory)
     viewModel { SafetyGuidelineViewModel(get()) }
+    factory<FuelReceiptViewModel>(definition = FuelStationViewModelFactory2)
 }

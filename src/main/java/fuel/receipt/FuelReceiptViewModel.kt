@@ -3,7 +3,7 @@ package fuel.receipt
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
-import common.launchAPI
+import app.common.base.launchAPI
 import app.util.ErrorMapper
 import app.util.MoneyFormatter
 import app.util.PrefixFormat
@@ -44,7 +44,7 @@ class FuelReceiptViewModel(
     if (!::orderId.isInitialized) return
     launchAPI(
       fuelRepo.downloadFuelReceiptPDF(orderId),
-      success = {
+      onSuccess = {
         pdfInputStream = it.byteStream()
         viewModelScope.launch {
           // The emit is the signal that the PDF is ready to be saved; mutableProgress is a
@@ -65,7 +65,7 @@ class FuelReceiptViewModel(
   private val mutablePaymentMethod = MutableStateFlow<PaymentMethodReceipt?>(null)
   val paymentMethodFlow: StateFlow<PaymentMethodReceipt?> = mutablePaymentMethod.asStateFlow()
 
-  val resendEmailVisible: Flow<Boolean> = accountRepo.getCurrentAccountFlow()
+  val resendEmailVisible: Flow<Boolean> = accountRepo.currentAccountFlow
     .combine(mutableReceiptFlow) { account, receipt ->
       val isVip = account != null && account.emailVerified
       // Resending needs a verified email and is never offered for subsidised orders.
@@ -96,9 +96,9 @@ class FuelReceiptViewModel(
         // Owner and member are mutually exclusive: both need a circleId, and they differ only on
         // whether the owner is the current account.
         val isMyCircle = paymentMetaData?.circleId != null &&
-          order.paymentMetaData.circleOwnerId == accountRepo.getCurrentAccount()?.id
+          order.paymentMetaData.circleOwnerId == accountRepo.requireAccount()?.id
         val isMySetelShare = order.paymentMetaData?.circleId != null &&
-          order.paymentMetaData.circleOwnerId != accountRepo.getCurrentAccount()?.id
+          order.paymentMetaData.circleOwnerId != accountRepo.requireAccount()?.id
         val setelShareInfo = SetelShareInfo(
           isOwner = isMyCircle,
           isMember = isMySetelShare,
@@ -125,7 +125,7 @@ class FuelReceiptViewModel(
           // Circle owners get the charging user's name on the receipt
           if (timelineCharge != null) {
             val updateSetelShareInfo = receiptDetails.setelShareInfo.copy(
-              userFullName = timelineCharge.userFullName
+              memberName = timelineCharge.userFullName
             )
             // The receipt is emitted once in every branch; only owners with a charge entry get the
             // charging user's name.
@@ -139,7 +139,7 @@ class FuelReceiptViewModel(
 
         timelineCharge?.let { timelineChargeDetails ->
           val subWalletBalanceText =
-            timelineChargeDetails.walletBalance?.let { MoneyFormatter.format(it, PrefixFormat.Currency) }
+            timelineChargeDetails.walletBalance?.let { MoneyFormatter.format(it.toBigDecimal(), PrefixFormat.Currency) }
 
           // Members always see the shared payment method, whatever sub-method the charge used.
           val mode = if (receiptDetails.setelShareInfo.isMember) {
@@ -190,11 +190,11 @@ class FuelReceiptViewModel(
   }
 
   fun resendReceipt(orderId: String) {
-    launchAPI(fuelRepo.resendReceipt(orderId)) {
+    launchAPI(fuelRepo.resendReceipt(orderId), onSuccess = {
       viewModelScope.launch {
         mutableEmail.emit(it.email)
       }
-    }
+    })
   }
 
   fun saveDownloadedFuelReceipt(parcelFileDescriptor: ParcelFileDescriptor) {

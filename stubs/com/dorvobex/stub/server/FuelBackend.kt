@@ -96,6 +96,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
                 mapOf("POST" to { call -> resendReceipt(call, parts[1]) })
             path == "feedbacks/user-feedbacks" -> mapOf("POST" to ::sendFeedback)
             path == "fuel-subsidy/breakdown" -> mapOf("GET" to ::readSubsidyBreakdown)
+            path == "payments/transactions/timeline" -> mapOf("GET" to ::readOrderTimeline)
             else -> null
         }
     }
@@ -404,6 +405,21 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (!order.isCharged) throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt yet"))
         log("Receipt of ${order.id} sent to ${order.account.email}")
         Reply(200, JsonObject().apply { addProperty("email", order.account.email) })
+    }
+
+    /** How a fuel order, named by its id, was paid: once charged, one charge from its wallet. */
+    private fun readOrderTimeline(call: Call): Reply {
+        val order = advance(requireOrder(call, call.query["orderId"].orEmpty()))
+        return Reply(200, JsonArray().apply {
+            if (order.isCharged) add(JsonObject().apply {
+                addProperty("paymentMethod", "wallet")
+                addProperty("paymentSubmethod", "wallet_setel")
+                add("paymentMethodData", JsonObject().apply { addProperty("lastFourDigits", "") })
+                addProperty("type", "CHARGE")
+                addProperty("userFullName", order.account.fullName)
+                addProperty("walletBalance", (order.circle?.owner ?: order.account).wallet?.balance)
+            })
+        })
     }
 
     private fun sendFeedback(call: Call): Reply = with(server) {

@@ -60,7 +60,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
                 mapOf("POST" to { call -> redeemVoucher(call, parts[1]) })
             parts.size == 4 && parts[0] == "wallets" && parts[1] == "topup" && parts[3] == "cancel" ->
                 mapOf("PUT" to { call -> cancelBankTopup(call, parts[2]) })
-            parts.size == 3 && parts[0] == "payments" && parts[1] == "transactions" ->
+            parts.size == 3 && parts[0] == "payments" && parts[1] == "transactions" && parts[2] != "timeline" ->
                 mapOf("GET" to { call -> readTransaction(call, parts[2]) })
             else -> null
         }

@@ -57,6 +57,11 @@ class FuelPurchaseTest : ServerBackedTest() {
         waitUntil("the PDF is offered for saving") {
             shadowOf(main).peekNextStartedActivityForResult()?.intent?.type == "application/pdf"
         }
+
+        // The full receipt opens with the order's amount.
+        FuelFlow.click(main, R.id.button_view_full_receipt)
+        FuelFlow.waitForDestination(main, R.id.fuelReceiptFragment)
+        waitUntil("the receipt shows the amount paid") { FuelFlow.text(main, R.id.textView_total_paid) == "RM 20.00" }
     }
 
     @Test

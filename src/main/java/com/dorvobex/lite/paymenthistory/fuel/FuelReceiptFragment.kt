@@ -25,23 +25,22 @@ import com.dorvobex.lite.data.dataclass.ReceiptItem
 import com.dorvobex.lite.data.dataclass.toMiniAppArgument
 import com.dorvobex.lite.data.remote.responses.FuelSubsidy
 import com.dorvobex.lite.data.remote.responses.PaymentTimelineResponse
-import com.dorvobex.lite.databinding.FragmentReceiptFuelBinding
+import app.binding.ReceiptFuelBinding as FragmentReceiptFuelBinding
 import com.dorvobex.lite.teltevel.complete.ReceiptItemAdapter
 import app.flags.TypedConfigKey
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import analytics.events.PaymentHistoryDetails
+import analytics.events.DETAILS as PaymentHistoryDetails
 import app.util.DateFormats
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
-import util.capitalize
+import app.util.capitalize
 import util.formatAmount
-import util.formatDate
+import app.util.formatDate
 import util.formatPreciseAmount
 import util.formatQuantity
-import util.formatVolume
-import util.navigateSafely
+import app.util.navigateSafely
 import fuel.receipt.FuelReceiptViewModel
 import java.math.BigDecimal
 
@@ -93,7 +92,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
                     // lacks a purchase amount.
                     val grandTotal =
                         if (isSubsidised) receipt.fuelSubsidy?.userPurchaseAmount?.formatPreciseAmount(PrefixFormat.Currency)
-                        else receipt.grandTotal.formatAmount(PrefixFormat.Currency)
+                        else receipt.grandTotal.toBigDecimal().formatAmount(PrefixFormat.Currency)
 
                     with(this.receipt) {
                         textStationName.text =
@@ -109,8 +108,8 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
                         textViewGrandTotal.text = grandTotal
                         textViewTotalPaid.text = grandTotal
                         textViewFuelStation.text = receipt.stationName
-                        textViewDateTime.text = receipt.createdAt.formatDate(
-                            DateFormats.shortDateTimePattern
+                        textViewDateTime.text = receipt.createdAt?.formatDate(
+                            DateFormats.getShortDateTimePattern()
                         )
                         textViewInvoiceNumber.text = receipt.invoiceNumber
                     }
@@ -119,7 +118,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
                         if (isUserPurchaseColumnAvailable || isPartialSubsidy) {
                             receipt.fuelSubsidy?.quantityFromMarketPrice?.formatQuantity(3)
                         } else if (!isSubsidised) {
-                            receipt.fuelSection?.order?.completedVolume?.formatVolume(3)
+                            receipt.fuelSection?.order?.completedVolume?.toBigDecimal()?.formatQuantity(3)
                         } else {
                             receipt.fuelSubsidy?.quantityFromSubsidyPrice?.formatQuantity(3)
                         }
@@ -128,7 +127,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
                         if (isUserPurchaseColumnAvailable || isPartialSubsidy) {
                             receipt.fuelSubsidy?.marketPrice?.formatPreciseAmount(PrefixFormat.Currency)
                         } else if (!isSubsidised) {
-                            receipt.fuelSection?.order?.pricePerUnit?.formatAmount(PrefixFormat.Currency)
+                            receipt.fuelSection?.order?.pricePerUnit?.toBigDecimal()?.formatAmount(PrefixFormat.Currency)
                         } else {
                             receipt.fuelSubsidy?.subsidyPrice?.formatPreciseAmount(PrefixFormat.Currency)
                         }
@@ -280,7 +279,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
 
         // A true value from progress starts the system save dialog; the PDF is written only after
         // the user picks a location.
-        viewModel.progress
+        viewModel.progressFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { visible ->
                 if(visible) {
@@ -358,7 +357,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
         with(fuelSubsidy) {
             root.isVisible = subsidy != null
 
-            (featureManager.getTypedValue(TypedConfigKey.FuelSubsidy2, clazz = FuelSubsidySettings::class.java))?.takeIf { it.isValid()  }
+            (featureManager.getNullableValue(TypedConfigKey.LITE_APP_FUEL_SUBSIDY, clazz = FuelSubsidySettings::class.java))?.takeIf { it.isValid()  }
                 ?.let { fuelSubsidySettings ->
                 root.setOnClickListener(object : DebouncedClickListener(800){
                     override fun onDebouncedClick(view: View) {
@@ -371,11 +370,11 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
 
             // Uses formatLitres, so a positive subsidised quantity appears negative, while the
             // remaining balance below does not.
-            textViewPriceDifference.text = getString(
+            quotaUsedText.text = getString(
                 R.string.litre_string,
                 priceDifferenceInLitre.formatLitres()
             )
-            textViewRemainingSubsidy.text = getString(R.string.litre_string, remainingSubsidyInLitre.formatQuantity(3))
+            remainingQuotaText.text = getString(R.string.litre_string, remainingSubsidyInLitre.formatQuantity(3))
         }
     }
 

@@ -19,7 +19,8 @@ data class FuelReceipt(
     @SerializedName("fuel")
     val fuelSection: FuelSection? = null,
     val isSubsidisedOrder: Boolean = false,
-    val fuelSubsidy: FuelSubsidy? = null
+    val fuelSubsidy: FuelSubsidy? = null,
+    val transactionId: String? = null
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side
@@ -39,7 +40,8 @@ data class FuelReceipt(
         parcel.readSerializable() as Date?,
         parcel.readInt().takeIf { it != 0 }?.let { FuelSection.createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 } != null,
-        parcel.readInt().takeIf { it != 0 }?.let { FuelSubsidy.createFromParcel(parcel) }
+        parcel.readInt().takeIf { it != 0 }?.let { FuelSubsidy.createFromParcel(parcel) },
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -66,6 +68,7 @@ data class FuelReceipt(
             parcel.writeInt(1)
             fuelSubsidy.writeToParcel(parcel, flags)
         } else parcel.writeInt(0)
+        parcel.writeString(transactionId)
     }
 
     override fun describeContents(): Int {
