@@ -60,6 +60,8 @@ import app.di.SavedStateViewModelDefinition
 import app.payment.history.PaymentHistoryViewModel
 import app.topup.TopupReceiptViewModel
 import paymenthistory.filter.FilterViewModel
+import app.di.FuelStationViewModelFactory2
+import fuel.receipt.FuelReceiptViewModel
 
 /**
  * The view models of the signed-in screens: the main activity, home, the nearby station list, and
@@ -97,4 +99,5 @@ val mainModule = module {
     viewModel<PaymentHistoryViewModel>(definition = PaymentViewModelFactory2)
     viewModel<FilterViewModel>(definition = SavedStateViewModelDefinition)
     viewModel<TopupReceiptViewModel>(definition = PaymentHistoryViewModelFactory)
+    factory<FuelReceiptViewModel>(definition = FuelStationViewModelFactory2)
 }
