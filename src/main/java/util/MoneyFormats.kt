@@ -33,6 +33,8 @@ fun BigDecimal.formatMoney(format: AmountFormat, prefixFormat: PrefixFormat = Pr
 
 fun BigDecimal.format(prefixFormat: PrefixFormat): String = formatAmount(prefixFormat)
 
+fun Double.format(prefixFormat: PrefixFormat): String = toBigDecimal().format(prefixFormat)
+
 /** This number with exactly [decimals] decimals, e.g. 12.5 with 3 gives "12.500". */
 fun BigDecimal.format(decimals: Int): String = MoneyFormatter.formatDecimal(this, decimals)
 

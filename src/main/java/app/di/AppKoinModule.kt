@@ -27,7 +27,7 @@ import app.login.LoginViewModel
 import app.login.VerifyOTPViewModel
 import moresettings.security.ChangePinViewModel
 import moresettings.security.SecurityViewModel
-import dranelin.StationViewModel
+import dranelin.StationListViewModel
 import paymenthistory.filter.FilterViewModel
 import paymentmethod.PaymentMethodViewModel
 import pointshistory.PointHistoryViewModel
@@ -38,6 +38,7 @@ import settings.SettingsViewModel
 import topup.landing.TopupLandingViewModel
 import voucher.TopupVoucherViewModel
 import org.koin.core.module.Module
+import safetyguideline.SafetyGuidelineViewModel
 
 /**
  * Implementing Function1<Module, Unit> lets this object be passed wherever a Module.() -> Unit
@@ -101,7 +102,7 @@ object AppKoinModule : Function1<Module, Unit> {
 
         koinModule.factory<UpdateAccountViewModel>(definition = AccountSettingsViewModelFactory)
 
-        koinModule.factory<StationViewModel>(definition = StationViewModelFactory)
+        koinModule.factory<StationListViewModel>(definition = StationViewModelFactory)
 
         koinModule.factory<MainActivityViewModel>(definition = FeatureViewModelFactory2)
 
@@ -134,5 +135,7 @@ object AppKoinModule : Function1<Module, Unit> {
         koinModule.factory<MoreViewModel>(definition = ProfileViewModelFactory)
 
         koinModule.factory<FeatureViewModel>(definition = FeatureViewModelFactory)
+
+        koinModule.factory { SafetyGuidelineViewModel(get()) }
     }
 }

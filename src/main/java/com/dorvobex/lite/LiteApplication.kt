@@ -1,6 +1,7 @@
 package com.dorvobex.lite
 
 import android.app.Application
+import app.di.AppKoinModule
 import app.di.networkModule
 import app.di.repositoryModule
 import app.storage.WorkScheduler
@@ -11,6 +12,7 @@ import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
 import koin.setup.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.dsl.module
 import com.dorvobex.lite.zendesk.ZendeskChatManager
 import zendesk.chat.Chat
 
@@ -26,7 +28,7 @@ open class LiteApplication : Application() {
             workManagerFactory()
             // The backend's address; the app's own default stands unless the host names another.
             System.getProperty(BASE_URL_PROPERTY)?.let { properties(mapOf("BASE_URL" to it)) }
-            modules(app.di.module, networkModule, repositoryModule, app.main.mainModule, app.di.authModule)
+            modules(app.di.module, networkModule, repositoryModule, module(moduleDeclaration = AppKoinModule), app.kyc.di.viewModelModule)
         }.koin
         // The wallet balance, the system's maintenance state and the app variables stream in
         // while the app is in the foreground; the feature flags follow the variables.

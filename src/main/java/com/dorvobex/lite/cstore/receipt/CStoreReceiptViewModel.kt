@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.common.base.BaseViewModel
 import app.common.base.launchAPI
-import app.util.MoneyFormatter
-import app.util.format
+import app.util.PrefixFormat
+import util.format
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.PaymentMethodReceipt
 import com.dorvobex.lite.data.dataclass.PaymentMethodType
@@ -86,7 +86,7 @@ internal class CStoreReceiptViewModel(
             val isSetelShare =
                 receipt.orderResponse?.paymentProvider == PaymentMethodType.SETEL_SHARE.serverName
             val setelShareInfo = SetelShareInfo(
-                isSetelShare = isSetelShare && receipt.orderResponse?.userId == account?.id
+                isMember = isSetelShare && receipt.orderResponse?.userId == account?.id
             )
 
             // The state is published before the timeline loads, so the screen shows the station
@@ -124,7 +124,7 @@ internal class CStoreReceiptViewModel(
                             charge.userFullName
                         )
                         val balance =
-                            charge.walletBalance?.format(MoneyFormatter.PrefixFormat.WithoutSpace)
+                            charge.walletBalance?.format(PrefixFormat.WithoutSpace)
                         val paymentMethod = when {
                             isSetelShare -> PaymentMethodReceipt.SETEL_SHARE
                             else -> when (charge.paymentSubMethod) {
