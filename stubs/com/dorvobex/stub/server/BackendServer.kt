@@ -201,10 +201,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
 
     /**
      * How many clients follow the stream of this topic ("balance", "system-state" or
-     * "variables") now.
+     * "variables") now; of the account with this number only, when one is given.
      */
-    fun openStreams(topic: String): Int =
-        synchronized(lock) { streams.values.filter { it.topic == topic }.sumOf { it.outputs.size } }
+    fun openStreams(topic: String, phone: String? = null): Int = synchronized(lock) {
+        val account = phone?.let { accountsByPhone[normalizePhone(it)] }
+        streams.values.filter { it.topic == topic && (phone == null || it.account === account) }.sumOf { it.outputs.size }
+    }
 
     /** Retires an app version: the version status check answers that it is no longer supported. */
     fun retireAppVersion(version: String) {

@@ -81,12 +81,12 @@ class RedemptionAndScanTest : ServerBackedTest() {
     /** From rewards: the barcode, enlarged, then scanned at a station's till for [spent]. */
     private fun scanEnlargedBarcode(main: MainActivity, phone: String, spent: String) {
         waitUntil("the barcode shows and the points earned are followed") {
-            isShown(main, R.id.layout_barcode) && server.openStreams("points-earned") > 0
+            isShown(main, R.id.layout_barcode) && server.openStreams("points-earned", phone) > 0
         }
-        val streams = server.openStreams("points-earned")
+        val streams = server.openStreams("points-earned", phone)
         click(main, R.id.image_barcode)
         waitForScreen(main, R.id.mesraBarcodeFullscreen)
-        waitUntil("the enlarged barcode follows the points earned") { server.openStreams("points-earned") > streams }
+        waitUntil("the enlarged barcode follows the points earned") { server.openStreams("points-earned", phone) > streams }
         server.loyalty.scanAtTerminal(phone, BigDecimal(spent), "Station KLCC")
     }
 
