@@ -35,11 +35,11 @@ public final class ReceiptStoreBinding implements androidx.viewbinding.ViewBindi
 
    public final LinearLayout layoutHeader;
 
-   public final MesraDetailsBinding layoutMesraDetails;
+   public final MesraDetailsBinding mesraDetails;
 
-   public final PaymentDetailsBinding layoutPaymentDetails;
+   public final PaymentMethodCardBinding paymentDetails;
 
-   public final ReceiptBinding layoutReceipt;
+   public final ReceiptViewBinding layoutReceipt;
 
    public final NestedScrollView nestedScrollView;
 
@@ -55,8 +55,8 @@ public final class ReceiptStoreBinding implements androidx.viewbinding.ViewBindi
    private ReceiptStoreBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout,
          Button buttonDownloadPdf, Button buttonHelp, Button buttonResendEmailReceipt,
          CollapsingToolbarLayout collapsingToolbar, LinearLayout layoutHeader,
-         MesraDetailsBinding layoutMesraDetails, PaymentDetailsBinding layoutPaymentDetails,
-         ReceiptBinding layoutReceipt, NestedScrollView nestedScrollView,
+         MesraDetailsBinding mesraDetails, PaymentMethodCardBinding paymentDetails,
+         ReceiptViewBinding layoutReceipt, NestedScrollView nestedScrollView,
          TextView textInvoiceInstruction, TextView textReceiptTitle, Toolbar toolbar) {
       this.rootView = rootView;
       this.appBarLayout = appBarLayout;
@@ -65,8 +65,8 @@ public final class ReceiptStoreBinding implements androidx.viewbinding.ViewBindi
       this.buttonResendEmailReceipt = buttonResendEmailReceipt;
       this.collapsingToolbar = collapsingToolbar;
       this.layoutHeader = layoutHeader;
-      this.layoutMesraDetails = layoutMesraDetails;
-      this.layoutPaymentDetails = layoutPaymentDetails;
+      this.mesraDetails = mesraDetails;
+      this.paymentDetails = paymentDetails;
       this.layoutReceipt = layoutReceipt;
       this.nestedScrollView = nestedScrollView;
       this.textInvoiceInstruction = textInvoiceInstruction;
@@ -126,11 +126,11 @@ public final class ReceiptStoreBinding implements androidx.viewbinding.ViewBindi
                            id = R.id.layout_payment_details;
                            View viewlayoutPaymentDetails = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_payment_details);
                            if (viewlayoutPaymentDetails != null) {
-                              PaymentDetailsBinding layoutPaymentDetails = PaymentDetailsBinding.bind(viewlayoutPaymentDetails);
+                              PaymentMethodCardBinding layoutPaymentDetails = PaymentMethodCardBinding.bind(viewlayoutPaymentDetails);
                               id = R.id.layout_receipt;
                               View viewlayoutReceipt = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_receipt);
                               if (viewlayoutReceipt != null) {
-                                 ReceiptBinding layoutReceipt = ReceiptBinding.bind(viewlayoutReceipt);
+                                 ReceiptViewBinding layoutReceipt = ReceiptViewBinding.bind(viewlayoutReceipt);
                                  id = R.id.nestedScrollView;
                                  NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                                  if (nestedScrollView != null) {

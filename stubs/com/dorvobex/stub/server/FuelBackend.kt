@@ -377,7 +377,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     }
 
     /** A PDF of one A4 page with [lines] of text, one under the other. */
-    private fun pdf(lines: List<String>): ByteArray {
+    internal fun pdf(lines: List<String>): ByteArray {
         val text = lines.mapIndexed { index, line ->
             val escaped = line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
             "BT /F1 12 Tf 56 ${780 - index * 20} Td ($escaped) Tj ET"

@@ -112,6 +112,8 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
 
     fun pointsOf(phone: String): Int = synchronized(server.lock) { cardOf(accountFor(phone)).points }
 
+    internal fun cardNumberOf(phone: String): String = synchronized(server.lock) { cardOf(accountFor(phone)).number }
+
     // ---- Card ----
 
     private fun getCard(call: Call): Reply = Reply(200, cardJson(cardOf(with(server) { call.requireSession() }.account)))

@@ -1,5 +1,5 @@
 // Part of the stand-in backend (BackendServer): the payment transactions of each account, recorded
-// as the top-up and fuel desks take and pay money, with their listing, timeline and e-mailed receipts.
+// as the top-up, fuel and shop desks take and pay money, with their listing, timeline and e-mailed receipts.
 package com.dorvobex.stub.server
 
 import com.dorvobex.stub.server.BackendServer.Account

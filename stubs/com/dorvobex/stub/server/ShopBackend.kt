@@ -1,5 +1,5 @@
 // The shop payment part of the stand-in backend (BackendServer): one-time payment codes, the
-// shops' orders and their stream. A station shop's till is a device that can't be had: the
+// shops' orders, their stream and receipts. A station shop's till is a device that can't be had: the
 // operator call chargeCode charges a live code as a till would.
 package com.dorvobex.stub.server
 
@@ -85,7 +85,9 @@ class ShopBackend internal constructor(private val server: BackendServer) {
                 codes.remove(code)
             }
             orderJson(account, station.id, station.name, total, items, state, status, charged, wallet.balance).also {
-                orders[it.get("orderId").asString] = it
+                val orderId = it.get("orderId").asString
+                orders[orderId] = it
+                if (charged) server.payments.record(account, "PURCHASE", null, "store_order", total, "wallet_setel", orderId = orderId, stationName = station.name) { "success" }
             }
         }
         server.publish(topic(code), account, "store-order", order)
@@ -101,6 +103,8 @@ class ShopBackend internal constructor(private val server: BackendServer) {
             path == "wallets/users/payment/details" -> mapOf("GET" to ::readPaymentDetails)
             parts.size == 2 && parts[0] == "store-orders" -> mapOf("GET" to { call -> readOrder(call, parts[1]) })
             path == "membership/user/tier" -> mapOf("GET" to ::readTier)
+            path == "receipts/pdf" -> mapOf("GET" to ::downloadReceipt)
+            parts.size == 3 && parts[0] == "receipts" && parts[2] == "store-order" -> mapOf("POST" to { call -> resendReceipt(call, parts[1]) })
             else -> null
         }
     }
@@ -144,11 +148,38 @@ class ShopBackend internal constructor(private val server: BackendServer) {
         Reply(200, JsonObject().apply { addProperty("paymentMaintenanceModeEnable", paymentsUnderMaintenance) })
     }
 
-    private fun readOrder(call: Call, orderId: String): Reply = with(server) {
+    private fun readOrder(call: Call, orderId: String): Reply = Reply(200, requireOrder(call, orderId))
+
+    private fun requireOrder(call: Call, orderId: String): JsonObject = with(server) {
         val account = call.requireSession().account
-        val order = orders[orderId]?.takeIf { it.get("userId").asString == account.id }
+        orders[orderId]?.takeIf { it.get("userId").asString == account.id }
             ?: throw Refused(errorReply(404, "ORDER_NOT_FOUND", "No order $orderId"))
-        Reply(200, order)
+    }
+
+    /**
+     * A charged order's receipt as a one-page PDF, for the account it belongs to; the token is the
+     * SHA-256 (hex) of "userId-referenceId-type", and the type is StoreOrder.
+     */
+    private fun downloadReceipt(call: Call): Reply = with(server) {
+        val (userId, orderId, type) = listOf("userId", "referenceId", "type").map { call.query[it].orEmpty() }
+        if (type != "StoreOrder" || call.query["token"] != sha256Hex("$userId-$orderId-$type")) {
+            throw Refused(errorReply(403, "INVALID_TOKEN", "The receipt link is not valid"))
+        }
+        val order = requireOrder(call, orderId).takeIf { it.get("success").asBoolean && it.get("userId").asString == userId }
+            ?: throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt"))
+        val items = order.getAsJsonArray("items").map { it.asJsonObject.let { item -> "${item.string("name")} RM ${item.string("amount")}" } }
+        val lines = listOf("Receipt ${order.string("posTransactionId")}", order.string("stationName").orEmpty(), "Date ${order.string("txDate")}") +
+            items + "Total RM ${order.string("totalAmount")}"
+        Reply(200, file = fuel.pdf(lines), fileType = "application/pdf")
+    }
+
+    /** Mails a charged order's receipt to the account's e-mail address, which the reply names. */
+    private fun resendReceipt(call: Call, orderId: String): Reply = with(server) {
+        val order = requireOrder(call, orderId).takeIf { it.get("success").asBoolean }
+            ?: throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt"))
+        val account = call.requireSession().account
+        log("Receipt of ${order.string("orderId")} sent to ${account.email}")
+        Reply(200, JsonObject().apply { addProperty("email", account.email) })
     }
 
     /** The membership tier by the points on the account's card. */
@@ -221,6 +252,7 @@ class ShopBackend internal constructor(private val server: BackendServer) {
                         addProperty("isSuccess", true)
                         addProperty("earnedPoints", points)
                         addProperty("balance", server.loyalty.pointsOf(account.phone))
+                        addProperty("cardNumber", server.loyalty.cardNumberOf(account.phone))
                     })
                 })
             }

@@ -177,6 +177,10 @@ class PaymentHistoryTest : ServerBackedTest() {
         assertEquals(1, server.payments.receiptsSent().size)
         main.onBackPressedDispatcher.onBackPressed()
         waitForScreen(main, R.id.paymentHistoryFragment)
+        tapRow(list(main), "Fuel at Station KLCC")
+        waitForScreen(main, R.id.fuelReceiptFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(main, R.id.paymentHistoryFragment)
 
         click(main, R.id.button_filter)
         waitUntil("the filter shows") { onSheet<RecyclerView>(main, R.id.recyclerView_type)?.childCount == 2 }

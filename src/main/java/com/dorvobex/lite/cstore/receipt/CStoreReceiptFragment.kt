@@ -19,15 +19,16 @@ import app.util.DateUtils
 import app.util.DebouncedClickListener
 import app.util.PrefixFormat
 import app.util.capitalize
-import app.util.toCurrencyString
-import analytics.events.StoreReceipt
+import util.format as toCurrencyString
+import analytics.events.Receipt as StoreReceipt
 import com.dorvobex.lite.R
 import com.dorvobex.lite.cstore.StoreItemAdapter
 import com.dorvobex.lite.data.dataclass.PaymentMethodReceipt
 import com.dorvobex.lite.data.dataclass.StoreOrderReceipt
 import com.dorvobex.lite.data.remote.responses.PaymentTimelineResponse
-import com.dorvobex.lite.databinding.FragmentReceiptStoreBinding
+import app.binding.ReceiptStoreBinding as FragmentReceiptStoreBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,7 +108,7 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
                     }
                     else -> getString(paymentMethod.displayNameRes)
                 }
-            binding.paymentDetails.imageViewPaymentIcon.setImageResource(paymentMethod.receiptIcon)
+            binding.paymentDetails.imageViewPaymentMethod.setImageResource(paymentMethod.receiptIcon)
             // Only these three methods carry a balance; others get an empty string, and visibility
             // is decided separately by canShowWalletBalance.
             binding.paymentDetails.textViewWalletBalance.text =
@@ -149,7 +150,7 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
         layoutReceipt.textViewDateTime.text =
             DateUtils.formatDateOutput(
                 storeReceipt.orderResponse?.txDate,
-                DateFormats.shortDateTimePattern,
+                DateFormats.getShortDateTimePattern(),
             )
 
         // Mesra points show only when the loyalty result succeeded and the viewer is not a share
@@ -174,12 +175,12 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
         // The share member name is shown only to the owner, and this group is never hidden here
         // once shown.
         if (storeReceipt.setelShareInfo.isOwner) {
-            binding.layoutReceipt.textViewSetelShareMemberName.text =
+            binding.layoutReceipt.textViewShareMemberName.text =
                 getString(
                     R.string.setel_share_dot_username,
-                    storeReceipt.setelShareInfo.memberName?.let { capitalize(it) },
+                    storeReceipt.setelShareInfo.memberName?.capitalize(),
                 )
-            binding.layoutReceipt.groupSetelShareInfo.isVisible = true
+            binding.layoutReceipt.groupShareInfo.isVisible = true
         }
         // The instruction uses the first 6 characters of the POS transaction id, e.g. "ABC123XYZ"
         // gives "ABC123"; shorter ids are used whole.
@@ -234,6 +235,7 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
         viewModel.receiptFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .distinctUntilChanged()
+            .filterNotNull()
             .onEach(::bindReceipt)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -247,14 +249,14 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Every true emission opens the document picker again, so the view model must reset this
         // state or a re-collection after the view restarts would prompt a second time.
-        viewModel.downloadingState
+        viewModel.downloadingFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { isDownloading ->
                 if (isDownloading) {
                     launchCreateDocument()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.emailState
+        viewModel.emailFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { email ->
                 showMessage(getString(R.string.resend_email_receipt_success, email))
