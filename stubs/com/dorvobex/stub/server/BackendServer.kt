@@ -204,8 +204,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
      * "variables") now; of the account with this number only, when one is given.
      */
     fun openStreams(topic: String, phone: String? = null): Int = synchronized(lock) {
-        val account = phone?.let { accountsByPhone[normalizePhone(it)] }
-        streams.values.filter { it.topic == topic && (phone == null || it.account === account) }.sumOf { it.outputs.size }
+        streams.values.filter { it.topic == topic && (phone == null || it.account?.phone == normalizePhone(phone)) }.sumOf { it.outputs.size }
     }
 
     /** Retires an app version: the version status check answers that it is no longer supported. */

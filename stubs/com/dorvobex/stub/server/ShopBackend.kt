@@ -148,13 +148,13 @@ class ShopBackend internal constructor(private val server: BackendServer) {
         Reply(200, JsonObject().apply { addProperty("paymentMaintenanceModeEnable", paymentsUnderMaintenance) })
     }
 
-    private fun readOrder(call: Call, orderId: String): Reply = Reply(200, requireOrder(call, orderId))
-
-    private fun requireOrder(call: Call, orderId: String): JsonObject = with(server) {
-        val account = call.requireSession().account
-        orders[orderId]?.takeIf { it.get("userId").asString == account.id }
-            ?: throw Refused(errorReply(404, "ORDER_NOT_FOUND", "No order $orderId"))
+    private fun readOrder(call: Call, orderId: String): Reply = with(server) {
+        Reply(200, requireOrder(call.requireSession().account, orderId))
     }
+
+    private fun requireOrder(account: Account, orderId: String): JsonObject =
+        orders[orderId]?.takeIf { it.get("userId").asString == account.id }
+            ?: throw Refused(server.errorReply(404, "ORDER_NOT_FOUND", "No order $orderId"))
 
     /**
      * A charged order's receipt as a one-page PDF, for the account it belongs to; the token is the
@@ -165,7 +165,7 @@ class ShopBackend internal constructor(private val server: BackendServer) {
         if (type != "StoreOrder" || call.query["token"] != sha256Hex("$userId-$orderId-$type")) {
             throw Refused(errorReply(403, "INVALID_TOKEN", "The receipt link is not valid"))
         }
-        val order = requireOrder(call, orderId).takeIf { it.get("success").asBoolean && it.get("userId").asString == userId }
+        val order = requireOrder(call.requireSession().account, orderId).takeIf { it.get("success").asBoolean && it.get("userId").asString == userId }
             ?: throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt"))
         val items = order.getAsJsonArray("items").map { it.asJsonObject.let { item -> "${item.string("name")} RM ${item.string("amount")}" } }
         val lines = listOf("Receipt ${order.string("posTransactionId")}", order.string("stationName").orEmpty(), "Date ${order.string("txDate")}") +
@@ -175,9 +175,9 @@ class ShopBackend internal constructor(private val server: BackendServer) {
 
     /** Mails a charged order's receipt to the account's e-mail address, which the reply names. */
     private fun resendReceipt(call: Call, orderId: String): Reply = with(server) {
-        val order = requireOrder(call, orderId).takeIf { it.get("success").asBoolean }
-            ?: throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt"))
         val account = call.requireSession().account
+        val order = requireOrder(account, orderId).takeIf { it.get("success").asBoolean }
+            ?: throw Refused(errorReply(409, "RECEIPT_NOT_READY", "The order has no receipt"))
         log("Receipt of ${order.string("orderId")} sent to ${account.email}")
         Reply(200, JsonObject().apply { addProperty("email", account.email) })
     }
