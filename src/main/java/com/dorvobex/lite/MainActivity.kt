@@ -7,7 +7,9 @@ import app.binding.ActivityMainBinding
 import app.common.base.BaseActivity
 import app.main.MainActivityViewModel
 import app.main.MainNavigationListener
+import com.dorvobex.lite.zendesk.ZendeskChatManager
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -19,6 +21,8 @@ class MainActivity : BaseActivity(), MainNavigationListener {
 
     private val viewModel: MainActivityViewModel by viewModel()
 
+    private val zendeskChatManager: ZendeskChatManager by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -28,6 +32,11 @@ class MainActivity : BaseActivity(), MainNavigationListener {
             viewModel.eventEmitter.loadingFlow().collect { setLoading(it) }
         }
         viewModel.init()
+        // The chat link's route opens the chat with its tag; collected before the link is read,
+        // as the route is not replayed.
+        lifecycleScope.launch {
+            viewModel.navigationFlow.collect { zendeskChatManager.startChatWithTag(this@MainActivity, it) }
+        }
         if (savedInstanceState == null) {
             lifecycleScope.launch { viewModel.handleDeepLink(intent?.data) }
         }

@@ -37,7 +37,8 @@ class SplashActivity : BaseActivity() {
             }
         }
         val next = if (sessionManager.hasAccessToken()) MainActivity::class.java else AuthActivity::class.java
-        startActivity(Intent(this, next))
+        // An app link that opened the launcher is handed on with the screen it leads to.
+        startActivity(Intent(this, next).setData(intent?.data))
         finish()
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvobex.lite.inbox
 
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLog
+import zendesk.chat.Chat
 import zendesk.messaging.MessagingActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,7 @@ class InboxTest : ServerBackedTest() {
         val main = openHome("60123490001")
         // The SDK tells of the impressions it logs at its most detailed log level.
         BrazeLogger.logLevel = Log.VERBOSE
-        giveCards(card("older", "captioned_image", 1_700_000_000), card("newer", "text_announcement", 1_700_100_000))
+        giveCards(card("older", "text_announcement", 1_700_000_000), card("newer", "captioned_image", 1_700_100_000))
         waitUntil("the badge shows unread messages") { HomeFlow.isShown(main, R.id.textView_inbox_badge) }
 
         AuthFlow.click(main, R.id.layout_inbox)
@@ -66,6 +68,8 @@ class InboxTest : ServerBackedTest() {
         main.findViewById<RecyclerView>(R.id.recyclerView_inbox_messages)!!.getChildAt(0).performClick()
         waitForScreen(main, R.id.inboxDetailsFragment)
         assertEquals("About newer", HomeFlow.text(main, R.id.textView_description))
+        // The card's picture is requested into the details' image.
+        assertTrue(main.findViewById<View>(R.id.imageView)!!.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null)
         // Opening the card logs its impression through the SDK, which marks it read.
         waitUntil("the card is marked read") {
             ShadowLog.getLogs().any { it.msg.orEmpty().contains("Logging impression event for card with id: newer") }
@@ -125,6 +129,22 @@ class InboxTest : ServerBackedTest() {
         val menu = RoboMenu(again).also { again.onCreateOptionsMenu(it) }
         again.onOptionsItemSelected(menu.getItem(0))
         waitUntil("the chat button goes with the chat") { main.findViewById<View>(R.id.layout_chat_fab) == null }
+    }
+
+    @Test
+    fun anAppLinkOpensThroughTheLauncherOnTheScreenItNames() {
+        HomeFlow.signIn(server, "60123490005")
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://chat/lite_inbox_open_message"))
+        val launcher = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, launcher.name)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(link).setClassName(app, launcher.name)).setup().get()
+        val toMain = shadowOf(splash).nextStartedActivity
+        assertEquals(link.data, toMain.data)
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        openChat(shadowOf(main).nextStartedActivity)
+        assertEquals(listOf("lite_inbox_open_message"), Chat.INSTANCE.providers()!!.profileProvider().visitorTags)
     }
 
     private fun openHome(phone: String): MainActivity {
