@@ -83,7 +83,7 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
       }
       else -> {
         // Wrapped errors are checked by their direct cause only, one level deep; this is also the
-        // path for toAppErrorFromThrowable.
+        // path for a Throwable that is no Exception, which toAppErrorFromThrowable wraps.
         when (cause) {
           is UnknownHostException -> {
             return AppError(errorRes = R.string.network_error_no_connection)
@@ -115,10 +115,11 @@ fun Exception.toAppError(clazz: Class<*>? = SetelStandardError::class.java): App
 }
 
 /**
- * Wraps the Throwable so its cause is the original, letting the cause checks above classify it.
+ * Maps an Exception as it is; any other Throwable is wrapped so its cause is the original, letting
+ * the cause checks above classify it.
  */
 fun Throwable.toAppErrorFromThrowable(clazz: Class<*>? = SetelStandardError::class.java): AppError {
-  return Exception(this).toAppError(clazz)
+  return ((this as? Exception) ?: Exception(this)).toAppError(clazz)
 }
 
 /**

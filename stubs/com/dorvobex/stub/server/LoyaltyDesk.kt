@@ -28,7 +28,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     private val cardsByAccountId = HashMap<String, Card>()
     private var nextCardSerial = 1L
 
-    /** The points one redemption may take at most, and the ringgit 100 points give. */
+    /** The points one redemption may take at most, and the ringgit 100 points give (served per point). */
     var pointsCap = 5_000
     var ringgitPer100Points = BigDecimal("1.00")
 
@@ -89,6 +89,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
             addProperty("status", if (card.status == STATUS_ACTIVE) "successful" else "failed")
             addProperty("amount", spent)
             addProperty("pointsAmount", points)
+            add("membership", JsonObject().apply { add("currentTier", tierJson(card.points)) })
         })
         points
     }
@@ -177,7 +178,10 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         return Reply(200, activationJson(linked, null))
     }
 
-    /** The virtual card's points move onto the physical card, which becomes the account's. */
+    /**
+     * The virtual card's points move onto the physical card, which becomes the account's under the
+     * card id the account had (the app keeps one card an account, by its id).
+     */
     private fun takePhysicalCard(account: Account, cardNumber: String): Card {
         val card = cardsByNumber[cardNumber]?.takeIf { it.physical }
             ?: throw Refused(server.errorReply(404, "CARD_NOT_FOUND", "No Mesra card has this number"))
@@ -191,6 +195,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
             previous.points = 0
             previous.accountId = null
             cardsByNumber.remove(previous.number)
+            card.id = previous.id
         }
         card.accountId = account.id
         cardsByAccountId[account.id] = card
@@ -225,8 +230,8 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         return Reply(200, JsonObject().apply {
             addProperty("pointsCap", pointsCap)
             add("pointsRatio", JsonObject().apply {
-                addProperty("pointsAmount", 100)
-                addProperty("redemptionAmount", ringgitPer100Points)
+                addProperty("pointsAmount", 1)
+                addProperty("redemptionAmount", ringgitPer100Points.divide(BigDecimal(100)))
             })
         })
     }
@@ -300,15 +305,24 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     private fun transactionJson(card: Card, transaction: Transaction) = JsonObject().apply {
         addProperty("id", transaction.id)
         addProperty("title", transaction.title)
-        addProperty("receiverCardNumber", card.number)
-        addProperty("receiverBalance", transaction.balanceAfter)
+        val side = if (transaction.type == TYPE_REDEEM) "sender" else "receiver"
+        addProperty("${side}CardNumber", card.number)
+        addProperty("${side}Balance", transaction.balanceAfter)
         addProperty("amount", transaction.points)
         addProperty("status", "successful")
         addProperty("issuedBy", if (card.physical) "petronas" else "setel")
         addProperty("type", transaction.type)
         addProperty("merchantName", transaction.merchantName)
         addProperty("createdAt", isoDate(transaction.createdAt))
+        addProperty("updatedAt", isoDate(transaction.createdAt))
         addProperty("referenceId", transaction.id)
+    }
+
+    /** The membership tier that a card's points reach. */
+    private fun tierJson(points: Int) = JsonObject().apply {
+        val level = TIER_POINTS.indexOfLast { points >= it }
+        addProperty("level", level + 1)
+        addProperty("name", TIER_NAMES[level])
     }
 
     private fun isoDate(date: Date): String =
@@ -317,7 +331,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     private data class Holder(val type: String, val number: String)
 
     private class Card(val number: String, val physical: Boolean, var holder: Holder?) {
-        val id: String = UUID.randomUUID().toString()
+        var id: String = UUID.randomUUID().toString()
         var accountId: String? = null
         var points = 0
         var status = STATUS_ISSUED
@@ -345,5 +359,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         const val TYPE_EARN = "earn"
         const val TYPE_REDEEM = "redeem"
         const val FIELDS_NOT_MATCHING = "FieldsNotMatching"
+        val TIER_POINTS = listOf(0, 2_500, 10_000)
+        val TIER_NAMES = listOf("Silver", "Gold", "Platinum")
     }
 }

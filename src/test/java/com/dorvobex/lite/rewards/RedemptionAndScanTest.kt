@@ -2,6 +2,7 @@ package com.dorvobex.lite.rewards
 
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import com.dorvobex.lite.MainActivity
 import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
@@ -37,32 +38,49 @@ class RedemptionAndScanTest : ServerBackedTest() {
         return main
     }
 
-    /** From rewards: the redeem row, the points on the slider, Redeem and the confirmation. */
-    private fun redeem(main: MainActivity, points: Int) {
+    /**
+     * From rewards: the redeem row, the points on the slider, Redeem and the confirmation.
+     * Returns the amount the screen showed for the points.
+     */
+    private fun redeem(main: MainActivity, points: Int): String? {
         waitUntil("redemption is offered") { isShown(main, R.id.layout_redeem_mesra_points) }
         click(main, R.id.layout_redeem_mesra_points)
         waitForScreen(main, R.id.redeemMesraFragment)
         waitUntil("the amount can be chosen") { isShown(main, R.id.layout_adjust_amount) }
         main.findViewById<SeekBar>(R.id.seekBar)!!.progress = points
+        val shown = text(main, R.id.textView_converted_amount)
         click(main, R.id.button_redeem)
         val dialogButton = { FuelFlow.topScreen(main)?.childFragmentManager?.fragments?.lastOrNull()?.view?.findViewById<View>(R.id.button_positive) }
         waitUntil("the confirmation shows") { dialogButton() != null }
         dialogButton()!!.performClick()
+        return shown
     }
 
     @Test
     fun pointsRedeemedWithinTheCapRaiseTheWalletBalance() {
         val main = rewardsWithCard("60123470301", 500)
 
-        redeem(main, 300)
+        val shown = redeem(main, 300)
 
         waitForScreen(main, R.id.redeemMesraSuccessFragment)
+        assertEquals("RM 3.00", shown)
         assertEquals("-300 pts", text(main, R.id.textView_points_redeemed))
         assertEquals(200, server.loyalty.pointsOf("60123470301"))
         click(main, R.id.button_done)
         waitForScreen(main, R.id.rewardsFragment)
         main.onBackPressedDispatcher.onBackPressed()
-        waitUntil("home shows the new balance") { text(main, R.id.textView_payment_method) == "RM 3.00" }
+        waitUntil("home shows the new balance") { text(main, R.id.textView_payment_method) == shown }
+    }
+
+    @Test
+    fun moreThanTheCardsPointsShowsTheServersMessage() {
+        val main = rewardsWithCard("60123470305", 500)
+
+        redeem(main, 600)
+
+        val message = { FuelFlow.topScreen(main)?.childFragmentManager?.fragments?.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.textView_message) } }
+        waitUntil("the server's message shows") { message()?.text?.toString() == "You don't have enough points" }
+        assertEquals(500, server.loyalty.pointsOf("60123470305"))
     }
 
     @Test
@@ -98,6 +116,7 @@ class RedemptionAndScanTest : ServerBackedTest() {
 
         waitForScreen(main, R.id.mesraBarcodeScanSuccess)
         waitUntil("the points earned show") { text(main, R.id.textView_mesra_points) == "85" }
+        assertEquals("Silver member", text(main, R.id.textView_membership_name))
     }
 
     @Test
