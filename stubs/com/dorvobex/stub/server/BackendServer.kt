@@ -49,7 +49,12 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     internal val stations = LinkedHashMap<String, StationRecord>()
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
-    private val variables = LinkedHashMap<String, VariableRecord>()
+    private val variables = LinkedHashMap<String, VariableRecord>().apply {
+        // The operators' settings the app reads from its first sync: the most a family wallet
+        // member may spend in a month (RM), above any circle's own limit.
+        val key = "lite_circle_maximum_monthly_master_limit"
+        put(key, VariableRecord(key, JsonParser.parseString("1000"), 1, System.currentTimeMillis()))
+    }
     private val retiredVersions = HashSet<String>()
 
     /** Account settings, e-mail verification and wallet PIN change endpoints. */

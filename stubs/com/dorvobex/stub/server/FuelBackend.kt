@@ -21,7 +21,8 @@ import java.util.UUID
 /**
  * Serves the fuel endpoints for [server], whose lock its handlers run under. An order holds its
  * amount from the wallet when it is placed; the pump then reserves, authorises, becomes ready (the
- * user may cancel there, which releases the hold), fuels and completes, charging the amount and
+ * user may cancel there, which releases the hold; a pump that goes out of order before it fuels
+ * fails the order, which releases it too, and a retry holds it again), fuels and completes, charging the amount and
  * earning points on the account's Mesra card, as its scan at the station's terminal would
  * ([LoyaltyDesk]). Accounts registered for fuel subsidy get a breakdown of a purchase's price.
  */
@@ -342,6 +343,14 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (order.finalStatus != STATUS_ERROR) {
             throw Refused(errorReply(409, "ORDER_NOT_RETRYABLE", "Only a failed order can be retried"))
         }
+        // The amount released when the order failed is held again.
+        val payer = order.circle?.owner ?: order.account
+        val wallet = payer.wallet ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "The wallet is gone"))
+        if (wallet.balance < order.amount) {
+            throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
+        }
+        wallet.balance = wallet.balance.subtract(order.amount)
+        publishBalance(payer)
         order.finalStatus = null
         order.createdAt = System.currentTimeMillis()
         Reply(200, orderJson(order))
@@ -438,9 +447,18 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             elapsed < beforeReady * stepMillis + readyMillis -> beforeReady
             else -> (beforeReady + 1 + (elapsed - beforeReady * stepMillis - readyMillis) / stepMillis).toInt()
         }
-        if (step >= STEPS.size) {
+        if (step < STEPS.indexOf("fuelFulfillmentStarted") && pumps(order.stationId)[order.pumpId] != "active") {
+            // A pump that goes out of order before fuelling starts fails the order: the hold is released.
+            order.finalStatus = STATUS_ERROR
+            order.errorMessage = "Pump ${order.pumpId} is not available"
+            val payer = order.circle?.owner ?: order.account
+            payer.wallet?.let { it.balance = it.balance.add(order.amount) }
+            server.publishBalance(payer)
+        } else if (step >= STEPS.size) {
             order.finalStatus = STATUS_FULFILLED
             order.points = server.loyalty.scanAtTerminal(order.account.phone, order.amount, order.stationName)
+            order.pointsBalance = server.loyalty.pointsOf(order.account.phone)
+            order.cardNumber = server.loyalty.cardNumberOf(order.account.phone)
             order.invoiceNumber = String.format("INV%06d", ++invoiceCount)
             server.log("Fuel order ${order.id} fulfilled: RM ${order.amount} charged, ${order.points} points")
         } else {
@@ -460,6 +478,8 @@ class FuelBackend internal constructor(private val server: BackendServer) {
                 add("petronas", JsonObject().apply {
                     addProperty("isSuccess", order.points > 0)
                     addProperty("earnedPoints", order.points)
+                    addProperty("balance", order.pointsBalance)
+                    addProperty("cardNumber", order.cardNumber)
                 })
             })
         }
@@ -508,6 +528,9 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         var finalStatus: String? = null
         var errorMessage = ""
         var points = 0
+        /** The card's points and number after this order's points were earned. */
+        var pointsBalance = 0
+        var cardNumber = ""
         var invoiceNumber = ""
         var feedback: String? = null
         var rating: Int? = null

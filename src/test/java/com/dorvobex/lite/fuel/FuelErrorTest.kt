@@ -10,6 +10,8 @@ import com.dorvobex.lite.data.dataclass.UserAccumulationStatus
 import com.dorvobex.lite.home.HomeFlow
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,5 +134,26 @@ class FuelErrorTest : ServerBackedTest() {
 
         FuelFlow.waitWhilePolling("the amount screen shows again") { isCurrent(main, R.id.fuelAmountFragment) }
         waitUntil("the held amount is released") { FuelFlow.walletBalance().compareTo(BigDecimal("80.00")) == 0 }
+    }
+
+    @Test
+    fun pumpThatFailsBeforeFuellingOffersCancel() {
+        server.fuel.readyMillis = 120_000
+        val main = toAmount("60123470207", "80.00")
+        FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
+        FuelFlow.enterPin(main, "246810")
+        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
+        FuelFlow.waitWhilePolling("the pump is ready") { FuelFlow.view<View>(main, R.id.button_cancel_top)?.isShown == true }
+        // The failed order's actions stay hidden while the order runs.
+        assertFalse(FuelFlow.view<View>(main, R.id.button_cancel)!!.isShown || FuelFlow.view<View>(main, R.id.button_try_again)!!.isShown)
+
+        server.fuel.setPumpStatus(FuelFlow.STATION_ID, "2", "inactive")
+
+        FuelFlow.waitWhilePolling("the failed order offers cancel") { FuelFlow.view<View>(main, R.id.button_cancel)!!.isShown }
+        assertTrue(FuelFlow.view<View>(main, R.id.button_try_again)!!.isShown)
+        waitUntil("the held amount is released") { FuelFlow.walletBalance().compareTo(BigDecimal("80.00")) == 0 }
+        FuelFlow.click(main, R.id.button_cancel)
+        waitUntil("the amount screen shows again") { isCurrent(main, R.id.fuelAmountFragment) }
     }
 }

@@ -90,6 +90,7 @@ object FuelFlow {
         waitForDestination(main, R.id.safetyGuidelineFragment)
         click(main, R.id.button_accept)
         waitForDestination(main, R.id.alsaTroBottomDialog)
+        waitWhilePolling("the three safety reminders show") { rows(main, R.id.recycler_reminders).size == 3 }
         click(main, R.id.button_got_it)
         waitForDestination(main, R.id.pumpSelectionFragment)
     }

@@ -34,6 +34,8 @@ class PaymentMethodTest : ServerBackedTest() {
         server.fuel.shareWallet(owner, member)
         // The app variable that lets the user change the payment method.
         server.setVariable("lite_app_change_payment_methods", "true")
+        server.putStation(FuelFlow.STATION_ID, FuelFlow.STATION_NAME, "Jalan Ampang, Kuala Lumpur", 3.1579, 101.7116)
+        HomeFlow.placeDevice(3.1580, 101.7117)
         val main = HomeFlow.launch()
         waitUntil("home shows the wallet balance") { HomeFlow.text(main, R.id.textView_payment_method) == "RM 30.00" }
         waitUntil("the payment method can be changed") { main.findViewById<android.view.View>(R.id.layout_payment_method)?.isClickable == true }
@@ -42,11 +44,22 @@ class PaymentMethodTest : ServerBackedTest() {
         ShadowLooper.idleMainLooper()
         FuelFlow.waitForDestination(main, R.id.selectPaymentMethodBottomDialog)
         waitUntil("both payment methods show") { FuelFlow.rows(main, R.id.recyclerView_payment_methods).size == 2 }
+        // Only the check of the method in use marks it; no row says so in words.
+        val radios = FuelFlow.rows(main, R.id.recyclerView_payment_methods).map { it.findViewById<android.widget.RadioButton>(R.id.radioButton_payment_method_in_use)!! }
+        assertEquals(listOf(1, 0), listOf(radios.count { it.isChecked }, radios.count { it.text.isNotEmpty() }))
         FuelFlow.rows(main, R.id.recyclerView_payment_methods)
             .first { it.findViewById<android.widget.TextView>(R.id.textView_payment_method)?.text == "Family Wallet" }
             .performClick()
 
         waitUntil("home shows the family wallet") { HomeFlow.text(main, R.id.textView_payment_method) == "Family Wallet" }
         assertEquals(PaymentMethodType.SETEL_SHARE, runBlocking { GlobalContext.get().get<PaymentRepo>().currentPaymentMethod()?.type })
+
+        // The member buys fuel from the family wallet within the operators' monthly limit.
+        FuelFlow.startPurchase(main)
+        waitUntil("the pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).isNotEmpty() }
+        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "1")
+        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
     }
 }
