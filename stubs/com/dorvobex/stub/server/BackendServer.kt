@@ -50,8 +50,8 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
     private val streams = HashMap<String, EventStream>()
     private val servicesUnderMaintenance = JsonObject()
     private val variables = LinkedHashMap<String, VariableRecord>().apply {
-        // The operators' settings the app reads from its first sync: the most a family wallet
-        // member may spend in a month (RM), above any circle's own limit.
+        // The operators' settings the app reads from its first sync: the most any family wallet
+        // member may spend in a month (RM); a circle's own limit may be lower.
         val key = "lite_circle_maximum_monthly_master_limit"
         put(key, VariableRecord(key, JsonParser.parseString("1000"), 1, System.currentTimeMillis()))
     }

@@ -22,9 +22,10 @@ import java.util.UUID
  * Serves the fuel endpoints for [server], whose lock its handlers run under. An order holds its
  * amount from the wallet when it is placed; the pump then reserves, authorises, becomes ready (the
  * user may cancel there, which releases the hold; a pump that goes out of order before it fuels
- * fails the order, which releases it too, and a retry holds it again), fuels and completes, charging the amount and
- * earning points on the account's Mesra card, as its scan at the station's terminal would
- * ([LoyaltyDesk]). Accounts registered for fuel subsidy get a breakdown of a purchase's price.
+ * fails the order, which releases it too, and a retry holds it again), fuels and completes,
+ * charging the amount and earning points on the account's Mesra card, as its scan at the
+ * station's terminal would ([LoyaltyDesk]). Accounts registered for fuel subsidy get a breakdown
+ * of a purchase's price.
  */
 class FuelBackend internal constructor(private val server: BackendServer) {
 

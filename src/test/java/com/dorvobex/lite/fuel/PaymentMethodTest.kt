@@ -60,6 +60,8 @@ class PaymentMethodTest : ServerBackedTest() {
         FuelFlow.tapRow(main, R.id.recyclerView_pumps, "1")
         FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
         FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.confirmPaymentMethodFragment)
+        FuelFlow.click(main, R.id.button_pay)
         FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
     }
 }
