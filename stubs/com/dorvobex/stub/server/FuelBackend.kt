@@ -320,7 +320,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             createdAt = System.currentTimeMillis(),
         )
         orders[order.id] = order
-        payments.record(account, "PURCHASE", null, "fuel_order", amount, "wallet_setel", orderId = order.id, stationName = station.name, shared = circle != null) {
+        payments.record(account, "PURCHASE", null, "fuel_order", amount, "wallet_setel", orderId = order.id, stationName = station.name, shared = circle != null, walletBalance = wallet.balance) {
             when (order.finalStatus) { null -> "pending"; STATUS_FULFILLED -> "success"; else -> "cancelled" }
         }
         log("Fuel order ${order.id}: RM $amount at ${station.name} pump $pumpId")

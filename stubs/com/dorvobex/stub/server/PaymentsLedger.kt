@@ -36,7 +36,8 @@ class PaymentsLedger internal constructor(private val server: BackendServer) {
 
     /**
      * Records a transaction of [account]: its type (TOPUP, PURCHASE), subtype, reference type
-     * (vouchers, fuel_order, ...), the payment method that paid it, and where its status comes from.
+     * (vouchers, fuel_order, ...), the payment method that paid it, the balance of the wallet it
+     * paid into or from after it (none while a payment waits), and where its status comes from.
      */
     internal fun record(
         account: Account,
@@ -49,9 +50,15 @@ class PaymentsLedger internal constructor(private val server: BackendServer) {
         orderId: String? = null,
         stationName: String? = null,
         shared: Boolean = false,
+        walletBalance: BigDecimal? = null,
         status: () -> String,
     ) {
-        transactions += Transaction(id, account, type, subtype, referenceType, amount, paymentSubmethod, orderId, stationName, shared, clock(), status)
+        transactions += Transaction(id, account, type, subtype, referenceType, amount, paymentSubmethod, orderId, stationName, shared, clock(), walletBalance, status)
+    }
+
+    /** Records the wallet's balance after the transaction with this id, once its payment went through. */
+    internal fun recordBalance(id: String, walletBalance: BigDecimal) {
+        transactions.first { it.id == id }.walletBalance = walletBalance
     }
 
     /**
@@ -92,6 +99,7 @@ class PaymentsLedger internal constructor(private val server: BackendServer) {
                 addProperty("paymentSubmethod", transaction.paymentSubmethod)
                 add("paymentMethodData", JsonObject().apply { addProperty("lastFourDigits", "") })
                 addProperty("type", if (transaction.type == "TOPUP") "TOPUP" else "CHARGE")
+                transaction.walletBalance?.let { addProperty("walletBalance", it) }
             })
         })
     }
@@ -130,6 +138,7 @@ class PaymentsLedger internal constructor(private val server: BackendServer) {
         addProperty("paymentMethod", transaction.paymentSubmethod)
         transaction.orderId?.let { addProperty("orderId", it) }
         transaction.stationName?.let { addProperty("stationName", it) }
+        transaction.walletBalance?.let { addProperty("walletBalance", it) }
     }
 
     private fun iso(date: Date): String =
@@ -147,6 +156,7 @@ class PaymentsLedger internal constructor(private val server: BackendServer) {
         val stationName: String?,
         val shared: Boolean,
         val createdAt: Date,
+        var walletBalance: BigDecimal?,
         val status: () -> String,
     )
 

@@ -87,7 +87,7 @@ class ShopBackend internal constructor(private val server: BackendServer) {
             orderJson(account, station.id, station.name, total, items, state, status, charged, wallet.balance).also {
                 val orderId = it.get("orderId").asString
                 orders[orderId] = it
-                if (charged) server.payments.record(account, "PURCHASE", null, "store_order", total, "wallet_setel", orderId = orderId, stationName = station.name) { "success" }
+                if (charged) server.payments.record(account, "PURCHASE", null, "store_order", total, "wallet_setel", orderId = orderId, stationName = station.name, walletBalance = wallet.balance) { "success" }
             }
         }
         server.publish(topic(code), account, "store-order", order)

@@ -217,6 +217,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
         if (succeeded && wallet != null && wallet.balance.add(topup.amount) <= walletLimit) {
             wallet.balance = wallet.balance.add(topup.amount)
             topup.status = STATUS_SUCCESS
+            server.payments.recordBalance(topup.id, wallet.balance)
             server.publishBalance(topup.account)
         } else {
             topup.status = STATUS_FAILED
@@ -255,8 +256,9 @@ class TopupBackend internal constructor(private val server: BackendServer) {
             throw Refused(server.errorReply(409, "VOUCHER_REDEEMED", "This voucher code has already been used"))
         }
         voucher.redeemedBy = account.id
-        server.payments.record(account, "TOPUP", null, "vouchers", voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) }, "vouchers") { STATUS_SUCCESS }
+        val id = UUID.randomUUID().toString()
         wallet.balance = wallet.balance.add(voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) })
+        server.payments.record(account, "TOPUP", "REWARDS", "vouchers", voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) }, "vouchers", id = id, walletBalance = wallet.balance) { STATUS_SUCCESS }
         server.publishBalance(account)
         server.log("Voucher $code redeemed by account ${account.id}")
         val rules = JsonArray()
@@ -267,7 +269,7 @@ class TopupBackend internal constructor(private val server: BackendServer) {
             })
         }
         return Reply(200, JsonObject().apply {
-            addProperty("_id", UUID.randomUUID().toString())
+            addProperty("_id", id)
             addProperty("redeemedAt", isoDate(Date()))
             add("rules", rules)
         })

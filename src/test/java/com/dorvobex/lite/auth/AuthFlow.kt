@@ -92,6 +92,12 @@ object AuthFlow {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps a control again as a user would: after the app's tap debounce (800 ms by the wall clock). */
+    fun clickAgain(activity: Activity, id: Int) {
+        Thread.sleep(850)
+        click(activity, id)
+    }
+
     /** A code for the number that is not the one the server sent. */
     fun wrongCode(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
 

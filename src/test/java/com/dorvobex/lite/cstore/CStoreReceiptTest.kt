@@ -58,6 +58,9 @@ class CStoreReceiptTest : ServerBackedTest() {
             FuelFlow.text(main, R.id.textView_total_amount) == "RM7.50" && FuelFlow.rows(main, R.id.recyclerView_items).size == 2
         }
         assertEquals(main.getString(R.string.add_x_points, 7), FuelFlow.text(main, R.id.textView_earned_points))
+        // The counter asks for the last six digits of the invoice.
+        val invoice = FuelFlow.text(main, R.id.textView_invoice_no)!!
+        assertEquals(main.getString(R.string.invoice_instruction, invoice.takeLast(6)), FuelFlow.text(main, R.id.text_invoice_instruction))
         waitUntil("the wallet that paid shows") {
             FuelFlow.text(main, R.id.textView_payment_method) == main.getString(R.string.setel_wallet)
         }

@@ -60,12 +60,13 @@ class PaymentHistoryTest : ServerBackedTest() {
         condition()
     }
 
-    /** A voucher top-up of [amount] that the signed-in user redeemed on [day]. */
+    /** A voucher top-up of [amount] that the signed-in user redeemed on [day]; its transaction id. */
     private fun voucherTopup(code: String, amount: String, day: LocalDate) = runBlocking {
         server.topups.putVoucher(code, "Top-up credit" to BigDecimal(amount))
         server.payments.clock = { Date.from(day.atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant()) }
-        koin.get<VoucherApi>().redeemVoucher(code)
+        val redeemed = koin.get<VoucherApi>().redeemVoucher(code)
         server.payments.clock = { Date() }
+        redeemed.transactionId
     }
 
     /** A bank top-up of [amount] that the signed-in user paid at the bank today. */
@@ -149,7 +150,7 @@ class PaymentHistoryTest : ServerBackedTest() {
         val phone = "60123480101"
         val lastMonth = LocalDate.now().minusDays(40)
         HomeFlow.signIn(server, phone)
-        voucherTopup("EARLIER10", "10", lastMonth)
+        val voucherId = voucherTopup("EARLIER10", "10", lastMonth)
         bankTopup("25")
         fuelOrder()
         runBlocking {
@@ -163,12 +164,14 @@ class PaymentHistoryTest : ServerBackedTest() {
 
         val today = LocalDate.now()
         waitUntil("the transactions are listed by month, newest first") {
-            rows(main) == listOf(monthHeader(today), "Fuel at Station KLCC", "Top up", monthHeader(lastMonth), "Voucher")
+            rows(main) == listOf(monthHeader(today), "Fuel at Station KLCC", "Top up", monthHeader(lastMonth), "Wallet balance reward")
         }
 
         tapRow(list(main), "Top up")
         waitForScreen(main, R.id.topupReceiptFragment)
         waitUntil("the receipt shows the top-up") { HomeFlow.text(main, R.id.textView_grand_total)?.endsWith("25.00") == true }
+        // The balance the wallet held after this top-up, before the fuel order.
+        assertEquals("RM 35.00", HomeFlow.text(main, R.id.textView_wallet_balance))
         waitUntil("the receipt can be mailed") { HomeFlow.isShown(main, R.id.button_resend_email_receipt) }
         click(main, R.id.button_resend_email_receipt)
         waitUntil("the receipt is mailed") {
@@ -179,6 +182,12 @@ class PaymentHistoryTest : ServerBackedTest() {
         waitForScreen(main, R.id.paymentHistoryFragment)
         tapRow(list(main), "Fuel at Station KLCC")
         waitForScreen(main, R.id.fuelReceiptFragment)
+        waitUntil("the fuel receipt shows the balance after the order") { HomeFlow.text(main, R.id.textView_wallet_balance) == "RM 15.00" }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(main, R.id.paymentHistoryFragment)
+        tapRow(list(main), "Wallet balance reward")
+        waitForScreen(main, R.id.topupReceiptFragment)
+        waitUntil("the receipt shows the voucher's transaction") { HomeFlow.text(main, R.id.textView_transaction_id) == voucherId }
         main.onBackPressedDispatcher.onBackPressed()
         waitForScreen(main, R.id.paymentHistoryFragment)
 
@@ -188,7 +197,7 @@ class PaymentHistoryTest : ServerBackedTest() {
         tapOnSheet(main, R.id.button_apply)
         waitUntil("only the fuel purchase is listed") { rows(main) == listOf(monthHeader(today), "Fuel at Station KLCC") }
 
-        click(main, R.id.button_filter)
+        AuthFlow.clickAgain(main, R.id.button_filter)
         waitUntil("the filter shows") { onSheet<RecyclerView>(main, R.id.recyclerView_date)?.childCount == 5 }
         tapRow(onSheet(main, R.id.recyclerView_type)!!, "Fuel purchase")
         tapRow(onSheet(main, R.id.recyclerView_date)!!, "Custom date")
@@ -197,7 +206,7 @@ class PaymentHistoryTest : ServerBackedTest() {
         tapDays(main, month, 1, month.lengthOfMonth())
         tapOnSheet(main, R.id.button_apply)
         tapOnSheet(main, R.id.button_apply)
-        waitUntil("only last month's top-up is listed") { rows(main) == listOf(monthHeader(lastMonth), "Voucher") }
+        waitUntil("only last month's top-up is listed") { rows(main) == listOf(monthHeader(lastMonth), "Wallet balance reward") }
     }
 
     private fun emptyText(main: MainActivity) =
@@ -217,7 +226,7 @@ class PaymentHistoryTest : ServerBackedTest() {
         voucherTopup("TODAY10", "10", LocalDate.now())
         val main = HomeFlow.launch()
         openHistory(main)
-        waitUntil("the top-up is listed") { "Voucher" in rows(main) }
+        waitUntil("the top-up is listed") { "Wallet balance reward" in rows(main) }
         click(main, R.id.button_filter)
         waitUntil("the filter shows") { onSheet<RecyclerView>(main, R.id.recyclerView_type)?.childCount == 2 }
         tapRow(onSheet(main, R.id.recyclerView_type)!!, "Fuel purchase")

@@ -182,10 +182,8 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
                 )
             binding.layoutReceipt.groupShareInfo.isVisible = true
         }
-        // The instruction uses the first 6 characters of the POS transaction id, e.g. "ABC123XYZ"
-        // gives "ABC123"; shorter ids are used whole.
         binding.textInvoiceInstruction.text =
-            getString(R.string.invoice_instruction, storeReceipt.orderResponse?.posTransactionId?.take(6))
+            getString(R.string.invoice_instruction, storeReceipt.orderResponse?.posTransactionId?.takeLast(6))
         bindPaymentMethod(storeReceipt.paymentMethod)
     }
 

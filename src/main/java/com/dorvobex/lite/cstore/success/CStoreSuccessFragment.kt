@@ -158,7 +158,7 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
         layoutReceipt.textViewDateTime.text = DateUtils.formatDateOutput(orderResponse?.txDate, DateFormats.getShortDateTimePattern())
         binding.invoiceInstructionText.text = getString(
             R.string.invoice_instruction,
-            orderResponse?.posTransactionId?.take(6),
+            orderResponse?.posTransactionId?.takeLast(6),
         )
     }
 

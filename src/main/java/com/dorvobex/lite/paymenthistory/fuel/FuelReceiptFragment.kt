@@ -202,7 +202,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
                     }
                     textInvoiceInstruction.text =
                         getString(
-                            R.string.invoice_instruction, receipt.invoiceNumber.take(
+                            R.string.invoice_instruction, receipt.invoiceNumber.takeLast(
                                 6
                             )
                         )
