@@ -318,11 +318,12 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         addProperty("referenceId", transaction.id)
     }
 
-    /** The membership tier that a card's points reach. */
+    /** The name of the membership tier that a card's points reach. */
+    internal fun tierOf(points: Int): String = TIER_NAMES[TIER_POINTS.indexOfLast { points >= it }]
+
     private fun tierJson(points: Int) = JsonObject().apply {
-        val level = TIER_POINTS.indexOfLast { points >= it }
-        addProperty("level", level + 1)
-        addProperty("name", TIER_NAMES[level])
+        addProperty("level", TIER_POINTS.indexOfLast { points >= it } + 1)
+        addProperty("name", tierOf(points))
     }
 
     private fun isoDate(date: Date): String =

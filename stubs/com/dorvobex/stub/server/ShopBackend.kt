@@ -185,12 +185,7 @@ class ShopBackend internal constructor(private val server: BackendServer) {
     /** The membership tier by the points on the account's card. */
     private fun readTier(call: Call): Reply = with(server) {
         val account = call.requireSession().account
-        val points = server.loyalty.pointsOf(account.phone)
-        val title = when {
-            points >= PLATINUM_POINTS -> "Platinum"
-            points >= GOLD_POINTS -> "Gold"
-            else -> "Silver"
-        }
+        val title = server.loyalty.tierOf(server.loyalty.pointsOf(account.phone))
         Reply(200, JsonObject().apply { addProperty("title", title) })
     }
 
@@ -264,10 +259,5 @@ class ShopBackend internal constructor(private val server: BackendServer) {
 
     private class Code(val code: String, val account: Account, var paymentMethod: String, val expiresAt: Long) {
         fun isLive() = System.currentTimeMillis() < expiresAt
-    }
-
-    private companion object {
-        const val GOLD_POINTS = 2_500
-        const val PLATINUM_POINTS = 10_000
     }
 }

@@ -41,6 +41,16 @@ class FuelErrorTest : ServerBackedTest() {
         FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
     }
 
+    /** Pays RM 20 of RM 80 at pump 2 and waits at the ready pump, whose nozzle is never lifted. */
+    private fun toReadyPump(phone: String) = toAmount(phone, "80.00").also { main ->
+        server.fuel.readyMillis = 120_000
+        FuelFlow.payPreset(main, "20")
+        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
+        FuelFlow.enterPin(main, "246810")
+        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
+        FuelFlow.waitWhilePolling("the pump is ready") { FuelFlow.view<View>(main, R.id.button_cancel_top)?.isShown == true }
+    }
+
     /** A view of the dialog the top screen shows. */
     private fun dialogView(main: com.dorvobex.lite.MainActivity, id: Int): View? =
         FuelFlow.topScreen(main)?.childFragmentManager?.fragments?.lastOrNull()?.view?.findViewById(id)
@@ -117,14 +127,7 @@ class FuelErrorTest : ServerBackedTest() {
 
     @Test
     fun cancellingWhileFuellingReleasesTheAmount() {
-        // The pump waits at "ready" until the user lifts the nozzle, which here never happens.
-        server.fuel.readyMillis = 120_000
-        val main = toAmount("60123470204", "80.00")
-        FuelFlow.payPreset(main, "20")
-        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
-        FuelFlow.enterPin(main, "246810")
-        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
-        FuelFlow.waitWhilePolling("the pump is ready") { FuelFlow.view<View>(main, R.id.button_cancel_top)?.visibility == View.VISIBLE }
+        val main = toReadyPump("60123470204")
         waitUntil("the amount is held") { FuelFlow.walletBalance().compareTo(BigDecimal("60.00")) == 0 }
 
         FuelFlow.click(main, R.id.button_cancel_top)
@@ -138,13 +141,7 @@ class FuelErrorTest : ServerBackedTest() {
 
     @Test
     fun pumpThatFailsBeforeFuellingOffersCancel() {
-        server.fuel.readyMillis = 120_000
-        val main = toAmount("60123470207", "80.00")
-        FuelFlow.payPreset(main, "20")
-        FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
-        FuelFlow.enterPin(main, "246810")
-        FuelFlow.waitForDestination(main, R.id.fuelProgressFragment)
-        FuelFlow.waitWhilePolling("the pump is ready") { FuelFlow.view<View>(main, R.id.button_cancel_top)?.isShown == true }
+        val main = toReadyPump("60123470207")
         // The failed order's actions stay hidden while the order runs.
         assertFalse(FuelFlow.view<View>(main, R.id.button_cancel)!!.isShown || FuelFlow.view<View>(main, R.id.button_try_again)!!.isShown)
 
