@@ -304,11 +304,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         if (chargedToday(account).add(amount) > dailyChargeLimit) {
             throw Refused(errorReply(400, "DAILY_LIMIT_REACHED", "The amount is above what is left of your daily limit"))
         }
-        if (wallet.balance < amount) {
-            throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
-        }
-        wallet.balance = wallet.balance.subtract(amount)
-        publishBalance(payer)
+        hold(payer, amount)
         val order = FuelOrder(
             id = UUID.randomUUID().toString(),
             account = account,
@@ -345,13 +341,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             throw Refused(errorReply(409, "ORDER_NOT_RETRYABLE", "Only a failed order can be retried"))
         }
         // The amount released when the order failed is held again.
-        val payer = order.circle?.owner ?: order.account
-        val wallet = payer.wallet ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "The wallet is gone"))
-        if (wallet.balance < order.amount) {
-            throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
-        }
-        wallet.balance = wallet.balance.subtract(order.amount)
-        publishBalance(payer)
+        hold(order.circle?.owner ?: order.account, order.amount)
         order.finalStatus = null
         order.createdAt = System.currentTimeMillis()
         Reply(200, orderJson(order))
@@ -365,10 +355,25 @@ class FuelBackend internal constructor(private val server: BackendServer) {
         }
         order.finalStatus = STATUS_CANCELED
         order.errorMessage = "Canceled by user"
+        release(order)
+        Reply(200)
+    }
+
+    /** Takes [amount] from [payer]'s wallet for an order, refused when the balance is not enough. */
+    private fun hold(payer: Account, amount: BigDecimal) = with(server) {
+        val wallet = payer.wallet ?: throw Refused(errorReply(404, "WALLET_NOT_FOUND", "The wallet is gone"))
+        if (wallet.balance < amount) {
+            throw Refused(errorReply(400, "INSUFFICIENT_BALANCE", "The wallet balance is not enough for this amount"))
+        }
+        wallet.balance = wallet.balance.subtract(amount)
+        publishBalance(payer)
+    }
+
+    /** Gives an order's held amount back to the wallet that paid it. */
+    private fun release(order: FuelOrder) {
         val payer = order.circle?.owner ?: order.account
         payer.wallet?.let { it.balance = it.balance.add(order.amount) }
-        publishBalance(payer)
-        Reply(200)
+        server.publishBalance(payer)
     }
 
     /** The receipt of a fulfilled order as a one-page PDF. */
@@ -452,9 +457,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
             // A pump that goes out of order before fuelling starts fails the order: the hold is released.
             order.finalStatus = STATUS_ERROR
             order.errorMessage = "Pump ${order.pumpId} is not available"
-            val payer = order.circle?.owner ?: order.account
-            payer.wallet?.let { it.balance = it.balance.add(order.amount) }
-            server.publishBalance(payer)
+            release(order)
         } else if (step >= STEPS.size) {
             order.finalStatus = STATUS_FULFILLED
             order.points = server.loyalty.scanAtTerminal(order.account.phone, order.amount, order.stationName)

@@ -257,8 +257,9 @@ class TopupBackend internal constructor(private val server: BackendServer) {
         }
         voucher.redeemedBy = account.id
         val id = UUID.randomUUID().toString()
-        wallet.balance = wallet.balance.add(voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) })
-        server.payments.record(account, "TOPUP", "REWARDS", "vouchers", voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) }, "vouchers", id = id, walletBalance = wallet.balance) { STATUS_SUCCESS }
+        val amount = voucher.rules.fold(BigDecimal.ZERO) { sum, rule -> sum.add(rule.amount) }
+        wallet.balance = wallet.balance.add(amount)
+        server.payments.record(account, "TOPUP", "REWARDS", "vouchers", amount, "vouchers", id = id, walletBalance = wallet.balance) { STATUS_SUCCESS }
         server.publishBalance(account)
         server.log("Voucher $code redeemed by account ${account.id}")
         val rules = JsonArray()

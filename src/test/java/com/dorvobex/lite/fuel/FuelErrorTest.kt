@@ -35,10 +35,7 @@ class FuelErrorTest : ServerBackedTest() {
 
     /** Home, safety reminder and pump 2, ending on the amount screen. */
     private fun toAmount(phone: String, balance: String) = FuelFlow.atStation(server, phone, BigDecimal(balance)).also { main ->
-        FuelFlow.startPurchase(main)
-        waitUntil("the pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).isNotEmpty() }
-        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "2")
-        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        FuelFlow.toAmount(main, "2")
     }
 
     /** Pays RM 20 of RM 80 at pump 2 and waits at the ready pump, whose nozzle is never lifted. */

@@ -95,6 +95,14 @@ object FuelFlow {
         waitForDestination(main, R.id.pumpSelectionFragment)
     }
 
+    /** From home: the purchase, then [pump] once the pumps show, ending on the amount screen. */
+    fun toAmount(main: MainActivity, pump: String) {
+        startPurchase(main)
+        waitUntil("the pumps show") { rows(main, R.id.recyclerView_pumps).isNotEmpty() }
+        tapRow(main, R.id.recyclerView_pumps, pump)
+        waitForDestination(main, R.id.fuelAmountFragment)
+    }
+
     /** Taps the preset amount shown as [amount] and pays, ending on the PIN screen. */
     fun payPreset(main: MainActivity, amount: String) {
         waitUntil("the preset amounts show") { rows(main, R.id.recyclerView_fuel_amounts).isNotEmpty() }

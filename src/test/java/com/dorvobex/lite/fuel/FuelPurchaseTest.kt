@@ -95,10 +95,7 @@ class FuelPurchaseTest : ServerBackedTest() {
         FuelFlow.subsidyAtStation(server, "PRIMAX_95", "DIESEL")
         val main = FuelFlow.atStation(server, "60123470002", BigDecimal("80.00"))
         server.fuel.registerSubsidy("60123470002", BigDecimal("50"))
-        FuelFlow.startPurchase(main)
-        waitUntil("the pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).isNotEmpty() }
-        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "1")
-        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        FuelFlow.toAmount(main, "1")
 
         FuelFlow.payPreset(main, "20")
 

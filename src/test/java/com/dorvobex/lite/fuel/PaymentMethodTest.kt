@@ -55,10 +55,7 @@ class PaymentMethodTest : ServerBackedTest() {
         assertEquals(PaymentMethodType.SETEL_SHARE, runBlocking { GlobalContext.get().get<PaymentRepo>().currentPaymentMethod()?.type })
 
         // The member buys fuel from the family wallet within the operators' monthly limit.
-        FuelFlow.startPurchase(main)
-        waitUntil("the pumps show") { FuelFlow.rows(main, R.id.recyclerView_pumps).isNotEmpty() }
-        FuelFlow.tapRow(main, R.id.recyclerView_pumps, "1")
-        FuelFlow.waitForDestination(main, R.id.fuelAmountFragment)
+        FuelFlow.toAmount(main, "1")
         FuelFlow.payPreset(main, "20")
         FuelFlow.waitForDestination(main, R.id.confirmPaymentMethodFragment)
         FuelFlow.click(main, R.id.button_pay)
