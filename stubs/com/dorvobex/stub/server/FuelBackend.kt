@@ -43,6 +43,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
 
     private val pumpsByStation = HashMap<String, MutableMap<String, String>>()
     private val circles = ArrayList<Circle>()
+    private val invitations = ArrayList<Invitation>()
     private val subsidyQuotas = HashMap<Account, BigDecimal>()
     private val orders = LinkedHashMap<String, FuelOrder>()
     private var invoiceCount = 0
@@ -67,7 +68,34 @@ class FuelBackend internal constructor(private val server: BackendServer) {
     fun shareWallet(ownerPhone: String, memberPhone: String) = synchronized(server.lock) {
         val owner = server.accountsByPhone.getValue(server.normalizePhone(ownerPhone))
         val member = server.accountsByPhone.getValue(server.normalizePhone(memberPhone))
-        circles.add(Circle(UUID.randomUUID().toString(), UUID.randomUUID().toString(), owner, member))
+        join(UUID.randomUUID().toString(), owner, member)
+    }
+
+    /**
+     * The owner invites a phone number to their family wallet, as the owner's own phone would;
+     * returns the invitation's circle id and token, which the invitation link carries.
+     */
+    fun inviteToCircle(ownerPhone: String, memberPhone: String): Pair<String, String> = synchronized(server.lock) {
+        val owner = server.accountsByPhone.getValue(server.normalizePhone(ownerPhone))
+        val invitation = Invitation(circles.firstOrNull { it.owner === owner }?.id ?: UUID.randomUUID().toString(),
+            UUID.randomUUID().toString(), owner, server.normalizePhone(memberPhone))
+        invitations.add(invitation)
+        invitation.circleId to invitation.token
+    }
+
+    /** The signed-in account accepts an open invitation sent to its phone and joins the circle. */
+    private fun acceptInvitation(call: Call, circleId: String, token: String): Reply = with(server) {
+        val account = call.requireSession().account
+        val invitation = invitations.firstOrNull { it.circleId == circleId && it.token == token && it.phone == account.phone }
+            ?: throw Refused(errorReply(404, "INVITATION_NOT_FOUND", "This invitation is not valid or was already used"))
+        invitations.remove(invitation)
+        join(circleId, invitation.owner, account)
+        Reply(200)
+    }
+
+    /** The member joins the owner's circle and holds a payment method that pays from the owner's wallet. */
+    private fun join(circleId: String, owner: Account, member: Account) {
+        circles.add(Circle(circleId, UUID.randomUUID().toString(), owner, member))
     }
 
     /** Registers the account for fuel subsidy with this many litres a month at the subsidised price. */
@@ -96,6 +124,8 @@ class FuelBackend internal constructor(private val server: BackendServer) {
                 mapOf("GET" to { call -> downloadReceipt(call, parts[3]) })
             parts.size == 3 && parts[0] == "receipts" && parts[2] == "petrol-order" ->
                 mapOf("POST" to { call -> resendReceipt(call, parts[1]) })
+            parts.size == 4 && parts[0] == "circles" && parts[2] == "invitation" ->
+                mapOf("POST" to { call -> acceptInvitation(call, parts[1], parts[3]) })
             path == "feedbacks/user-feedbacks" -> mapOf("POST" to ::sendFeedback)
             path == "fuel-subsidy/breakdown" -> mapOf("GET" to ::readSubsidyBreakdown)
             else -> null
@@ -546,6 +576,9 @@ class FuelBackend internal constructor(private val server: BackendServer) {
 
     /** A family wallet: the owner's wallet, which the member pays from through its own payment method. */
     private class Circle(val id: String, val paymentMethodId: String, val owner: Account, val member: Account)
+
+    /** An open invitation to the owner's circle, sent to a phone number; accepting it uses it up. */
+    private class Invitation(val circleId: String, val token: String, val owner: Account, val phone: String)
 
     private companion object {
         /** The states a pump reports, in order, until the order is fulfilled. */

@@ -1,5 +1,6 @@
 package com.dorvobex.lite.fuel
 
+import android.net.Uri
 import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
@@ -10,12 +11,17 @@ import com.dorvobex.lite.home.HomeFlow
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodTest : ServerBackedTest() {
@@ -27,9 +33,7 @@ class PaymentMethodTest : ServerBackedTest() {
     fun changesThePaymentMethodThroughTheDialog() {
         val owner = "60123470101"
         val member = "60123470102"
-        AuthFlow.registerOnServer(server, owner)
-        server.creditWallet(owner, BigDecimal("100.00"))
-        HomeFlow.signIn(server, member)
+        signInBesideOwner(owner, "100.00", member)
         server.creditWallet(member, BigDecimal("30.00"))
         server.fuel.shareWallet(owner, member)
         // The app variable that lets the user change the payment method.
@@ -60,5 +64,35 @@ class PaymentMethodTest : ServerBackedTest() {
         FuelFlow.waitForDestination(main, R.id.confirmPaymentMethodFragment)
         FuelFlow.click(main, R.id.button_pay)
         FuelFlow.waitForDestination(main, R.id.telteVelPinFragment)
+    }
+
+    @Test
+    fun anInvitationLinkJoinsTheOwnersFamilyWallet() {
+        val owner = "60123470103"
+        val member = "60123470104"
+        signInBesideOwner(owner, "75.00", member)
+        val (circleId, token) = server.fuel.inviteToCircle(owner, member)
+        val app = RuntimeEnvironment.getApplication()
+        val repo = GlobalContext.get().get<PaymentRepo>()
+
+        // A wrong token is refused, and the member's payment methods stay as they were.
+        HomeFlow.launch(Uri.parse("exampleapp://circle?circleId=$circleId&invitationCode=wrong-$token"))
+        waitUntil("the refusal shows") { ShadowToast.showedToast("This invitation is not valid or was already used") }
+        assertNull(runBlocking { repo.getPaymentMethodByType(PaymentMethodType.SETEL_SHARE) })
+
+        HomeFlow.launch(Uri.parse("exampleapp://circle?circleId=$circleId&invitationCode=$token"))
+        waitUntil("home tells of the family wallet") { ShadowToast.showedToast(app.getString(R.string.you_can_now_pay_with_family_wallet)) }
+        assertEquals(0, BigDecimal("75.00").compareTo(runBlocking { repo.getPaymentMethodByType(PaymentMethodType.SETEL_SHARE) }!!.balance))
+        val tooltip = shadowOf(app).latestPopupWindow
+        assertTrue(tooltip.isShowing)
+        val texts = ArrayList<android.view.View>().also { tooltip.contentView.findViewsWithText(it, app.getString(R.string.you_can_change_your_payment_method_here), android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, texts.size)
+    }
+
+    /** The owner's account with this wallet balance, and the member signed in on this device. */
+    private fun signInBesideOwner(owner: String, ownerBalance: String, member: String) {
+        AuthFlow.registerOnServer(server, owner)
+        server.creditWallet(owner, BigDecimal(ownerBalance))
+        HomeFlow.signIn(server, member)
     }
 }

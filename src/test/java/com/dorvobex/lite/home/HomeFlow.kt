@@ -3,8 +3,10 @@ package com.dorvobex.lite.home
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -65,11 +67,18 @@ object HomeFlow {
         })
     }
 
-    /** Starts the launcher and follows it to the main activity. */
-    fun launch(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    /**
+     * Starts the launcher and follows it to the main activity. A link is opened as the system
+     * opens it: it resolves to the launcher, which hands it on to the main activity.
+     */
+    fun launch(link: Uri? = null): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val start = link?.let { Intent(Intent.ACTION_VIEW, it) } ?: Intent()
+        link?.let { assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(start, 0)!!.activityInfo.name) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start.setClassName(app, SplashActivity::class.java.name)).setup().get()
         val toMain = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        assertEquals(link, toMain.data)
         return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
     }
 

@@ -134,15 +134,7 @@ class InboxTest : ServerBackedTest() {
     @Test
     fun anAppLinkOpensThroughTheLauncherOnTheScreenItNames() {
         HomeFlow.signIn(server, "60123490005")
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://chat/lite_inbox_open_message"))
-        val launcher = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-        assertEquals(SplashActivity::class.java.name, launcher.name)
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(link).setClassName(app, launcher.name)).setup().get()
-        val toMain = shadowOf(splash).nextStartedActivity
-        assertEquals(link.data, toMain.data)
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val main = HomeFlow.launch(Uri.parse("exampleapp://chat/lite_inbox_open_message"))
         openChat(shadowOf(main).nextStartedActivity)
         assertEquals(listOf("lite_inbox_open_message"), Chat.INSTANCE.providers()!!.profileProvider().visitorTags)
     }
