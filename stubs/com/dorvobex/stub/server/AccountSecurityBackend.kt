@@ -24,7 +24,7 @@ class AccountSecurityBackend internal constructor(private val server: BackendSer
 
     /** The user opens the link of the last verification mail: the address it went to is verified. */
     fun openVerificationLink(phone: String) = synchronized(server.lock) {
-        val account = server.accountsByPhone[server.normalizePhone(phone)] ?: throw IllegalArgumentException("No account for $phone")
+        val account = server.accountFor(phone)
         if (verificationMails[account.phone] == account.email) account.emailVerified = true
     }
 

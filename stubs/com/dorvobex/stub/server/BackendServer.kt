@@ -172,8 +172,7 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
      */
     fun creditWallet(phone: String, amount: BigDecimal) {
         synchronized(lock) {
-            val account = accountsByPhone[normalizePhone(phone)]
-                ?: throw IllegalArgumentException("No account for $phone")
+            val account = accountFor(phone)
             val wallet = checkNotNull(account.wallet) { "The account has no wallet" }
             wallet.balance = wallet.balance.add(amount)
             publishBalance(account)
@@ -857,6 +856,10 @@ class BackendServer(promoCodes: Collection<String> = DEFAULT_PROMO_CODES) {
         get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
+
+    /** The account with this number, for the calls that stand for another party; there must be one. */
+    internal fun accountFor(phone: String): Account =
+        accountsByPhone[normalizePhone(phone)] ?: throw IllegalArgumentException("No account for $phone")
 
     internal fun normalizePhone(phone: String): String =
         phone.trim().removePrefix("+").filterNot { it == ' ' || it == '-' }

@@ -66,8 +66,8 @@ class FuelBackend internal constructor(private val server: BackendServer) {
      * would: the member then holds a second payment method that pays from the owner's wallet.
      */
     fun shareWallet(ownerPhone: String, memberPhone: String) = synchronized(server.lock) {
-        val owner = server.accountsByPhone.getValue(server.normalizePhone(ownerPhone))
-        val member = server.accountsByPhone.getValue(server.normalizePhone(memberPhone))
+        val owner = server.accountFor(ownerPhone)
+        val member = server.accountFor(memberPhone)
         join(UUID.randomUUID().toString(), owner, member)
     }
 
@@ -76,7 +76,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
      * returns the invitation's circle id and token, which the invitation link carries.
      */
     fun inviteToCircle(ownerPhone: String, memberPhone: String): Pair<String, String> = synchronized(server.lock) {
-        val owner = server.accountsByPhone.getValue(server.normalizePhone(ownerPhone))
+        val owner = server.accountFor(ownerPhone)
         val invitation = Invitation(circles.firstOrNull { it.owner === owner }?.id ?: UUID.randomUUID().toString(),
             UUID.randomUUID().toString(), owner, server.normalizePhone(memberPhone))
         invitations.add(invitation)
@@ -100,7 +100,7 @@ class FuelBackend internal constructor(private val server: BackendServer) {
 
     /** Registers the account for fuel subsidy with this many litres a month at the subsidised price. */
     fun registerSubsidy(phone: String, litres: BigDecimal) = synchronized(server.lock) {
-        subsidyQuotas[server.accountsByPhone.getValue(server.normalizePhone(phone))] = litres
+        subsidyQuotas[server.accountFor(phone)] = litres
     }
 
     private fun pumps(stationId: String) = pumpsByStation.getOrPut(stationId) {

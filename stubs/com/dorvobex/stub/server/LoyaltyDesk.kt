@@ -56,7 +56,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     fun issuePhysicalCard(idType: String, idNumber: String, points: Int = 0, linkedPhone: String? = null): String = synchronized(server.lock) {
         val card = newCard(physical = true, holder = Holder(idType, idNumber)).also { it.points = points }
         linkedPhone?.let {
-            takePhysicalCard(accountFor(it), card.number)
+            takePhysicalCard(server.accountFor(it), card.number)
             card.status = STATUS_ACTIVE
         }
         card.number
@@ -67,7 +67,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
      * card handed out at a station for the account would be.
      */
     fun issueCardFor(phone: String, idType: String, idNumber: String): String = synchronized(server.lock) {
-        cardOf(accountFor(phone)).also { it.holder = Holder(idType, idNumber) }.number
+        cardOf(server.accountFor(phone)).also { it.holder = Holder(idType, idNumber) }.number
     }
 
     /**
@@ -76,7 +76,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
      * outcome (successful, or failed when refused). Returns the points earned (0 when refused).
      */
     fun scanAtTerminal(phone: String, spent: BigDecimal, merchantName: String): Int = synchronized(server.lock) {
-        val account = accountFor(phone)
+        val account = server.accountFor(phone)
         val card = cardOf(account)
         val points = if (card.status == STATUS_ACTIVE) spent.setScale(0, RoundingMode.DOWN).toInt() else 0
         val transaction = Transaction(UUID.randomUUID().toString(), TYPE_EARN, points, card.points + points, "Points earned", merchantName)
@@ -95,7 +95,7 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     }
 
     /** Freezes the account's card, as the loyalty operators do; a frozen card earns and redeems nothing. */
-    fun freezeCard(phone: String) = synchronized(server.lock) { cardOf(accountFor(phone)).status = STATUS_FROZEN }
+    fun freezeCard(phone: String) = synchronized(server.lock) { cardOf(server.accountFor(phone)).status = STATUS_FROZEN }
 
     /** A stream of the points the account's card earns at stations' terminals ("readEarning" on "points"). */
     internal fun subscribe(call: Call): Reply {
@@ -111,9 +111,9 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
         return server.streamReply(BackendServer.EventStream(TOPIC_POINTS_EARNED, account))
     }
 
-    fun pointsOf(phone: String): Int = synchronized(server.lock) { cardOf(accountFor(phone)).points }
+    fun pointsOf(phone: String): Int = synchronized(server.lock) { cardOf(server.accountFor(phone)).points }
 
-    internal fun cardNumberOf(phone: String): String = synchronized(server.lock) { cardOf(accountFor(phone)).number }
+    internal fun cardNumberOf(phone: String): String = synchronized(server.lock) { cardOf(server.accountFor(phone)).number }
 
     // ---- Card ----
 
@@ -271,9 +271,6 @@ class LoyaltyDesk internal constructor(private val server: BackendServer) {
     }
 
     // ---- Helpers ----
-
-    private fun accountFor(phone: String): Account =
-        server.accountsByPhone[server.normalizePhone(phone)] ?: throw IllegalArgumentException("No account for $phone")
 
     /** The account's card; a virtual one is issued the first time. */
     private fun cardOf(account: Account): Card =

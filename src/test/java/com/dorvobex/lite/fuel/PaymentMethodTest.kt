@@ -1,6 +1,7 @@
 package com.dorvobex.lite.fuel
 
 import android.net.Uri
+import android.view.View
 import com.dorvobex.lite.R
 import com.dorvobex.lite.ServerBackedTest
 import com.dorvobex.lite.auth.AuthFlow
@@ -42,9 +43,9 @@ class PaymentMethodTest : ServerBackedTest() {
         HomeFlow.placeDevice(3.1580, 101.7117)
         val main = HomeFlow.launch()
         waitUntil("home shows the wallet balance") { HomeFlow.text(main, R.id.textView_payment_method) == "RM 30.00" }
-        waitUntil("the payment method can be changed") { main.findViewById<android.view.View>(R.id.layout_payment_method)?.isClickable == true }
+        waitUntil("the payment method can be changed") { main.findViewById<View>(R.id.layout_payment_method)?.isClickable == true }
 
-        main.findViewById<android.view.View>(R.id.layout_payment_method)!!.performClick()
+        main.findViewById<View>(R.id.layout_payment_method)!!.performClick()
         ShadowLooper.idleMainLooper()
         FuelFlow.waitForDestination(main, R.id.selectPaymentMethodBottomDialog)
         waitUntil("both payment methods show") { FuelFlow.rows(main, R.id.recyclerView_payment_methods).size == 2 }
@@ -85,7 +86,7 @@ class PaymentMethodTest : ServerBackedTest() {
         assertEquals(0, BigDecimal("75.00").compareTo(runBlocking { repo.getPaymentMethodByType(PaymentMethodType.SETEL_SHARE) }!!.balance))
         val tooltip = shadowOf(app).latestPopupWindow
         assertTrue(tooltip.isShowing)
-        val texts = ArrayList<android.view.View>().also { tooltip.contentView.findViewsWithText(it, app.getString(R.string.you_can_change_your_payment_method_here), android.view.View.FIND_VIEWS_WITH_TEXT) }
+        val texts = ArrayList<View>().also { tooltip.contentView.findViewsWithText(it, app.getString(R.string.you_can_change_your_payment_method_here), View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, texts.size)
     }
 
