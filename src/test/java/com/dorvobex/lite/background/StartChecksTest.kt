@@ -15,7 +15,6 @@ import com.dorvobex.lite.splash.SplashActivity
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,8 +65,8 @@ class StartChecksTest : ServerBackedTest() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         waitUntil("the station sync ran") { finished("SyncStationsWorker") == WorkInfo.State.SUCCEEDED }
-        val stations = runBlocking { GlobalContext.get().get<StationDao>().getAllStations() }
-        assertTrue(stations.any { it.id == "st-klcc" })
+        // The worker reports success before its insert of the synced stations (on its own scope) ends.
+        waitUntil("the synced station is stored") { runBlocking { GlobalContext.get().get<StationDao>().getAllStations() }.any { it.id == "st-klcc" } }
         val update = Robolectric.buildActivity(ForceUpdateAppActivity::class.java, waitForStart(ForceUpdateAppActivity::class.java)).setup().get()
         click(update, R.id.button_update_now)
         assertEquals("https://play.google.com/store/apps/details?id=com.dorvobex.lite", shadowOf(update).nextStartedActivity.dataString)
