@@ -53,12 +53,9 @@ class PaymentTransactionRemoteMediator(
                 }
             }
 
-            // Later pages ask for twice the page size. For example, with pageSize 20 every page
-            // after the first requests 40 rows.
-            val limit = when (nextPage) {
-                initialPage -> state.config.initialLoadSize
-                else -> state.config.pageSize * 2
-            }
+            // Every page asks for the same page size, so the server's page-number offsets line up.
+            // For example, with pageSize 20 every page requests 20 rows.
+            val limit = state.config.pageSize
             val transactions = paymentAPI.getTransactions(
                 perPage = limit,
                 pageNumber = nextPage,
