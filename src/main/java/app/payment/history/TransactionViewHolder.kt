@@ -183,7 +183,7 @@ class TransactionViewHolder(private val binding: TransactionItemBinding) :
                     ReferenceType.SMARTPAY_TOPUP -> when {
                         !transaction.metaData?.subMerchantName.isNullOrBlank()
                                 || !transaction.metaData?.subMerchant?.name.isNullOrBlank() ->
-                            transaction.metaData?.subMerchantName?.ifBlank { transaction.metaData?.subMerchant?.name }
+                            transaction.metaData?.subMerchantName?.takeUnless { it.isBlank() } ?: transaction.metaData?.subMerchant?.name
                         else -> transaction.metaData?.merchantName?.ifBlank { itemView.resources.getString(R.string.smartpay) }
                     }
 
