@@ -34,7 +34,9 @@ fun String.parseDate(inputDateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS", time
         if (timeZone != null) originalDateFormat.timeZone = timeZone
         // The default pattern has no zone letter, so a trailing 'Z' is ignored rather than read as
         // UTC.
-        return originalDateFormat.parse(this) as Date
+        // A fraction longer than milliseconds is cut to three digits so it is not read as a larger count.
+        val text = if (inputDateFormat.contains(".SSS")) replace("(\\.\\d{3})\\d+".toRegex(), "\$1") else this
+        return originalDateFormat.parse(text) as Date
 
     } catch (e: Exception) {
         // falls back to the current time
