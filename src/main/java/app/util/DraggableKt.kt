@@ -46,6 +46,8 @@ fun View.makeDraggable(
             }
 
             MotionEvent.ACTION_UP -> {
+                val releasedX = view.x
+                val releasedY = view.y
                 when (stickyAxis) {
                     AxisConstraint.AXIS_X -> {
                         // The snap side depends on the finger's raw screen position, not the
@@ -134,8 +136,8 @@ fun View.makeDraggable(
                 }
 
                 // Trigger click if drag was too short
-                if (abs(view.x - widgetInitialX) <= 16 &&
-                    abs(view.y - widgetInitialY) <= 16
+                if (abs(releasedX - widgetInitialX) <= 16 &&
+                    abs(releasedY - widgetInitialY) <= 16
                 ) {
                     // Trigger performClick
                     performClick()
