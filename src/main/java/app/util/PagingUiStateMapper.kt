@@ -8,7 +8,7 @@ fun CombinedLoadStates.toUiState(adapter: PagingDataAdapter<*, *>) =
   PagingUiState(
     isDataLoading = this.refresh is LoadState.Loading || this.source.refresh is LoadState.Loading,
     isDataAppending = this.append is LoadState.Loading,
-    isListEmpty = adapter.itemCount == 0 && this.mediator != null,
+    isListEmpty = adapter.itemCount == 0 && this.refresh is LoadState.NotLoading,
     isListSuccess = this.source.refresh is LoadState.NotLoading && adapter.itemCount != 0,
     isError = this.refresh is LoadState.Error || this.append is LoadState.Error
   )
