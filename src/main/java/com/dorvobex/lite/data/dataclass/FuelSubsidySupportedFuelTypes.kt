@@ -29,8 +29,8 @@ data class FuelSubsidySupportedFuelTypes(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             // The size goes first so the reader knows how many names follow.
-            writeInt(supportedFuelTypes.size)
-            supportedFuelTypes.forEach { type ->
+            writeInt(supportedFuelTypes.filterNotNull().size)
+            supportedFuelTypes.filterNotNull().forEach { type ->
                 writeString(type.name)
             }
         }
