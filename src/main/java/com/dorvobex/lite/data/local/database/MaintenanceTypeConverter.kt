@@ -1,5 +1,6 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.TypeConverter
 import com.dorvobex.lite.data.dataclass.MaintenanceAnnouncement
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -11,6 +12,7 @@ class MaintenanceTypeConverter {
     /**
      * A null announcement is written by Gson as the text "null".
      */
+    @TypeConverter
     fun fromMaintenanceAnnouncement(maintenanceAnnouncement: MaintenanceAnnouncement?): String? {
         return gson.toJson(maintenanceAnnouncement)
     }
@@ -19,6 +21,7 @@ class MaintenanceTypeConverter {
      * Malformed JSON gives null instead of throwing, so a bad stored value reads as no
      * announcement.
      */
+    @TypeConverter
     fun toMaintenanceAnnouncement(maintenanceAnnouncementString: String): MaintenanceAnnouncement? {
         return try {
             gson.fromJson(maintenanceAnnouncementString, MaintenanceAnnouncement::class.java)
