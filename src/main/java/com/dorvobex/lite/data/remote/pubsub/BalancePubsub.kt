@@ -165,7 +165,7 @@ class BalancePubsub(
             // with no retry; other UnsuccessfulResponseException codes retry after RETRY_MILLIS.
             // Throwables that are not UnsuccessfulResponseException are only logged.
             if (it.code in 400..504) {
-                onPause(ProcessLifecycleOwner.get())
+                onStop(ProcessLifecycleOwner.get())
             } else {
                 scheduleRetry()
             }
