@@ -205,7 +205,7 @@ class MesraPointEarningPubsub(
                 // codes retry after the delay.
                 when (t.code) {
                     in 400..504 -> {
-                        onPause(ProcessLifecycleOwner.get())
+                        onStop(ProcessLifecycleOwner.get())
                     }
 
                     else -> {
