@@ -136,7 +136,7 @@ class PendingTopupPubsub(
         if (t is UnsuccessfulResponseException) {
             // Responses with a status from 400 to 504 are not retried
             when (t.code) {
-                in 400 until 505 -> onPause(ProcessLifecycleOwner.get())
+                in 400 until 505 -> onStop(ProcessLifecycleOwner.get())
 
                 else -> scheduleRetry()
             }
@@ -193,7 +193,7 @@ class PendingTopupPubsub(
     override fun onStop(owner: LifecycleOwner) {
         // Runs on the main thread so cancellation and close do not race subscribe, which also
         // touches eventSource on Main.
-        owner.lifecycleScope.launch(Dispatchers.Main) {
+        owner.lifecycleScope.launch(Dispatchers.Main.immediate) {
             supervisorJob.cancel()
 
             eventSource?.let { log(it, LoggingAction.OnUnsubscribe) }
