@@ -9,10 +9,12 @@ import com.dorvobex.lite.data.dataclass.PubsubType
 import com.dorvobex.lite.data.remote.repository.PubsubRepo
 import com.dorvobex.lite.data.remote.repository.StoreRepo
 import com.dorvobex.lite.data.remote.responses.StoreOrderResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import com.google.gson.Gson
@@ -155,6 +157,8 @@ class StorePubsub(
             try {
                 // get the subscription url
                 val url: String? = pubsubRepo.getSubscriptionUrl(PubsubType.Store(userId, otac))
+                // The URL fetch answers a cancellation with null, so a cancelled update stops here.
+                ensureActive()
                 val uri: URI = URI(url)
                 val handler: EventHandler = this@StorePubsub
                 val builder: EventSource.Builder = EventSource.Builder(handler, uri)
@@ -164,6 +168,8 @@ class StorePubsub(
                 // The source is stored only after it has been started; a failure earlier leaves
                 // eventSource null and goes to the retry path.
                 eventSource = isForRepresented
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // Any failure to get the URL, parse it or build the source retries after
                 // RETRY_MILLIS instead of propagating.
@@ -175,6 +181,7 @@ class StorePubsub(
     fun unsubscribe() {
         localScope.launch {
             updateJob?.cancelIfActive()
+            retryJob?.cancelIfActive()
             eventSource?.let { log(it, LoggingAction.OnUnsubscribe) }
             eventSource?.close()
         }
