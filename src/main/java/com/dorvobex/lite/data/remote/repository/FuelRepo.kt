@@ -121,8 +121,9 @@ class FuelRepo(
         val userPurchaseAmount = order.fuelType?.subsidyBreakdown?.userPurchaseAmount
                                  ?: BigDecimal.ZERO
 
-        // Any exception in the block below, including one from the shared preference write or from
-        // emit, takes the error branch and overwrites the order status.
+        // Any exception in the block below, including one from the shared preference write, takes
+        // the error branch and overwrites the order status.
+        var placedOrder: FuelOrderResponse? = null
         try {
             val createOrderRequest = CreateOrderRequest(
                 // true if the fuel order amount is full tank
@@ -181,8 +182,8 @@ class FuelRepo(
                         fuelOrderStatus = ORDER_PLACED
                     )
 
-                    // emit success
-                    emit(Resource.Success(fuelOrderResponse))
+                    // keep the response, success is emitted after the try
+                    placedOrder = fuelOrderResponse
                 }
 
             }
@@ -229,6 +230,8 @@ class FuelRepo(
             // emit error
             emit(Resource.Failure(appError))
         }
+        // emit success
+        placedOrder?.let { emit(Resource.Success(it)) }
     }
 
     fun downloadFuelReceiptPDF(orderId: String): Flow<Resource<ResponseBody>> = flow {
