@@ -310,12 +310,11 @@ class PaymentRepo(
      * emits a Failure instead.
      */
     suspend fun syncPaymentMethodsSuspend() {
-        val response = paymentAPI.getPaymentMethods(true)
+        val response = paymentAPI.getPaymentMethods(true).filter { it.isSupportedLitePaymentMethod() }
         val lastUsedPaymentMethod = response.firstOrNull { it.isLastUsed }
-        // Unlike syncPaymentMethods, lastUsedPaymentMethod is picked before the supported-method
-        // filter, so it can name a method that is never stored here and then becomes the current
-        // one.
-        val paymentMethods = response.filter { it.isSupportedLitePaymentMethod() }.map { it.toPaymentMethod() }
+        // As in syncPaymentMethods, lastUsedPaymentMethod is picked after the supported-method
+        // filter, so it only names a method that is stored below.
+        val paymentMethods = response.map { it.toPaymentMethod() }
         val paymentMethodDao = appDatabase.paymentMethodDao()
 
         // remove stored wallets that are no longer returned by the server
