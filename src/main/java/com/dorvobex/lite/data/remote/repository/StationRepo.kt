@@ -77,6 +77,7 @@ class StationRepo(
                 // An empty table means any stored timestamp is stale; clearing it makes the server
                 // send a full list when no bundled file is found.
                 sharedPreferenceManager.putString("KEY_LAST_SYNC_STATIONS_TIMESTAMP", "")
+                lastSyncedTimeStamp = ""
                 Logger.i("No stations in db")
                 val content = assetManager.readAssetFile("stations.json")
                 if (content == null) {
@@ -86,13 +87,13 @@ class StationRepo(
                     val typeToken = object : TypeToken<SyncStationResponse>() {}.type
                     val result: SyncStationResponse = Gson().fromJson(content, typeToken)
                     Logger.i("inserting station from file")
-                    // Runs on its own scope, so the server sync below does not wait for this
+                    // Runs on its own scope and is joined, so the server sync below waits for this
                     // insert, and an insert failure is not caught by this try block.
                     GlobalScope.launch(Dispatchers.IO) {
                         appDatabase.withTransaction {
                             stationDao.insertAll(result.stations)
                         }
-                    }
+                    }.join()
                     // The saved timestamp comes from the bundled file, so the server sync that
                     // follows only needs changes after that point.
                     lastSyncedTimeStamp = result.lastSyncedTimeStamp
