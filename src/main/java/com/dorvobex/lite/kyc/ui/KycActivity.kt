@@ -228,16 +228,13 @@ class KycActivity : AppCompatActivity(),
 
     /**
      * Leaving the submission status screen marks the result OK and switches the exit animation in
-     * finish() to slide down. The controller and consent items are dropped, but not stopped, on
-     * every back press.
+     * finish() to slide down. The controller and consent items are kept across back presses.
      */
     private fun onBackNavigation() {
         if (currentFragment() is KycSubmissionStatusFragment) {
             slideFromBottom = true
             setResult(RESULT_OK)
         }
-        ixrerexController = null
-        consentItems = null
         if (supportFragmentManager.backStackEntryCount <= 0) {
             finish()
         } else {
@@ -402,9 +399,9 @@ class KycActivity : AppCompatActivity(),
         if (showUserConsent) {
             showUserConsentScreen()
         } else {
-            // The intro is added to the back stack, so back from it pops to an empty container,
-            // not straight out of the activity.
-            showFragment(KycIntroFragment.newInstance(slideFromBottom), true, AnimateType.NONE)
+            // The intro is not added to the back stack, so back from it closes the activity
+            // rather than popping to an empty container.
+            showFragment(KycIntroFragment.newInstance(slideFromBottom), false, AnimateType.NONE)
         }
     }
 
