@@ -68,7 +68,7 @@ class KycFaceScannerFragment : KycBaseFragment(), Animator.AnimatorListener {
         ixrerexScanPart?.let {
             scanView.attach(it)
             // The scan view follows this lifecycle only once a part is attached.
-            lifecycle.addObserver(scanView)
+            viewLifecycleOwner.lifecycle.addObserver(scanView)
         }
     }
 
