@@ -19,10 +19,10 @@ class KycSubmissionStatusViewModel(
     }
 
     /**
-     * With no replay or buffer, a state emitted while nothing collects is lost, and emit waits for
-     * any active collectors to take it.
+     * With a replay of one, the latest state emitted while nothing collects is kept and delivered
+     * to the next collector.
      */
-    private val mutableStatus: MutableSharedFlow<VerificationSubmitState> = MutableSharedFlow()
+    private val mutableStatus: MutableSharedFlow<VerificationSubmitState> = MutableSharedFlow(replay = 1)
     val status: SharedFlow<VerificationSubmitState> = mutableStatus.asSharedFlow()
     /**
      * Counts failures across every call on this ViewModel and is never reset, not even by a
