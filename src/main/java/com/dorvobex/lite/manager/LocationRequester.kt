@@ -156,14 +156,25 @@ class LocationRequester(
 
     @SuppressLint("MissingPermission")
     fun requestCurrentLocation(onSuccess: (location: Location) -> Unit, onFailure: ((Exception) -> Unit)? = null) {
-        // The returned task is not observed; the callback below reads lastLocation, which may
-        // still be stale or null and then calls neither onSuccess nor onFailure.
+        // The fresh fix is preferred; when none arrives the cached lastLocation is used, and if
+        // neither is available onFailure is called.
         fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, mutex.token)
-        fusedLocationClient.lastLocation
-            .addOnSuccessListener { location: Location? ->
-                if (location != null) {
-                    onSuccess(location)
+            .addOnSuccessListener { current: Location? ->
+                if (current != null) {
+                    onSuccess(current)
+                    return@addOnSuccessListener
                 }
+                fusedLocationClient.lastLocation
+                    .addOnSuccessListener { location: Location? ->
+                        if (location != null) {
+                            onSuccess(location)
+                        } else {
+                            onFailure?.invoke(IllegalStateException("Location unavailable"))
+                        }
+                    }
+                    .addOnFailureListener { exception: Exception ->
+                        onFailure?.invoke(exception)
+                    }
             }
             .addOnFailureListener { exception: Exception ->
                 onFailure?.invoke(exception)
