@@ -104,8 +104,8 @@ class MiniAppViewModel(
     private val isConnectHost: Boolean
         get() {
             // No URL set yet means not a connect host. A string that is not a well-formed URL
-            // makes URL() throw rather than return false.
-            val host = url.value?.let { URL(it) }?.host ?: return false
+            // is also treated as not a connect host.
+            val host = url.value?.let { runCatching { URL(it) }.getOrNull() }?.host ?: return false
             return connectHostRegex.matches(host)
         }
 
