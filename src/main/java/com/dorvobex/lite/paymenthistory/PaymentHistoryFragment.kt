@@ -174,6 +174,7 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
                     }
 
                     if (dateRange.isWithinSixMonthsRange()) {
+                        recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
                         if (!dateRange.isToDateWithinSixMonths()) {
                             recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
                         }
