@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 class PhoneEditText(context: Context, attrs: AttributeSet?): AppCompatEditText(context, attrs) {
 
     /**
-     * Runs after the length filter, so source is already capped to the remaining room.
+     * Runs before the length filter, so source is not yet capped to the remaining room.
      */
     private val filter: InputFilter =
         InputFilter {source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
@@ -26,9 +26,9 @@ class PhoneEditText(context: Context, attrs: AttributeSet?): AppCompatEditText(c
 
     init {
         inputType = InputType.TYPE_CLASS_PHONE
-        // LengthFilter caps the field at 10 characters before the zero-stripping filter sees the
+        // LengthFilter caps the field at 10 characters after the zero-stripping filter sees the
         // input.
-        filters = arrayOf(InputFilter.LengthFilter(10), filter)
+        filters = arrayOf(filter, InputFilter.LengthFilter(10))
         // Restricts keys to digits, so characters the phone input type allows, such as "+", are
         // rejected.
         keyListener = DigitsKeyListener.getInstance("0123456789")
