@@ -23,6 +23,7 @@ import com.dorvobex.lite.openUrl
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.CardNumberFormatTextWatcher
 import app.binding.RegisterBinding
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -157,7 +158,8 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.idTypeFlow.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
+        viewModel.idTypeFlow.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .distinctUntilChanged().onEach {
             applyIdType(it)
             // The index must match the order of identity_types_long: NRIC at 0, old IC at 1,
             // passport at 2. Reordering the array without updating getIdTypeIndex shows the wrong
