@@ -188,6 +188,7 @@ class RegisterFragment : BaseFragment<RegisterBinding>() {
                     applyIdNumberInputType(false)
                     binding.tilIdNumber.setPlaceholderText(getString(R.string.place_holder_enter_ic_number))
                     binding.tilDateOfBirth.visibility = View.GONE
+                    binding.editTextDateOfBirth.setText(null)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)

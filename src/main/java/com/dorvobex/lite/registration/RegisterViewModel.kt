@@ -166,11 +166,11 @@ internal class RegisterViewModel(
         idType.value = IdTypeEnum.entries.toTypedArray()[index]
         // Switching ID type discards the number typed for the previous type.
         identityNumber.value = null
-        // NRIC registration carries no date of birth, so any entered one is cleared;
-        // dateOfBirthValid is left as it was because the NRIC branch of idAndDobValidFlow ignores
-        // it.
+        // NRIC registration carries no date of birth, so any entered one is cleared together with
+        // its validity, so a later non-NRIC type needs the date entered again.
         if (idType.value == IdTypeEnum.NRIC) {
             dateOfBirth.value = null
+            dateOfBirthValid.value = null
         }
     }
 
