@@ -101,6 +101,7 @@ class ActivateMesraCardFragment : BaseFragment<ActivateMesraCardBinding>() {
 
     // Initialize with default value
     selectIdType(selectedIdTypeIndex)
+    updateIdFormat(selectedIdTypeIndex)
     val optionsPopup =
       createIdTypePopup(identityTypes) { position ->
         selectIdType(position)
