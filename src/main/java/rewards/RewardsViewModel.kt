@@ -126,6 +126,8 @@ class RewardsViewModel(
 
     var pendingActivation: Boolean = false
 
+    var processingRequestSent: Boolean = false
+
     fun loadLoyaltyCard() = launchAPI(loyaltyRepo.getLoyaltyCard(), onSuccess = {})
 
     fun stopPointEarningPubsub() = mesraPointEarningPubsub.unsubscribe()

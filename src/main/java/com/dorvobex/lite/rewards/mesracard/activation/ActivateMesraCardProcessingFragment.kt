@@ -41,11 +41,13 @@ class ActivateMesraCardProcessingFragment :
     override fun handleBackPress() = Unit
 
     /**
-     * The request starts here rather than in onViewCreated, so it is sent once per fragment
-     * instance and not again each time the view is recreated.
+     * The request starts here rather than in onViewCreated, so it is sent once and not again
+     * each time the view or the fragment is recreated while the shared view model holds it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && viewModel.processingRequestSent) return
+        viewModel.processingRequestSent = true
         // Clears any result left in the shared view model by an earlier run, so the activation
         // collector below does not navigate on a stale state before this request answers.
         viewModel.resetActivationState()
