@@ -125,10 +125,10 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
         identityFormats = resources.getStringArray(R.array.identity_types)
         identityNumberTexts = resources.getStringArray(R.array.identity_types_long)
 
-        // On first setup only selectIdentityType runs here, so no ID number watcher exists until
-        // the user picks a type from the popup, and no pattern check runs for the default type
-        // until then.
+        // On first setup both selectIdentityType and onIdentityTypeSelected run here, so the ID
+        // number watcher and pattern check are installed for the default type.
         selectIdentityType(selectedIdentityIndex)
+        onIdentityTypeSelected(selectedIdentityIndex)
 
         val popupWindow = createOptionsPopup(identityFormats) {
             selectIdentityType(it)
@@ -230,11 +230,10 @@ class LinkPhysicalMesraCardFragment : BaseFragment<LinkPhysicalCardBinding>() {
      * and the id number is filled in without an error
      */
     private fun updateCtaEnabled() {
-        // The card check here uses the raw text length, spaces included, unlike the space-free
-        // check in setupCardNumberInput. For example, 16 digits plus one space gives 17 and passes
-        // here while the card field shows an error.
+        // The card check here removes spaces before the length check, like the check in
+        // setupCardNumberInput.
         binding.buttonCta.isEnabled =
-            binding.textCardNumber.text.toString().length >= 17 &&
+            binding.textCardNumber.text.toString().replace(" ", "").length >= 17 &&
                     !binding.idNumberLayout.isErrorEnabled &&
                     binding.textIdNumber.text.toString().isNotBlank()
     }
