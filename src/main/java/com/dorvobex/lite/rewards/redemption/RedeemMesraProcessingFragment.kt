@@ -19,6 +19,8 @@ class RedeemMesraProcessingFragment : e_2<u0_2>() {
 
     override fun q() { }
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override val j: q_2<LayoutInflater, ViewGroup, Boolean, u0_2>
         get() = u0_2::d
 
@@ -36,9 +38,14 @@ class RedeemMesraProcessingFragment : e_2<u0_2>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Show the processing screen for 3 seconds before moving on
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // Navigates three seconds after the view is created, with no user action needed.
             navigateNext(this)
         }, 3000L)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
