@@ -43,6 +43,7 @@ import com.dorvobex.lite.data.remote.responses.FuelSubsidy
 import app.binding.FuelCompleteBinding as FragmentFuelCompleteBinding
 import com.dorvobex.lite.utils.views.LoadState2
 import com.dorvobex.lite.utils.views.NPSRatingSlider
+import java.io.FileNotFoundException
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,7 +70,13 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             // The chosen document is opened for writing so the view model can write the downloaded
             // receipt into it. A cancelled pick, a missing URI or a descriptor that cannot be
             // opened simply returns.
-            val fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "w") ?: return
+            val fileDescriptor = try {
+                requireContext().contentResolver.openFileDescriptor(uri, "w")
+            } catch (e: FileNotFoundException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            } ?: return
             fuelViewModel.saveDownloadedFuelReceipt(fileDescriptor)
         }
     }
