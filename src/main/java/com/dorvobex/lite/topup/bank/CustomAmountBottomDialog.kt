@@ -148,7 +148,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
                 )
             )
 
-            val amount = newText.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val amount = newText.replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             // Empty text is never flagged invalid; it only disables the button. For points,
             // minAmount stays ZERO, so only the upper bound applies.
@@ -166,7 +166,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
 
             // Continue is enabled only for non-empty text within [minAmount, maxAmount]. The IME
             // Done action depends on this state too.
-            if (newText.isEmpty() || isInvalid) {
+            if (editText.text.isEmpty() || isInvalid) {
                 if (isInvalid) {
                     binding.textViewAmountDescription.setTextColor(
                         ResourcesCompat.getColor(
@@ -186,7 +186,7 @@ class CustomAmountBottomDialog : BaseBottomSheetDialog() {
                 // The listener is detached so the reformatted setText does not loop back into this
                 // watcher. The cursor is then moved to the end.
                 editText.removeTextChangedListener(this)
-                editText.setText(MoneyFormatter.format(newText))
+                editText.setText(MoneyFormatter.format(editText.text.toString()))
                 editText.setSelection(editText.length())
                 editText.addTextChangedListener(this)
             }
