@@ -21,7 +21,7 @@ class SetelTextInputLayout
             // The hint is only uppercased once the view has a layout; before that, the work waits
             // for the first layout pass.
             if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
-                hint = hint.toString().uppercase(Locale.getDefault())
+                hint = hint?.toString()?.uppercase(Locale.getDefault())
                 setHintTextAppearance(R.style.TextAppearance_Setel_HintText)
             } else {
                 addOnLayoutChangeListener(
@@ -40,7 +40,7 @@ class SetelTextInputLayout
                             // Removed first so that later layout changes do not uppercase the hint
                             // and reset its appearance again.
                             v.removeOnLayoutChangeListener(this)
-                            hint = hint.toString().uppercase(Locale.getDefault())
+                            hint = hint?.toString()?.uppercase(Locale.getDefault())
                             setHintTextAppearance(R.style.TextAppearance_Setel_HintText)
                         }
                     }
