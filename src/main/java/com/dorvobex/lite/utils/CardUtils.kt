@@ -249,9 +249,8 @@ class CardUtils {
         }
 
         private fun isNumeric(input: String): Boolean {
-            // This is true when the input contains at least one digit anywhere, not only when
-            // every character is a digit.
-            return input.contains(Regex("[0-9]+"))
+            // This is true only when the input has the group length and every character is a digit.
+            return input.length == length && input.matches(Regex("[0-9]+"))
         }
 
         companion object {
