@@ -62,6 +62,7 @@ class FeaturePubsub(
     private var eventSourceJob: Job? = null
     private var retryJob: Job? = null
     private var eventSource: EventSource? = null
+    private var sourceUserId: String? = null
     private var supervisorJob = SupervisorJob()
 
     /**
@@ -131,9 +132,9 @@ class FeaturePubsub(
         // Only the latest rebuild runs; an earlier one still in progress is cancelled.
         eventSourceJob?.let { cancelJob(it) }
         eventSourceJob = createCoroutineScope().launch {
-            // A source still connecting is left alone rather than replaced, so repeated triggers
-            // while a connection is being opened do not stack new sources.
-            eventSource?.takeIf(::isConnectingState)?.let {
+            // A source still connecting for the current user is left alone rather than replaced, so
+            // repeated triggers while a connection is being opened do not stack new sources.
+            eventSource?.takeIf { isConnectingState(it) && sourceUserId == userId }?.let {
                 logEvent(it, EventAction.Skipping)
                 return@launch
             }
@@ -143,7 +144,9 @@ class FeaturePubsub(
             try {
                 // A failure to fetch the URL or to parse it as a URI schedules a retry instead of
                 // leaving the feature without a source.
-                val url = pubsubRepo.getSubscriptionUrl(PubsubType.VARIABLES(userId))
+                val sourceUser = userId
+                val url = pubsubRepo.getSubscriptionUrl(PubsubType.VARIABLES(sourceUser))
+                sourceUserId = sourceUser
                 eventSource = EventSource.Builder(this@FeaturePubsub, URI(url))
                     .build().also {
                         logEvent(it, EventAction.Added)
@@ -183,10 +186,10 @@ class FeaturePubsub(
 
     override fun onError(t: Throwable?) {
         eventSource?.let { logEvent(it, EventAction.OnError, t.toString()) }
-        // Only HTTP status failures are handled: 400..504 pauses, any other status retries later.
+        // Only HTTP status failures are handled: 400..504 stops, any other status retries later.
         (t as? UnsuccessfulResponseException)?.let {
             when (it.code) {
-                in 400..504 -> onPause(ProcessLifecycleOwner.get())
+                in 400..504 -> onStop(ProcessLifecycleOwner.get())
                 else -> scheduleRetry()
             }
         }
