@@ -87,12 +87,10 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
-            finish()
+            super.onBackPressed()
         }
     }
 
