@@ -341,12 +341,10 @@ class ZendeskChatManager(
                         }
                     }
                 } else {
-                    // While a chat is running, the identity is kept but the stored id is
-                    // overwritten. Once this chat ends, a later sync for the same account then
-                    // only updates the visitor info.
+                    // While a chat is running, the identity and the stored id are kept. Once this
+                    // chat ends, a later sync for a different account then resets the identity.
                     Logger.log("Chat in progress. Not updating user until next app launch")
                     updateVisitorInfo(visitorInfo)
-                    sharedPreferenceManager.putString("KEY_ZENDESK_CURRENT_USER_ID", id)
                 }
             }
         })
