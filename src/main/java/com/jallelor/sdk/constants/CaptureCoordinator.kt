@@ -54,6 +54,8 @@ internal class CaptureCoordinator(
             is Result.Idle -> {
                 // The values are read again here rather than taken from the combine, so the latest
                 // options and camera are used.
+                session?.stop()
+                session = null
                 detector.start(cameraFlow.value, optionsFlow.value)
                 session = detector.createSession()
             }
