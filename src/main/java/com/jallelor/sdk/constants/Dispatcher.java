@@ -56,7 +56,7 @@ public final class Dispatcher {
             int negatedDiff = -(merged & ~(next & 0x57));
             int total = ((doubledMerged | negatedDiff) << 1) - (negatedDiff ^ doubledMerged);
             scratchReturn = total % 128;
-            boolean result = (total % 2 == 0 ? 44 : 43) != 44 ? false : alwaysTrue;
+            boolean result = false;
             next += 51;
             scratchReturn = next % 128;
             int nextParity = next % 2;
