@@ -60,12 +60,6 @@ class FrameStreamer(
     private val timer: RateStats = RateStats(100)
     private val nanosPerUnit = 1e9
 
-    init {
-        launch { runAnalysis() }
-        launch { collectState() }
-        launch { collectEvents() }
-    }
-
     private val listener = object : ResultHolder.Listener {
         override fun onStopped() {
             CoroutineUtils.logState(this)
@@ -81,6 +75,12 @@ class FrameStreamer(
         override fun onError(e: Exception) {
             launch { frameFlow.emit(Result3.Error(UnexpectedErrorException(appContext, e))) }
         }
+    }
+
+    init {
+        launch { runAnalysis() }
+        launch { collectState() }
+        launch { collectEvents() }
     }
 
     private suspend fun runAnalysis() {
@@ -109,11 +109,11 @@ class FrameStreamer(
     }
 
     private suspend fun processFrame(frame: FrameEvent.Frame, codec: CodecSelector, result: ResultHolder) {
-        // The frame is queued even when the encoder is not ready, so its entry sits ahead of later
-        // frames and a later encoded output can be paired with it.
-        frameQueue.offer(HeldFrameData(System.nanoTime(), frame.image.timestamp, frame.supplementary))
-
+        // The frame is queued only when it is handed to the encoder, so each entry is paired
+        // with the encoded output produced for it.
         if (result.isReady()) {
+            val held = HeldFrameData(System.nanoTime(), frame.image.timestamp, frame.supplementary)
+            frameQueue.offer(held)
             try {
                 // Supplementary frames are encoded but not counted, so sentCount tracks only
                 // regular frames toward the completion check below.
@@ -123,6 +123,7 @@ class FrameStreamer(
                 CoroutineUtils.logState(this)
                 result.encode(frame.image.convert(codec.colorFormat))
             } catch (e: EncodingException) {
+                frameQueue.remove(held)
                 frameFlow.emit(Result3.Error(UnexpectedErrorException(appContext, e)))
             }
         }
@@ -162,6 +163,7 @@ class FrameStreamer(
         val size = previewSize.value ?: return
         val codec = cameraConfig.value ?: return
         CoroutineUtils.logState(this)
+        resultHolder?.finish()
         val encoder = ResultHolder(size, listener, codec)
         encoder.start()
         engine.reset()
