@@ -108,6 +108,7 @@ internal class SensorSampler(
         sampleLimit = window*10
         // The buffers are cleared under the lock before collecting, so samples from earlier timing
         // never mix in.
+        job?.cancel()
         job = launch {
             mutex.lock()
             try {
