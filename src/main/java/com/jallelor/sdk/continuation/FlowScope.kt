@@ -16,7 +16,7 @@ internal class FlowScope(
 
     // Publishes the final success or failure state together with the last captured frame.
     private suspend fun emitResult(p0: Outcome.Pending) {
-        val owner = p0.getOwner()
+        val owner = p0.owner
         if (owner.isPassed()) {
             // The frame is read at emit time, so the result carries whatever frame was current,
             // possibly null.
