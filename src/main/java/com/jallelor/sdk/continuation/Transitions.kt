@@ -139,13 +139,13 @@ class Transitions private constructor(
             floatConfig.scannerEvents().collect(ScannerCollector(this, this@Transitions))
         }
         launch {
-            g_2.w(floatConfig.viewEvents()).collect(ViewCollector(this@Transitions))
+            g_2.w(floatConfig.viewEvents()).collect(ViewCollector(this, this@Transitions))
         }
         launch {
             floatConfig.cameraEvents().collect(CameraEventCollector(this, this@Transitions))
         }
         launch {
-            floatConfig.pendingEvents().collect(PendingEventCollector(this, this@Transitions))
+            floatConfig.pendingEvents().collect(PendingEventCollector(this@Transitions))
         }
         launch {
             floatConfig.stateEvents().collect(NewStateCollector(this@Transitions))
