@@ -75,8 +75,8 @@ public class FaceCaptureController implements ImageResultListener {
             // 80x60.
             int marginX = (int) ((bounds.right - bounds.left) * 0.6 / 2.0);
             int marginY = (int) ((bounds.bottom - bounds.top) * 0.4 / 2.0);
-            // Crop the face box inward; the vertical offset uses the horizontal margin
-            this.faceBitmap = BitmapUtils.cropToGrayscale(camera, (int) bounds.left + marginX, (int) bounds.top + marginX,
+            // Crop the face box inward; the vertical offset uses the vertical margin
+            this.faceBitmap = BitmapUtils.cropToGrayscale(camera, (int) bounds.left + marginX, (int) bounds.top + marginY,
                     (int) (bounds.right - bounds.left) - marginX * 2, (int) (bounds.bottom - bounds.top) - marginY * 2);
             // The histogram is built from the grayscale crop, so it must follow the assignment to
             // faceBitmap above.
