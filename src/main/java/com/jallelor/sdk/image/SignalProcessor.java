@@ -109,7 +109,8 @@ public class SignalProcessor {
     private double evaluate(Expression expr, String formula) {
         try {
             try {
-                return expr.setVariable("a", minValue)
+                return expr.setVariable("F", offset)
+                        .setVariable("a", minValue)
                         .setVariable("c", readPrimarySample())
                         .setVariable("e", bitDepth)
                         .setVariable("i", upperLimit)
