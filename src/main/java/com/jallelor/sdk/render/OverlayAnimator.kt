@@ -76,13 +76,14 @@ class OverlayAnimator : UniformHelper() {
             // Only a false-to-true change resets the clock, so repeated true calls do not restart
             // the animation.
             startMillis = System.currentTimeMillis()
+            startTime = 0L
             elapsed = 0f
         }
         running = value
     }
 
     fun setSize(w: Int, h: Int) {
-        width = w; height = h; recalculateLayout()
+        width = w; height = h; baseScale = Float.NaN; recalculateLayout()
     }
 
     fun applyParameters(program: Int){
