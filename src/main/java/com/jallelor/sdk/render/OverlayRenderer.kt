@@ -89,7 +89,7 @@ class OverlayRenderer: CameraCallbacks {
     override fun onAttempt1(seed: Int) {
         // Both the update and the seeded parameters are skipped while the animator is inactive,
         // unlike onExposureChanged, which always applies them.
-        if(mediaConfigChanger.isActive()){
+        if(mediaConfigChanger.isRunning()){
             mediaConfigChanger.update()
             mediaConfigChanger.applyParameters(seed)
         }
