@@ -16,13 +16,13 @@ internal class ResolutionBinder : UniformHelper() {
      */
     fun bindResolution(program: Int) {
         setUniform3f(
-            iResolution = getUniformLocation(
+            getUniformLocation(
                 program,
                 "iResolution"
             ),
-            x = size.width.toFloat(),
-            y = size.height.toFloat(),
-            z = 1.0f
+            size.width.toFloat(),
+            size.height.toFloat(),
+            1.0f
         )
     }
 
