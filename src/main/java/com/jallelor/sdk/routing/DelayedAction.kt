@@ -19,6 +19,7 @@ class DelayedAction(private val callback: () -> Unit) {
     }
 
     fun start() {
+        task?.cancelTimer()
         task = TimeoutScheduler(timeoutMillis)
         val scheduler = task!!
         val runnable = TimeoutRunnable(this)
