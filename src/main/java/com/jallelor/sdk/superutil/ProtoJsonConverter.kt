@@ -158,15 +158,11 @@ object ProtoJsonConverter {
 
         val values = list.valuesList
 
-        // An empty list yields an empty array. Otherwise every element is read by the kind of
-        // element 0, so in a mixed list a later element of another kind gives that getter's
-        // default (0.0, "", false or an empty object).
+        // An empty list yields an empty array. Otherwise every element is read by its own kind,
+        // so a mixed list keeps each element's value.
         if (!values.isEmpty()) {
-            // Every element is read as the kind of the first element
-            val mostCommonType = values[0].kindCase
-
             for (value in values) {
-                when (mostCommonType) {
+                when (value.kindCase) {
                     Value.KindCase.NULL_VALUE -> jsonArray.put(JSONObject.NULL)
                     Value.KindCase.NUMBER_VALUE -> jsonArray.put(value.numberValue)
                     Value.KindCase.STRING_VALUE -> jsonArray.put(value.stringValue)
