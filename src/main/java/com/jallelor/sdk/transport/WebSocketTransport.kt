@@ -71,7 +71,7 @@ class WebSocketTransport(
                 // onClosed later reports onStop.
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosing(webSocket, code, reason)
-                    listener.onError(reason = reason)
+                    listener.onError(reason)
                 }
 
                 override fun onFailure(
@@ -86,7 +86,7 @@ class WebSocketTransport(
                     // on.
                     val error = t.message ?: ""
                     IPLog.commit3(CoroutineUtils.logState(this), "Error: $error")
-                    listener.onMessage(message = error)
+                    listener.onError(error)
                 }
 
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
