@@ -123,11 +123,14 @@ class StationListViewModel(
                 )
                 return@launch
             }
-            // The success callback only replaces userLocation. The list rebuilt below uses
-            // whatever location is set when updateStationList runs.
+            // The success callback replaces userLocation and rebuilds the list with it. The list
+            // rebuilt below uses whatever location is set when updateStationList runs.
             locationRequester.requestCurrentLocation(
                 onSuccess = { location ->
                     userLocation = location.toUserLocation()
+                    viewModelScope.launch {
+                        updateStationList()
+                    }
                 },
                 onFailure = {
                     viewModelScope.launch {
