@@ -67,6 +67,9 @@ public final class RoundedBitmapView extends View {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
+        if (this.borderPaint == null) {
+            return;
+        }
         // The matrix is applied only between save and restore, so later drawing on this canvas is
         // not scaled.
         canvas.save();
@@ -105,9 +108,9 @@ public final class RoundedBitmapView extends View {
             float aspectRatio = (float) bitmapWidth / this.imageHeight;
             // Width takes priority. Example: a 400x200 image, a width of 300 and a flexible height
             // give a height of 300 / 2 = 150.
-            if (width != 0 && heightFlexible && aspectRatio != 1.0f) {
+            if (width != 0 && heightFlexible) {
                 heightSize = (int) (width / aspectRatio);
-            } else if (heightSize != 0 && widthFlexible && aspectRatio != 1.0f) {
+            } else if (heightSize != 0 && widthFlexible) {
                 width = (int) (heightSize * aspectRatio);
             }
         }
