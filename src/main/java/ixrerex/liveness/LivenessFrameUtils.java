@@ -74,7 +74,7 @@ public abstract class LivenessFrameUtils {
             if (groupIterator.hasNext()) {
                 List<ScoredFrame> best = groupIterator.next();
                 if (groupIterator.hasNext()) {
-                    int bestSum = 0;
+                    long bestSum = 0;
                     for (ScoredFrame frame : best) {
                         Integer deviation = frame.measurements.deviation;
                         // A frame with no deviation counts as Integer.MAX_VALUE, which penalizes
@@ -83,7 +83,7 @@ public abstract class LivenessFrameUtils {
                     }
                     do {
                         List<ScoredFrame> candidate = groupIterator.next();
-                        int sum = 0;
+                        long sum = 0;
                         for (ScoredFrame frame : candidate) {
                             Integer deviation = frame.measurements.deviation;
                             sum += deviation != null ? deviation.intValue() : Integer.MAX_VALUE;
