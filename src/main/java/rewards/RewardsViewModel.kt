@@ -146,7 +146,7 @@ class RewardsViewModel(
             activateMesraCard()
         },
         onFailure = { domainError ->
-            when (domainError.errorRes) {
+            when (domainError.statusCode) {
                 // Both the success and the 422 paths lead to activateMesraCard, so activation goes
                 // ahead even when the switch reports 422.
                 422 -> {
