@@ -110,7 +110,7 @@ class MesraRedemptionViewModel(
             // The redeemed value goes to the SETEL_WALLET payment method, so its id is needed
             // before the request is sent.
             val walletId = paymentRepo.getPaymentMethodByType(PaymentMethodType.SETEL_WALLET)?.id
-                ?: throw IllegalStateException("walletId not found")
+                ?: return@launch handleRedeemError(AppError(errorMessage = "walletId not found"))
 
             // Progress here comes from redeemStatus being Processing, so the shared progress
             // indicator is turned off with showLoading = false.
