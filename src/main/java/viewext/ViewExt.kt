@@ -26,10 +26,8 @@ private fun startCircularReveal(circularRevealed: View, duration: Long) {
     // 200.
     val circularReveal = ViewAnimationUtils.createCircularReveal(
         circularRevealed,
-        (circularRevealed.left +
-                circularRevealed.right) / 2,
-        (circularRevealed.top +
-                circularRevealed.bottom) / 2, 0f,
+        circularRevealed.width / 2,
+        circularRevealed.height / 2, 0f,
         maxOf(
             circularRevealed.width,
             circularRevealed.height
