@@ -43,6 +43,6 @@ internal class Transitions(
         // the pending outcome.
         emitNewEvents()
         // The failure is not reported as failed here: only its target is kept, wrapped as pending.
-        emitResult(Outcome.Pending(p0.getTarget()))
+        emitResult(Outcome.Pending(p0.target))
     }
 }
