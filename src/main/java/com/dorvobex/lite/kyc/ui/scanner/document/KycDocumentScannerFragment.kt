@@ -69,7 +69,7 @@ class KycDocumentScannerFragment : KycBaseFragment(), Animator.AnimatorListener 
             textScanHelp.isVisible = true
             (requireActivity() as KycActivity).scanPart?.let {
                 scanView.attach(it)
-                lifecycle.addObserver(scanView)
+                viewLifecycleOwner.lifecycle.addObserver(scanView)
             }
         }
     }
