@@ -23,7 +23,7 @@ class SetelEditText : AppCompatEditText {
         // leading zeros.
         if (typedArray.getInt(0, 0) == 1) {
             inputType = InputType.TYPE_CLASS_PHONE
-            filters = arrayOf(InputFilter.LengthFilter(10), digitFilter)
+            filters = arrayOf(digitFilter, InputFilter.LengthFilter(10))
             keyListener = DigitsKeyListener.getInstance("0123456789")
         }
 
