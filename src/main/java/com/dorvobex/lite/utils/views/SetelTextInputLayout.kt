@@ -37,12 +37,12 @@ class SetelTextInputLayout @JvmOverloads constructor(
                 ) {
                     v?.removeOnLayoutChangeListener(this)
                     // Uses the default locale, so the case mapping follows the device language.
-                    hint = hint.toString().uppercase(Locale.getDefault())
+                    hint = hint?.toString()?.uppercase(Locale.getDefault())
                     setHintTextAppearance(R.style.TextAppearance_Setel_HintText)
                 }
             })
         } else {
-            hint = hint.toString().uppercase(Locale.getDefault())
+            hint = hint?.toString()?.uppercase(Locale.getDefault())
             setHintTextAppearance(R.style.TextAppearance_Setel_HintText)
         }
 
