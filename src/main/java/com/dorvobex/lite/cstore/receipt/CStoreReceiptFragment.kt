@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.FileNotFoundException
 
 class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
     private val viewModel: CStoreReceiptViewModel by viewModel()
@@ -68,11 +69,16 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
     private val createDocumentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                // Nothing is written when the picker is cancelled, returns no Uri, or
-                // openFileDescriptor returns null; the descriptor is handed to the view model,
-                // which must close it.
+                // Nothing is written when the picker is cancelled, returns no Uri, or the document
+                // cannot be opened; the descriptor is handed to the view model, which must close it.
                 it.data?.data?.let { uri ->
-                    requireContext().contentResolver.openFileDescriptor(uri, "w")?.let { fd ->
+                    try {
+                        requireContext().contentResolver.openFileDescriptor(uri, "w")
+                    } catch (e: FileNotFoundException) {
+                        null
+                    } catch (e: SecurityException) {
+                        null
+                    }?.let { fd ->
                         viewModel.saveDownloadedReceipt(fd)
                     }
                 }

@@ -42,6 +42,7 @@ import util.formatPreciseAmount
 import util.formatQuantity
 import app.util.navigateSafely
 import fuel.receipt.FuelReceiptViewModel
+import java.io.FileNotFoundException
 import java.math.BigDecimal
 
 class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
@@ -334,16 +335,21 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
     }
 
     /**
-     * A cancelled pick or missing URI does nothing; a null descriptor from the resolver is also
+     * A cancelled pick or missing URI does nothing; a document the resolver cannot open is also
      * ignored.
      */
     private fun onDocumentPicked(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             result.data?.data?.let { uri ->
-                requireContext()
-                    .contentResolver
-                    .openFileDescriptor(uri, "w")
-                    ?.let { viewModel.saveDownloadedFuelReceipt(it) }
+                try {
+                    requireContext()
+                        .contentResolver
+                        .openFileDescriptor(uri, "w")
+                } catch (e: FileNotFoundException) {
+                    null
+                } catch (e: SecurityException) {
+                    null
+                }?.let { viewModel.saveDownloadedFuelReceipt(it) }
             }
         }
     }
