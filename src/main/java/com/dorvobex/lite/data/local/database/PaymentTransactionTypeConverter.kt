@@ -1,5 +1,6 @@
 package com.dorvobex.lite.data.local.database
 
+import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import java.math.BigDecimal
@@ -12,10 +13,12 @@ import java.util.Date
 class PaymentTransactionTypeConverter {
     val gson = Gson()
 
+    @TypeConverter
     fun fromFlags(flags: PaymentTransaction.Flags?): String {
         return gson.toJson(flags)
     }
 
+    @TypeConverter
     fun fromMetaData(metaData: PaymentTransaction.MetaData?): String {
         return gson.toJson(metaData)
     }
@@ -24,16 +27,20 @@ class PaymentTransactionTypeConverter {
      * A null enum is stored as "", which valueOf rejects; the matching to-function catches that
      * and gives null again.
      */
+    @TypeConverter
     fun fromReferenceType(referenceType: PaymentTransaction.ReferenceType?): String = referenceType?.name ?: ""
 
+    @TypeConverter
     fun fromSubtype(subType: PaymentTransaction.SubType?): String = subType?.name ?: ""
 
+    @TypeConverter
     fun fromType(type: PaymentTransaction.Type?): String = type?.name ?: ""
 
     /**
      * Null, blank or unparseable text reads back as zero, so a null written out as "" returns as
      * 0, not null.
      */
+    @TypeConverter
     fun stringToBigDecimal(input: String?): BigDecimal {
         if (input.isNullOrBlank()) {
             return BigDecimal.valueOf(0.0)
@@ -42,18 +49,23 @@ class PaymentTransactionTypeConverter {
             ?: BigDecimal.valueOf(0.0)
     }
 
+    @TypeConverter
     fun bigDecimalToString(input: BigDecimal?): String = input?.toPlainString() ?: ""
 
+    @TypeConverter
     fun fromDate(date: Date?): Long? {
         return date?.time
     }
 
+    @TypeConverter
     fun fromStatus(status: PaymentTransaction.Status): String = status.name
 
+    @TypeConverter
     fun toDate(dateLong: Long?): Date? {
         return dateLong?.let { Date(it) }
     }
 
+    @TypeConverter
     fun toFlags(flagsString: String?): PaymentTransaction.Flags? {
         val type = object : TypeToken<PaymentTransaction.Flags>() {}.type
         return try {
@@ -64,6 +76,7 @@ class PaymentTransactionTypeConverter {
         }
     }
 
+    @TypeConverter
     fun toMetaData(metaDataString: String?): PaymentTransaction.MetaData? {
         val type = object : TypeToken<PaymentTransaction.MetaData>() {}.type
         return try {
@@ -73,6 +86,7 @@ class PaymentTransactionTypeConverter {
         }
     }
 
+    @TypeConverter
     fun toReferenceType(referenceTypeString: String): PaymentTransaction.ReferenceType? =
         try {
             PaymentTransaction.ReferenceType.valueOf(referenceTypeString)
@@ -83,8 +97,10 @@ class PaymentTransactionTypeConverter {
     /**
      * Unlike the other enum readers, an unknown or empty name throws here rather than giving null.
      */
+    @TypeConverter
     fun toStatus(statusString: String): PaymentTransaction.Status = PaymentTransaction.Status.valueOf(statusString)
 
+    @TypeConverter
     fun toSubType(subtypeString: String): PaymentTransaction.SubType? =
         try {
             PaymentTransaction.SubType.valueOf(subtypeString)
@@ -92,6 +108,7 @@ class PaymentTransactionTypeConverter {
             null
         }
 
+    @TypeConverter
     fun toType(typeString: String): PaymentTransaction.Type? =
         try {
             PaymentTransaction.Type.valueOf(typeString)
