@@ -24,16 +24,18 @@ class LoginTest : ServerBackedTest() {
 
     @Test
     fun registeredUserLogsInWithTheSentCodeAndLandsInTheApp() {
-        AuthFlow.registerOnServer(server, "60123450001")
+        AuthFlow.registerOnServer(server, "601123450001")
         val auth = AuthFlow.launch()
 
         click(auth, R.id.button_start)
         waitForScreen(auth, R.id.loginFragment)
-        type(auth, R.id.editText_phone, "123450001")
+        // Pasted as written at home, with its leading zero: the zero goes, the ten digits stay.
+        type(auth, R.id.editText_phone, "01123450001")
+        assertEquals("1123450001", auth.findViewById<EditText>(R.id.editText_phone)!!.text.toString())
         click(auth, R.id.button_continue)
 
         waitForScreen(auth, R.id.verifyOTPFragment)
-        type(auth, R.id.editText_otp, server.lastOtp("60123450001")!!)
+        type(auth, R.id.editText_otp, server.lastOtp("601123450001")!!)
 
         waitUntil("the main part of the app opens") { shadowOf(auth).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
