@@ -106,4 +106,19 @@ class HomeTest : ServerBackedTest() {
             HomeFlow.listedStations(main)
         )
     }
+
+    @Test
+    fun stationListWithNoStationNearbySaysSo() {
+        putKualaLumpurStations()
+        HomeFlow.signIn(server, "60123460006")
+        HomeFlow.placeDevice(5.4164, 100.3327)
+        val main = HomeFlow.launch()
+        val stationDao = GlobalContext.get().get<StationDao>()
+        waitUntil("home has synced the stations") { runBlocking { stationDao.getAllStations().size } == 4 }
+
+        HomeFlow.navController(main).navigate(HomeFragmentDirections.actionHomeFragmentToNearbyStationsFragment())
+
+        waitUntil("the list says no station is nearby") { HomeFlow.isShown(main, R.id.textView_empty_station) }
+        assertEquals(emptyList<String>(), HomeFlow.listedStations(main))
+    }
 }
