@@ -114,6 +114,13 @@ class MiniAppTest : ServerBackedTest() {
         val helpPage = Robolectric.buildActivity(WebViewActivity::class.java, help).setup().get()
         assertEquals("Fuel subsidy", helpPage.findViewById<Toolbar>(R.id.toolbar)!!.title)
         assertEquals(helpUrl, shadowOf(helpPage.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        // Back from a link followed inside the page returns to the help page, not out of it.
+        val helpView = shadowOf(helpPage.findViewById<WebView>(R.id.webView))
+        helpView.pushEntryToHistory(helpUrl)
+        helpView.pushEntryToHistory("$helpUrl/fuel-subsidy")
+        helpPage.onBackPressed()
+        assertFalse(helpPage.isFinishing)
+        assertEquals(1, helpView.goBackInvocations)
     }
 
     @Test
