@@ -61,7 +61,7 @@ object AppKoinModule : Function1<Module, Unit> {
         // requested.
         koinModule.factory<SettingsViewModel>(definition = SettingsViewModelFactory)
 
-        koinModule.factory<LoginViewModel>(definition = AccountViewModelDefinition)
+        koinModule.factory<LoginViewModel>(definition = LoginViewModelFactory)
 
         koinModule.factory<VerifyOTPViewModel>(definition = VerifyOtpViewModelFactory)
 
@@ -69,60 +69,60 @@ object AppKoinModule : Function1<Module, Unit> {
 
         koinModule.factory<PromoCodeViewModel>(definition = PromoCodeViewModelFactory)
 
-        koinModule.factory<CreatePinViewModel>(definition = PaymentAccountViewModelFactory)
+        koinModule.factory<CreatePinViewModel>(definition = CreatePinViewModelFactory)
 
         koinModule.factory<PinViewModel>(definition = PinViewModelFactory)
 
         // Callers resolve by the type argument, such as TopupLandingViewModel, not by the name of
         // the definition object. Swapping a definition changes what that type produces without
         // touching any caller.
-        koinModule.factory<TopupLandingViewModel>(definition = BlacklistViewModelFactory)
+        koinModule.factory<TopupLandingViewModel>(definition = TopupLandingViewModelFactory)
 
         koinModule.factory<TopupBankViewModel>(definition = TopupBankViewModelFactory)
 
         koinModule.factory<TopupVoucherViewModel>(definition = VoucherViewModelFactory)
 
-        koinModule.factory<HomeViewModel>(definition = FuelStationViewModelFactory)
+        koinModule.factory<HomeViewModel>(definition = HomeViewModelFactory)
 
-        koinModule.factory<AlsaTroViewModel>(definition = AccountAnalyticsViewModelFactory)
+        koinModule.factory<AlsaTroViewModel>(definition = SafetyReminderViewModelFactory)
 
         koinModule.factory<FuelStockViewModel>(definition = FuelStockViewModelFactory)
 
-        koinModule.factory<FuelAmountViewModel>(definition = PaymentViewModelFactory)
+        koinModule.factory<FuelAmountViewModel>(definition = FuelAmountViewModelFactory)
 
-        koinModule.factory<FuelProgressViewModel>(definition = DeviceViewModelFactory)
+        koinModule.factory<FuelProgressViewModel>(definition = FuelProgressViewModelFactory)
 
         koinModule.factory<FuelCompleteViewModel>(definition = TelteVelCompleteViewModelFactory)
 
-        koinModule.factory<PaymentHistoryViewModel>(definition = PaymentViewModelFactory2)
+        koinModule.factory<PaymentHistoryViewModel>(definition = PaymentHistoryViewModelFactory)
 
-        koinModule.factory<FuelReceiptViewModel>(definition = FuelStationViewModelFactory2)
+        koinModule.factory<FuelReceiptViewModel>(definition = FuelReceiptViewModelFactory)
 
         koinModule.factory<ContactViewModel>(definition = ContactViewModelFactory)
 
-        koinModule.factory<UpdateAccountViewModel>(definition = AccountSettingsViewModelFactory)
+        koinModule.factory<UpdateAccountViewModel>(definition = UpdateAccountViewModelFactory)
 
-        koinModule.factory<StationListViewModel>(definition = StationViewModelFactory)
+        koinModule.factory<StationListViewModel>(definition = StationListViewModelFactory)
 
-        koinModule.factory<MainActivityViewModel>(definition = FeatureViewModelFactory2)
+        koinModule.factory<MainActivityViewModel>(definition = MainActivityViewModelFactory)
 
-        koinModule.factory<TopupReceiptViewModel>(definition = PaymentHistoryViewModelFactory)
+        koinModule.factory<TopupReceiptViewModel>(definition = TopupReceiptViewModelFactory)
 
-        koinModule.factory<RewardsViewModel>(definition = LoyaltyViewModelFactory)
+        koinModule.factory<RewardsViewModel>(definition = RewardsViewModelFactory)
 
-        koinModule.factory<SecurityViewModel>(definition = WalletViewModelFactory)
+        koinModule.factory<SecurityViewModel>(definition = SecurityViewModelFactory)
 
-        koinModule.factory<ChangePinViewModel>(definition = CardViewModelFactory)
+        koinModule.factory<ChangePinViewModel>(definition = ChangePinViewModelFactory)
 
         koinModule.factory<PaymentMethodViewModel>(definition = PaymentMethodViewModelFactory)
 
-        koinModule.factory<MesraRedemptionViewModel>(definition = LoyaltyPaymentViewModelFactory)
+        koinModule.factory<MesraRedemptionViewModel>(definition = MesraRedemptionViewModelFactory)
 
-        koinModule.factory<PointHistoryViewModel>(definition = LoyaltyViewModelDefinition)
+        koinModule.factory<PointHistoryViewModel>(definition = PointHistoryViewModelFactory)
 
-        koinModule.factory<TransactionDetailViewModel>(definition = LoyaltyPointsViewModelDefinition)
+        koinModule.factory<TransactionDetailViewModel>(definition = TransactionDetailViewModelFactory)
 
-        koinModule.factory<FilterViewModel>(definition = SavedStateViewModelDefinition)
+        koinModule.factory<FilterViewModel>(definition = FilterViewModelFactory)
 
         koinModule.factory<CStoreViewModel>(definition = CStorePayViewModelDefinition)
 
@@ -132,7 +132,7 @@ object AppKoinModule : Function1<Module, Unit> {
 
         koinModule.factory<MiniAppViewModel>(definition = MiniAppViewModelFactory)
 
-        koinModule.factory<MoreViewModel>(definition = ProfileViewModelFactory)
+        koinModule.factory<MoreViewModel>(definition = MoreViewModelFactory)
 
         koinModule.factory<FeatureViewModel>(definition = FeatureViewModelFactory)
 

@@ -1,20 +1,18 @@
 package app.di
 
-import app.topup.TopupReceiptViewModel
+import app.payment.history.PaymentHistoryViewModel
 import org.koin.core.scope.Scope
-import com.dorvobex.lite.data.remote.repository.AccountRepo
 import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Despite its name, this builds TopupReceiptViewModel, taking PaymentRepo then AccountRepo in
- * constructor order.
+ * Koin definition for PaymentHistoryViewModel; the parameter holder is ignored, so callers cannot
+ * pass runtime arguments here.
  */
-internal object PaymentHistoryViewModelFactory : Function2<Scope, ParametersHolder, TopupReceiptViewModel> {
-    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TopupReceiptViewModel {
-        return TopupReceiptViewModel(
-            scope.get(PaymentRepo::class, null, null),
-            scope.get(AccountRepo::class, null, null)
+internal object PaymentHistoryViewModelFactory : Function2<Scope, ParametersHolder, PaymentHistoryViewModel> {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): PaymentHistoryViewModel {
+        return PaymentHistoryViewModel(
+            scope.get(PaymentRepo::class, null, null)
         )
     }
 }

@@ -13,7 +13,7 @@ import rewards.RewardsViewModel
  * Builds RewardsViewModel from five scope lookups; the MesraPointEarningPubsub is passed last,
  * matching the constructor.
  */
-internal object LoyaltyViewModelFactory : Function2<Scope, ParametersHolder, RewardsViewModel> {
+internal object RewardsViewModelFactory : Function2<Scope, ParametersHolder, RewardsViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): RewardsViewModel {
         return RewardsViewModel(
             scope.get(LoyaltyRepo::class, null, null),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds FuelProgressViewModel, which places the order from the PIN screen and follows it on the
  * progress screen; the device id names each order request.
  */
-internal object DeviceViewModelFactory : Function2<Scope, ParametersHolder, FuelProgressViewModel> {
+internal object FuelProgressViewModelFactory : Function2<Scope, ParametersHolder, FuelProgressViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): FuelProgressViewModel =
         FuelProgressViewModel(
             deviceId = scope.get(named("deviceId")),

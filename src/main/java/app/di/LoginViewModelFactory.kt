@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a LoginViewModel. The repository is looked up by the constructor parameter's declared
  * type.
  */
-internal object AccountViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
+internal object LoginViewModelFactory : Function2<Scope, ParametersHolder, LoginViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): LoginViewModel =
         LoginViewModel(
             accountRepo = scope.get()

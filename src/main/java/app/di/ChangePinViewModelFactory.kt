@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this builds ChangePinViewModel, passing AccountRepo first and PaymentRepo
+ * Builds ChangePinViewModel, passing AccountRepo first and PaymentRepo
  * second.
  */
-internal object CardViewModelFactory : Function2<Scope, ParametersHolder, ChangePinViewModel> {
+internal object ChangePinViewModelFactory : Function2<Scope, ParametersHolder, ChangePinViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ChangePinViewModel {
         return ChangePinViewModel(
             scope.get(AccountRepo::class, null, null),

@@ -8,7 +8,7 @@ import pointshistory.TransactionDetailViewModel
  * Each scope.get() resolves by the expected parameter type, so that repository type must be
  * registered in this scope.
  */
-internal object LoyaltyPointsViewModelDefinition : Function2<Scope, ParametersHolder, TransactionDetailViewModel> {
+internal object TransactionDetailViewModelFactory : Function2<Scope, ParametersHolder, TransactionDetailViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): TransactionDetailViewModel =
         TransactionDetailViewModel(
             loyaltyRepo = scope.get()

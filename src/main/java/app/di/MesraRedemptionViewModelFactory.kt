@@ -10,7 +10,7 @@ import rewards.redemption.MesraRedemptionViewModel
  * Builds MesraRedemptionViewModel; LoyaltyRepo comes first and PaymentRepo second, in the
  * constructor's argument order.
  */
-internal object LoyaltyPaymentViewModelFactory : Function2<Scope, ParametersHolder, MesraRedemptionViewModel> {
+internal object MesraRedemptionViewModelFactory : Function2<Scope, ParametersHolder, MesraRedemptionViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): MesraRedemptionViewModel {
         return MesraRedemptionViewModel(
             scope.get(LoyaltyRepo::class, null, null),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds the safety reminder's AlsaTroViewModel from the account repository and the analytics
  * manager.
  */
-internal object AccountAnalyticsViewModelFactory : Function2<Scope, ParametersHolder, AlsaTroViewModel> {
+internal object SafetyReminderViewModelFactory : Function2<Scope, ParametersHolder, AlsaTroViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): AlsaTroViewModel =
         AlsaTroViewModel(
             accountRepo = scope.get(),

@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this builds SecurityViewModel.
+ * Builds SecurityViewModel.
  */
-internal object WalletViewModelFactory : Function2<Scope, ParametersHolder, SecurityViewModel> {
+internal object SecurityViewModelFactory : Function2<Scope, ParametersHolder, SecurityViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): SecurityViewModel {
         // Dependencies are resolved in this order, which differs from the constructor's argument order
         val accountRepo: AccountRepo = scope.get(AccountRepo::class, null, null)

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this factory builds FuelReceiptViewModel. Its four repositories are resolved
+ * Builds FuelReceiptViewModel. Its four repositories are resolved
  * in constructor order, so swapping two same-shaped lookups would misbind silently.
  */
-internal object FuelStationViewModelFactory2 : Function2<Scope, ParametersHolder, FuelReceiptViewModel> {
+internal object FuelReceiptViewModelFactory : Function2<Scope, ParametersHolder, FuelReceiptViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): FuelReceiptViewModel {
         return FuelReceiptViewModel(
             scope.get(FuelRepo::class, null, null),

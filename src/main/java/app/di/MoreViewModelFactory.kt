@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds MoreViewModel; each dependency is looked up by the constructor parameter's declared type.
  */
-internal object ProfileViewModelFactory : Function2<Scope, ParametersHolder, MoreViewModel> {
+internal object MoreViewModelFactory : Function2<Scope, ParametersHolder, MoreViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): MoreViewModel =
         MoreViewModel(
             accountRepo = scope.get(),

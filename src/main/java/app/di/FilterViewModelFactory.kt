@@ -8,7 +8,7 @@ import paymenthistory.filter.FilterViewModel
  * The single positional argument is resolved by the type of FilterViewModel's first constructor
  * parameter.
  */
-internal object SavedStateViewModelDefinition : Function2<Scope, ParametersHolder, FilterViewModel> {
+internal object FilterViewModelFactory : Function2<Scope, ParametersHolder, FilterViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FilterViewModel =
         FilterViewModel(scope.get())
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * SavedStateHandle is resolved from the scope rather than from the parameter holder, so the scope
  * must provide it.
  */
-internal object AccountSettingsViewModelFactory : Function2<Scope, ParametersHolder, UpdateAccountViewModel> {
+internal object UpdateAccountViewModelFactory : Function2<Scope, ParametersHolder, UpdateAccountViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): UpdateAccountViewModel {
         return UpdateAccountViewModel(
             scope.get(AccountRepo::class, null, null),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds FuelAmountViewModel, which the fuelling screens share through their navigation graph.
  */
-internal object PaymentViewModelFactory : Function2<Scope, ParametersHolder, FuelAmountViewModel> {
+internal object FuelAmountViewModelFactory : Function2<Scope, ParametersHolder, FuelAmountViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): FuelAmountViewModel =
         FuelAmountViewModel(
             fuelRepo = scope.get(),

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import topup.landing.TopupLandingViewModel
 
 /**
- * Despite its name, this produces TopupLandingViewModel, fed only by BlacklistRepo from the scope.
+ * Produces TopupLandingViewModel, fed only by BlacklistRepo from the scope.
  */
-internal object BlacklistViewModelFactory : Function2<Scope, ParametersHolder, TopupLandingViewModel> {
+internal object TopupLandingViewModelFactory : Function2<Scope, ParametersHolder, TopupLandingViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TopupLandingViewModel {
         return TopupLandingViewModel(
             scope.get(BlacklistRepo::class, null, null)

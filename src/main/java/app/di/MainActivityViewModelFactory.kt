@@ -14,7 +14,7 @@ import app.util.LogoutManager
 /**
  * Builds MainActivityViewModel from seven scope lookups, all with no qualifier and no parameters.
  */
-internal object FeatureViewModelFactory2 : Function2<Scope, ParametersHolder, MainActivityViewModel> {
+internal object MainActivityViewModelFactory : Function2<Scope, ParametersHolder, MainActivityViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): MainActivityViewModel {
         // Dependencies are resolved in this order, which differs from the constructor's argument order
         val featureManager: FeatureManager = scope.get(FeatureManager::class, null, null)

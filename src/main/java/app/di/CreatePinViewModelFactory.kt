@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds CreatePinViewModel from two scope lookups; argument order must match the
  * constructor, PaymentRepo first and AccountRepo second.
  */
-internal object PaymentAccountViewModelFactory : Function2<Scope, ParametersHolder, CreatePinViewModel> {
+internal object CreatePinViewModelFactory : Function2<Scope, ParametersHolder, CreatePinViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): CreatePinViewModel {
         return CreatePinViewModel(
             scope.get(PaymentRepo::class, null, null),

@@ -12,7 +12,7 @@ import dranelin.StationListViewModel
  * Builds StationListViewModel from a local StationDao plus remote repositories; lookup order here
  * equals the constructor's argument order.
  */
-internal object StationViewModelFactory : Function2<Scope, ParametersHolder, StationListViewModel> {
+internal object StationListViewModelFactory : Function2<Scope, ParametersHolder, StationListViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StationListViewModel {
         return StationListViewModel(
             scope.get(StationDao::class, null, null),

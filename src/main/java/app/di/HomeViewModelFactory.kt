@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds home's HomeViewModel; each dependency is looked up by the constructor parameter's type.
  */
-internal object FuelStationViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel> {
+internal object HomeViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): HomeViewModel =
         HomeViewModel(
             accountRepo = scope.get(),
