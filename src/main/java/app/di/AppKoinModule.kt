@@ -19,7 +19,7 @@ import app.fuelamount.FuelAmountViewModel
 import app.main.MainActivityViewModel
 import app.moresettings.MoreViewModel
 import app.payment.history.PaymentHistoryViewModel
-import app.alsatro.AlsaTroViewModel
+import app.alsatro.SafetyReminderViewModel
 import app.topup.TopupReceiptViewModel
 import viewmodel.ContactViewModel
 import fuel.receipt.FuelReceiptViewModel
@@ -84,7 +84,7 @@ object AppKoinModule : Function1<Module, Unit> {
 
         koinModule.factory<HomeViewModel>(definition = HomeViewModelFactory)
 
-        koinModule.factory<AlsaTroViewModel>(definition = SafetyReminderViewModelFactory)
+        koinModule.factory<SafetyReminderViewModel>(definition = SafetyReminderViewModelFactory)
 
         koinModule.factory<FuelStockViewModel>(definition = FuelStockViewModelFactory)
 

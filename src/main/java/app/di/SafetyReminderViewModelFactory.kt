@@ -1,16 +1,16 @@
 package app.di
 
-import app.alsatro.AlsaTroViewModel
+import app.alsatro.SafetyReminderViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the safety reminder's AlsaTroViewModel from the account repository and the analytics
+ * Builds the safety reminder's SafetyReminderViewModel from the account repository and the analytics
  * manager.
  */
-internal object SafetyReminderViewModelFactory : Function2<Scope, ParametersHolder, AlsaTroViewModel> {
-    override fun invoke(scope: Scope, holder: ParametersHolder): AlsaTroViewModel =
-        AlsaTroViewModel(
+internal object SafetyReminderViewModelFactory : Function2<Scope, ParametersHolder, SafetyReminderViewModel> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): SafetyReminderViewModel =
+        SafetyReminderViewModel(
             accountRepo = scope.get(),
             analyticsManager = scope.get()
         )

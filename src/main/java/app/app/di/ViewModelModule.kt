@@ -16,7 +16,7 @@ import app.moresettings.MoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.alsatro.AlsaTroViewModel
+import app.alsatro.SafetyReminderViewModel
 import voucher.TopupVoucherViewModel
 import app.util.SessionManager
 
@@ -27,7 +27,7 @@ import app.util.SessionManager
  */
 val viewModelModule = module {
     viewModel {
-        AlsaTroViewModel(
+        SafetyReminderViewModel(
             accountRepo = get(),
             analyticsManager = get(),
         )

@@ -10,12 +10,12 @@ import app.common.base.BaseBottomSheetDialog
 import app.common.base.HeaderType
 import com.dorvobex.lite.R
 import com.dorvobex.lite.viewBinding
-import app.binding.AlsaTroBinding2 as BottomDialogSafetyReminderBinding
+import app.binding.BottomDialogSafetyReminderBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.alsatro.AlsaTro
-import app.alsatro.AlsaTroViewModel
+import app.alsatro.SafetyReminder
+import app.alsatro.SafetyReminderViewModel
 import app.util.DebouncedClickListener
 
 class AlsaTroBottomDialog : BaseBottomSheetDialog() {
@@ -29,9 +29,9 @@ class AlsaTroBottomDialog : BaseBottomSheetDialog() {
 
     override val headerType: HeaderType = HeaderType.CLOSE_BUTTON
 
-    private val viewModel: AlsaTroViewModel by viewModel()
+    private val viewModel: SafetyReminderViewModel by viewModel()
 
-    private val adapter = AlsaTroAdapter()
+    private val adapter = SafetyReminderAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,15 +91,15 @@ class AlsaTroBottomDialog : BaseBottomSheetDialog() {
      * attached.
      */
     private fun createReminders() = listOf(
-        AlsaTro(
+        SafetyReminder(
             description = getString(R.string.safety_reminder_content_1),
             imageRes = R.drawable.ic_vehicle
         ),
-        AlsaTro(
+        SafetyReminder(
             description = getString(R.string.safety_reminder_content_2),
             imageRes = R.drawable.ic_bike
         ),
-        AlsaTro(
+        SafetyReminder(
             description = getString(R.string.safety_reminder_content_3),
             imageRes = R.drawable.ic_no_phone
         )

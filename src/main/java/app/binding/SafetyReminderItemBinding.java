@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of item_safety_reminder. Both the image and the description
  * text are required.
  */
-public final class AlsaTroBinding implements ViewBinding {
+public final class SafetyReminderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class AlsaTroBinding implements ViewBinding {
   @NonNull
   public final TextView descriptionText;
 
-  private AlsaTroBinding(@NonNull ConstraintLayout rootView,
+  private SafetyReminderItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView reminderImage, @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.reminderImage = reminderImage;
@@ -43,7 +43,7 @@ public final class AlsaTroBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlsaTroBinding inflate(@NonNull LayoutInflater inflater,
+  public static SafetyReminderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates without attaching, so the view is added to parent at most once, by the check
     // below.
@@ -55,7 +55,7 @@ public final class AlsaTroBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlsaTroBinding bind(@NonNull View rootView) {
+  public static SafetyReminderItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     // Each null lookup exits this block with id still set to that view, for the error message.
@@ -73,7 +73,7 @@ public final class AlsaTroBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new AlsaTroBinding((ConstraintLayout) rootView, reminderImage, descriptionText);
+      return new SafetyReminderItemBinding((ConstraintLayout) rootView, reminderImage, descriptionText);
     }
     // Only the first missing id is reported, even if both views are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.dorvobex.lite.R;
 /**
  * Has only bind, so the caller inflates the layout and passes its ConstraintLayout root.
  */
-public final class AlsaTroBinding2 implements ViewBinding {
+public final class BottomDialogSafetyReminderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -40,10 +40,10 @@ public final class AlsaTroBinding2 implements ViewBinding {
     public final RecyclerView remindersList;
 
     @NonNull
-    public final TextView alsaTroDescription;
+    public final TextView safetyReminderDescription;
 
     @NonNull
-    public final TextView alsaTroTitle;
+    public final TextView safetyReminderTitle;
 
     @NonNull
     public final View viewDividerGrandTotal;
@@ -51,12 +51,12 @@ public final class AlsaTroBinding2 implements ViewBinding {
     /**
      * Private; bind is the only caller and checks all nine views before calling it.
      */
-    private AlsaTroBinding2(@NonNull ConstraintLayout rootView,
+    private BottomDialogSafetyReminderBinding(@NonNull ConstraintLayout rootView,
             @NonNull Button gotItButton, @NonNull ImageView safetyImage,
             @NonNull ConstraintLayout bottomLayout, @NonNull ConstraintLayout contentLayout,
             @NonNull NestedScrollView scrollLayout,
             @NonNull RecyclerView remindersList,
-            @NonNull TextView alsaTroDescription, @NonNull TextView alsaTroTitle,
+            @NonNull TextView safetyReminderDescription, @NonNull TextView safetyReminderTitle,
             @NonNull View viewDividerGrandTotal) {
         this.rootView = rootView;
         this.gotItButton = gotItButton;
@@ -65,8 +65,8 @@ public final class AlsaTroBinding2 implements ViewBinding {
         this.contentLayout = contentLayout;
         this.scrollLayout = scrollLayout;
         this.remindersList = remindersList;
-        this.alsaTroDescription = alsaTroDescription;
-        this.alsaTroTitle = alsaTroTitle;
+        this.safetyReminderDescription = safetyReminderDescription;
+        this.safetyReminderTitle = safetyReminderTitle;
         this.viewDividerGrandTotal = viewDividerGrandTotal;
     }
 
@@ -80,7 +80,7 @@ public final class AlsaTroBinding2 implements ViewBinding {
      * The root must contain all nine IDs below, or this throws naming the first one absent.
      */
     @NonNull
-    public static AlsaTroBinding2 bind(@NonNull View rootView) {
+    public static BottomDialogSafetyReminderBinding bind(@NonNull View rootView) {
         // Set before each lookup so the exception names the first missing view.
         int id;
         // Lookups run in field order; the first null breaks out and skips the constructor.
@@ -125,14 +125,14 @@ public final class AlsaTroBinding2 implements ViewBinding {
             }
 
             id = R.id.text_safety_reminder_description;
-            TextView alsaTroDescription = ViewBindings.findChildViewById(rootView, id);
-            if (alsaTroDescription == null) {
+            TextView safetyReminderDescription = ViewBindings.findChildViewById(rootView, id);
+            if (safetyReminderDescription == null) {
                 break missingId;
             }
 
             id = R.id.text_safety_reminder_title;
-            TextView alsaTroTitle = ViewBindings.findChildViewById(rootView, id);
-            if (alsaTroTitle == null) {
+            TextView safetyReminderTitle = ViewBindings.findChildViewById(rootView, id);
+            if (safetyReminderTitle == null) {
                 break missingId;
             }
 
@@ -144,9 +144,9 @@ public final class AlsaTroBinding2 implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a ConstraintLayout.
-            return new AlsaTroBinding2((ConstraintLayout) rootView, gotItButton, safetyImage,
+            return new BottomDialogSafetyReminderBinding((ConstraintLayout) rootView, gotItButton, safetyImage,
                     bottomLayout, contentLayout, scrollLayout, remindersList,
-                    alsaTroDescription, alsaTroTitle, viewDividerGrandTotal);
+                    safetyReminderDescription, safetyReminderTitle, viewDividerGrandTotal);
         }
         // Reached only by a break; the message carries the resource name of id.
         String missingId = rootView.getResources().getResourceName(id);

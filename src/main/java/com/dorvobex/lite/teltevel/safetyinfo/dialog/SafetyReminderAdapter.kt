@@ -5,26 +5,26 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AlsaTroBinding
-import app.alsatro.AlsaTro
+import app.binding.SafetyReminderItemBinding
+import app.alsatro.SafetyReminder
 
 /**
  * Shows safety reminders as a list of text-and-image rows, diffing on submit so only changed rows
  * rebind.
  */
-class AlsaTroAdapter : ListAdapter<AlsaTro, AlsaTroAdapter.ReminderViewHolder>(diffCallback) {
+class SafetyReminderAdapter : ListAdapter<SafetyReminder, SafetyReminderAdapter.ReminderViewHolder>(diffCallback) {
   companion object {
     /**
      * One stateless callback is shared by every adapter instance.
      */
-    private val diffCallback: DiffUtil.ItemCallback<AlsaTro> = ReminderDiffCallback()
+    private val diffCallback: DiffUtil.ItemCallback<SafetyReminder> = ReminderDiffCallback()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReminderViewHolder {
     val inflater = LayoutInflater.from(parent.context)
 
     return ReminderViewHolder(
-      AlsaTroBinding.inflate(inflater, parent, false)
+      SafetyReminderItemBinding.inflate(inflater, parent, false)
     )
   }
 
@@ -33,32 +33,32 @@ class AlsaTroAdapter : ListAdapter<AlsaTro, AlsaTroAdapter.ReminderViewHolder>(d
     holder.bind(item)
   }
 
-  private class ReminderDiffCallback : DiffUtil.ItemCallback<AlsaTro>() {
+  private class ReminderDiffCallback : DiffUtil.ItemCallback<SafetyReminder>() {
     /**
      * Identity is the description text alone, so two reminders with the same text count as one
      * item even when their images differ.
      */
     override fun areItemsTheSame(
-      oldItem: AlsaTro,
-      newItem: AlsaTro
+      oldItem: SafetyReminder,
+      newItem: SafetyReminder
     ): Boolean =
       oldItem.description == newItem.description
 
     /**
-     * Relies on AlsaTro equality covering both description and image for a row to rebind
+     * Relies on SafetyReminder equality covering both description and image for a row to rebind
      * when the image changes.
      */
     override fun areContentsTheSame(
-      oldItem: AlsaTro,
-      newItem: AlsaTro
+      oldItem: SafetyReminder,
+      newItem: SafetyReminder
     ): Boolean =
       oldItem == newItem
   }
 
   class ReminderViewHolder(
-    private val binding: AlsaTroBinding,
+    private val binding: SafetyReminderItemBinding,
   ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(reminder: AlsaTro) {
+    fun bind(reminder: SafetyReminder) {
       binding.apply {
         descriptionText.text = reminder.description
         reminderImage.setImageResource(reminder.imageRes)

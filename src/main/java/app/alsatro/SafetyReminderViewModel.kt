@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class AlsaTroViewModel(
+class SafetyReminderViewModel(
     private val accountRepo: AccountRepo,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
