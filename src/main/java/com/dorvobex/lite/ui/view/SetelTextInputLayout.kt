@@ -10,7 +10,6 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.dorvobex.lite.R
 import java.util.Locale
-import app.main.StyleableAttrs
 import app.util.dpToPxFloat
 import app.util.dpToPxInt
 
@@ -47,15 +46,14 @@ class SetelTextInputLayout
                 )
             }
 
-            // Read as a TypedArray that is recycled after the end icon is adjusted; index 0 is the
-            // first attribute of StyleableAttrs.SetelTextInputLayout, and a missing value falls
-            // back to 0.
+            // Read as a TypedArray that is recycled after the end icon is adjusted; a missing value
+            // falls back to 0.
             context.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.SetelTextInputLayout
+                R.styleable.SetelTextInputLayout
             ).also { ta ->
                 // Value 1 pins the end icon to the top instead of offsetting it downwards
-                when (ta.getInt(0, 0)) {
+                when (ta.getInt(R.styleable.SetelTextInputLayout_endIconPosition, 0)) {
                     1 -> {
                         findViewById<ImageView>(R.id.text_input_end_icon).apply {
                             translationX = 16f.dpToPxFloat()

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.binding.LayoutNoticeComponentBinding
 import app.util.setOnDebouncedClickListener
 import app.main.KeyboardUtils
-import app.main.StyleableAttrs
 import com.dorvobex.lite.R
 
 /**
@@ -28,12 +27,11 @@ class NoticeComponentView @JvmOverloads constructor(
         LayoutNoticeComponentBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Indices follow the styleable order: 0 message, 1 clickable flag, 2 type.
-        val styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.NoticeComponent)
-        binding.textViewMessage.text = styledAttributes.getString(0)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NoticeComponent)
+        binding.textViewMessage.text = styledAttributes.getString(R.styleable.NoticeComponent_noticeText)
         // The type attribute is an ordinal into NoticeType, defaulting to WARNING; a value outside
         // 0..1 throws.
-        val value = NoticeType.values()[styledAttributes.getInt(2, 0)]
+        val value = NoticeType.values()[styledAttributes.getInt(R.styleable.NoticeComponent_noticeType, 0)]
         when (value) {
             NoticeType.WARNING -> {
                 binding.viewLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.status_warning))
@@ -48,7 +46,7 @@ class NoticeComponentView @JvmOverloads constructor(
                 binding.textViewMessage.setBackgroundColor(ContextCompat.getColor(context, R.color.error_100))
             }
         }
-        val hasClickListener = styledAttributes.getBoolean(1, false)
+        val hasClickListener = styledAttributes.getBoolean(R.styleable.NoticeComponent_noticeTextClickable, false)
         // The chevron appears only when the XML marks the notice as clickable; setChevronVisible
         // can change it later.
         binding.textViewMessage.setCompoundDrawablesWithIntrinsicBounds(

@@ -7,7 +7,7 @@ import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import app.main.StyleableAttrs
+import com.dorvobex.lite.R
 import app.util.ActionModeCallback
 
 class SetelEditText : AppCompatEditText {
@@ -17,11 +17,11 @@ class SetelEditText : AppCompatEditText {
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.setelEditText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetelEditText)
 
         // Attribute value 1 makes a phone-number field: at most 10 characters, digits only, no
         // leading zeros.
-        if (typedArray.getInt(0, 0) == 1) {
+        if (typedArray.getInt(R.styleable.SetelEditText_setelInputType, 0) == 1) {
             inputType = InputType.TYPE_CLASS_PHONE
             filters = arrayOf(digitFilter, InputFilter.LengthFilter(10))
             keyListener = DigitsKeyListener.getInstance("0123456789")

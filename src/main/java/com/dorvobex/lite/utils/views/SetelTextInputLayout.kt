@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import app.main.StyleableAttrs
 import util.dpToPxFloat
 import util.dpToPxInt
 import com.google.android.material.textfield.TextInputLayout
@@ -46,11 +45,11 @@ class SetelTextInputLayout @JvmOverloads constructor(
             setHintTextAppearance(R.style.TextAppearance_Setel_HintText)
         }
 
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.setelTextInputLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetelTextInputLayout)
 
         // Attribute value 1 pins the end icon to the top with a 21dp top margin; otherwise it is
         // shifted 12dp down. Both shift it 16dp right.
-        if (typedArray.getInt(0, 0) == 1) {
+        if (typedArray.getInt(R.styleable.SetelTextInputLayout_endIconPosition, 0) == 1) {
             // Assumes the end icon view exists in the layout; a missing view makes this cast fail.
             val endIcon = findViewById<ImageView>(R.ViewIds.text_input_end_icon)
             endIcon.translationX = 16f.dpToPxFloat()
