@@ -9,7 +9,7 @@ import com.dorvobex.lite.manager.FeatureManager
 import com.dorvobex.lite.variables.FeaturePubsub
 import com.dorvobex.lite.data.remote.pubsub.BalancePubsub
 import com.dorvobex.lite.data.remote.pubsub.MaintenancePubsub
-import koin.setup.startKoin
+import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.dsl.module
