@@ -9,7 +9,7 @@ data object FuelConfirmPaymentMethod : ScreenRoute("fuel_confirm_payment_method"
 
 data object FuelEnterPasscode : ScreenRoute("fuel_enter_passcode")
 
-data object FuelSubsidy2 : ScreenRoute("fuel_subsidy")
+data object FuelSubsidy : ScreenRoute("fuel_subsidy")
 
 data object FuelFuellingComplete : ScreenRoute("fuel_fuelling_complete")
 

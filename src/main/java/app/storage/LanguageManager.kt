@@ -25,7 +25,7 @@ object LanguageManager : KoinComponent {
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private fun createConfigurationContext2(context: Context, locale: Locale): Context {
+    private fun createConfigurationContext(context: Context, locale: Locale): Context {
         val configuration = context.resources.configuration
         configuration.locale = locale
         return context.createConfigurationContext(configuration)
@@ -121,7 +121,7 @@ object LanguageManager : KoinComponent {
         // On N and later a new context is returned. Older versions mutate and return the passed
         // context's resources.
         newContext = if (isAndroidNougatOrLater()) {
-            createConfigurationContext2(context, locale)
+            createConfigurationContext(context, locale)
         } else {
             updateLegacyConfiguration(context, locale)
         }

@@ -16,7 +16,7 @@ sealed class ScaleMode {
 
   open fun getScale(): Int = currentScale
 
-  fun setScale2(value: Int) {
+  fun setScale(value: Int) {
     currentScale = value
   }
 
@@ -24,11 +24,11 @@ sealed class ScaleMode {
     override fun applyScale(value: BigDecimal): BigDecimal {
       // Whole values keep no decimals: 5.00 gives 5, while 5.1 gives 5.10.
       return if (value.stripTrailingZeros().scale() <= 0) {
-        setScale2(0)
+        setScale(0)
         // Cannot throw, since the value has no nonzero fractional digits.
         value.setScale(0)
       } else {
-        setScale2(2)
+        setScale(2)
         value.setScale(2, roundingMode)
       }
     }

@@ -18,10 +18,10 @@ class TopupLandingViewModel(
     /**
      * With no replay, a method emitted while nothing collects is lost.
      */
-    private val topUpEvents = MutableSharedFlow<TopupMethod2>()
-    val topUpState: SharedFlow<TopupMethod2> = topUpEvents.asSharedFlow()
+    private val topUpEvents = MutableSharedFlow<TopupMethod>()
+    val topUpState: SharedFlow<TopupMethod> = topUpEvents.asSharedFlow()
 
-    fun topUp(topupMethod: TopupMethod2) {
+    fun topUp(topupMethod: TopupMethod) {
         // Each call fetches the fraud profile again; the chosen method is emitted only on success.
         launchAPI(
             flow = blacklistRepo.getFraudProfile(),

@@ -84,7 +84,7 @@ class EnableLocationBottomDialog : BaseBottomSheetDialog() {
         if (locationServicesEnabled) {
             onLocationEnabled()
         } else {
-            locationRequester.checkLocationSettings2(
+            locationRequester.checkLocationSettings(
                 requireContext(),
                 checkLocationSettingsLauncher,
                 ::onLocationEnabled

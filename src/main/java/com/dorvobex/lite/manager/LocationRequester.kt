@@ -83,7 +83,7 @@ class LocationRequester(
 
     /**
      * The one request drives both continuous updates and the settings check in
-     * checkLocationSettings2, so the resolution dialog asks for what the updates need.
+     * checkLocationSettings, so the resolution dialog asks for what the updates need.
      */
     val locationRequest: LocationRequest by lazy {
         LocationRequest.create().apply {
@@ -131,7 +131,7 @@ class LocationRequester(
         }
     }
 
-    fun checkLocationSettings2(context: Context, checkLocationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>, onSuccess: () -> Unit, onFailure: ((Exception) -> Unit)? = null) {
+    fun checkLocationSettings(context: Context, checkLocationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>, onSuccess: () -> Unit, onFailure: ((Exception) -> Unit)? = null) {
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
             .setAlwaysShow(true)

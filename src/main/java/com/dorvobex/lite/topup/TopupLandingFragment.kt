@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import topup.landing.TopupLandingViewModel
-import topup.landing.TopupMethod2
+import topup.landing.TopupMethod
 import app.util.DebouncedClickListener
 import app.util.navigateSafely
 
@@ -48,10 +48,10 @@ class TopupLandingFragment : BaseFragment<TopupLandingBinding>() {
                 when (it) {
                     // navigateSafely is used because the state can be re-emitted after returning
                     // to this screen, when the action may no longer apply.
-                    TopupMethod2.VOUCHER -> findNavController().navigateSafely(
+                    TopupMethod.VOUCHER -> findNavController().navigateSafely(
                         TopupLandingFragmentDirections.actionTopupLandingFragmentToTopupVoucherFragment()
                     )
-                    TopupMethod2.BANK -> findNavController().navigateSafely(
+                    TopupMethod.BANK -> findNavController().navigateSafely(
                         TopupLandingFragmentDirections.actionTopupLandingFragmentToTopupSelectAmountFragment()
                     )
                     else -> {
@@ -67,13 +67,13 @@ class TopupLandingFragment : BaseFragment<TopupLandingBinding>() {
             // single top-up.
             layoutTopUpVoucher.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    viewModel.topUp(TopupMethod2.VOUCHER)
+                    viewModel.topUp(TopupMethod.VOUCHER)
                 }
             })
 
             layoutTopUpBank.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
-                    viewModel.topUp(TopupMethod2.BANK)
+                    viewModel.topUp(TopupMethod.BANK)
                 }
             })
             buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {

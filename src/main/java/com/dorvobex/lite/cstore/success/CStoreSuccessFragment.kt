@@ -16,7 +16,7 @@ import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.cstore.StoreItemAdapter
 import com.dorvobex.lite.data.dataclass.StoreOrderReceipt
-import com.dorvobex.lite.utils.views.LoadState2
+import com.dorvobex.lite.utils.views.LoadState
 import app.binding.CstoreSuccessBinding as FragmentCstoreSuccessBinding
 import app.binding.ReceiptViewBinding
 import kotlinx.coroutines.flow.filterNotNull
@@ -76,13 +76,13 @@ class CStoreSuccessFragment : BaseFragment<FragmentCstoreSuccessBinding>() {
             .onEach { state ->
                 binding.pointsView.applyState(state)
                 when (state) {
-                    is LoadState2.UnavailableState -> {
+                    is LoadState.UnavailableState -> {
                         // Shrink the animation area when there are no points to show
                         binding.animationView.layoutParams.height = 140.dpToPxInt()
                         binding.animationView.requestLayout()
                     }
 
-                    is LoadState2.LoadedState -> {
+                    is LoadState.LoadedState -> {
                         // The animation replays from the start when points finish loading.
                         restartLoading()
                     }

@@ -13,7 +13,7 @@ import com.dorvobex.lite.data.remote.repository.LoyaltyRepo
 import com.dorvobex.lite.data.remote.repository.MembershipRepo
 import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import com.dorvobex.lite.data.remote.repository.StoreRepo
-import com.dorvobex.lite.utils.views.LoadState2
+import com.dorvobex.lite.utils.views.LoadState
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,8 +33,8 @@ class CStoreSuccessViewModel(
     private var retryCount = 0
     var hasLoyaltyCard: Boolean = false
 
-    private val mutablePointsState = MutableStateFlow<LoadState2>(LoadState2.LoadingState)
-    val pointsState: StateFlow<LoadState2> = mutablePointsState.asStateFlow()
+    private val mutablePointsState = MutableStateFlow<LoadState>(LoadState.LoadingState)
+    val pointsState: StateFlow<LoadState> = mutablePointsState.asStateFlow()
 
     private val mutableReceipt =
         MutableStateFlow(CStoreSuccessFragmentArgs.fromSavedStateHandle(savedStateHandle).storeReceipt)
@@ -64,10 +64,10 @@ class CStoreSuccessViewModel(
         // Users without a loyalty card, and orders paid through the SETEL_SHARE provider, never
         // get points, so no retry is scheduled for them.
         if (!hasLoyaltyCard || mutableReceipt.value.orderResponse?.paymentProvider == PaymentMethodType.SETEL_SHARE.serverName) {
-            mutablePointsState.value = LoadState2.UnavailableState
+            mutablePointsState.value = LoadState.UnavailableState
         } else {
             mutableReceipt.value.orderResponse?.loyalty?.petronas?.earnedPoints?.let {
-                mutablePointsState.value = LoadState2.LoadedState(it.toInt())
+                mutablePointsState.value = LoadState.LoadedState(it.toInt())
                 trackAnalytics()
 
                 // The tier is fetched only after the loaded state is set, since the success
@@ -76,12 +76,12 @@ class CStoreSuccessViewModel(
             } ?: run {
                 // Points not issued yet: re-read the order up to two times before giving up
                 if (retryCount == 0 || retryCount == 1) {
-                    mutablePointsState.value = LoadState2.LoadingState
+                    mutablePointsState.value = LoadState.LoadingState
 
                     scheduleRetry()
 
                 } else {
-                    mutablePointsState.value = LoadState2.ErrorState
+                    mutablePointsState.value = LoadState.ErrorState
                 }
 
                 // The count rises on every pass without points, including the one that sets the
@@ -96,7 +96,7 @@ class CStoreSuccessViewModel(
             flow = membershipRepo.getCurrentUserTier(),
             onSuccess = {
                 val currentState = mutablePointsState.value
-                if (currentState is LoadState2.LoadedState) {
+                if (currentState is LoadState.LoadedState) {
                     mutablePointsState.value =
                         currentState.copy(
                             membershipName = it.title ?: ""

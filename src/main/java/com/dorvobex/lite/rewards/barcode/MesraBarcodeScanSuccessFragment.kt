@@ -10,7 +10,7 @@ import app.util.StatusBarUtils
 import androidx.navigation.fragment.navArgs
 import com.dorvobex.lite.analytics.AnalyticsManager
 import com.dorvobex.lite.analytics.events.MesraBarcodeEvent
-import com.dorvobex.lite.utils.views.LoadState2
+import com.dorvobex.lite.utils.views.LoadState
 import org.koin.android.ext.android.inject
 
 /**
@@ -43,7 +43,7 @@ class MesraBarcodeScanSuccessFragment : BaseFragment<BarcodeScanSuccessBinding>(
         // The points are shown as already loaded, because the value arrives in the arguments and
         // is not fetched here.
         binding.mesraPointsView.applyState(
-            LoadState2.LoadedState(args.mesraPointEarning.pointsAmount, args.mesraPointEarning.currentTierName)
+            LoadState.LoadedState(args.mesraPointEarning.pointsAmount, args.mesraPointEarning.currentTierName)
         )
     }
 

@@ -12,7 +12,7 @@ import app.common.base.BaseFragment
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.LoyaltyCardSetting
 import com.dorvobex.lite.data.local.database.LoyaltyCard
-import app.binding.MesraCardBinding2
+import app.binding.FragmentMesraCardBinding
 import com.dorvobex.lite.utils.CardUtils
 import com.dorvobex.lite.utils.views.BadgeView
 import app.flags.TypedConfigKey
@@ -25,10 +25,10 @@ import app.storage.LanguageManager
 import app.util.DebouncedClickListener
 import app.util.navigateSafely
 
-class MesraCardFragment : BaseFragment<MesraCardBinding2>() {
+class MesraCardFragment : BaseFragment<FragmentMesraCardBinding>() {
     val viewModel: RewardsViewModel by koinNavGraphViewModel(R.id.nav_graph_rewards)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MesraCardBinding2 = MesraCardBinding2::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMesraCardBinding = FragmentMesraCardBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

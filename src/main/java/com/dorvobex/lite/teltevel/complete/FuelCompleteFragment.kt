@@ -41,7 +41,7 @@ import com.dorvobex.lite.data.remote.responses.FuelReceipt
 import com.dorvobex.lite.data.remote.responses.FuelSection
 import com.dorvobex.lite.data.remote.responses.FuelSubsidy
 import app.binding.FuelCompleteBinding as FragmentFuelCompleteBinding
-import com.dorvobex.lite.utils.views.LoadState2
+import com.dorvobex.lite.utils.views.LoadState
 import com.dorvobex.lite.utils.views.NPSRatingSlider
 import java.io.FileNotFoundException
 import java.math.BigDecimal
@@ -362,10 +362,10 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { loadState ->
                 when (loadState) {
-                    is LoadState2.LoadingState -> {
+                    is LoadState.LoadingState -> {
                         binding.lottieView.playAnimation()
                     }
-                    is LoadState2.LoadedState -> {
+                    is LoadState.LoadedState -> {
                         // When no points were awarded, the animation is shrunk to 140 dp, and
                         // requestLayout applies the new height.
                         if (!loadState.pointsAwarded) {

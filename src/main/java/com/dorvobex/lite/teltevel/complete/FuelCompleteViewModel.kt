@@ -16,10 +16,10 @@ import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import com.dorvobex.lite.data.remote.requests.CreateUserFeedbackInput
 import com.dorvobex.lite.data.remote.responses.FuelReceipt
 import com.dorvobex.lite.data.remote.responses.LoyaltyTransactionPetronas
-import com.dorvobex.lite.utils.views.LoadState2
-import com.dorvobex.lite.utils.views.LoadState2.ErrorState
-import com.dorvobex.lite.utils.views.LoadState2.LoadedState
-import com.dorvobex.lite.utils.views.LoadState2.LoadingState
+import com.dorvobex.lite.utils.views.LoadState
+import com.dorvobex.lite.utils.views.LoadState.ErrorState
+import com.dorvobex.lite.utils.views.LoadState.LoadedState
+import com.dorvobex.lite.utils.views.LoadState.LoadingState
 import app.logging.Logger
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -65,7 +65,7 @@ class FuelCompleteViewModel(
     private val showCommentFieldState = MutableStateFlow(false)
     val showCommentField = showCommentFieldState.asStateFlow()
 
-    private val loyaltyState = MutableStateFlow<LoadState2>(LoadingState)
+    private val loyaltyState = MutableStateFlow<LoadState>(LoadingState)
     val loyaltyStateFlow = loyaltyState.asStateFlow()
 
     private val pdfReadyState = MutableSharedFlow<Boolean>()

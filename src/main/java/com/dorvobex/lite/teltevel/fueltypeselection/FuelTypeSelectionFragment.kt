@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.events.FuelConfirmPaymentMethod
-import analytics.events.FuelSubsidy2
+import analytics.events.FuelSubsidy
 import app.common.base.BaseFragment
 import app.binding.FuelTypeSelectionBinding
 import com.dorvobex.lite.R
@@ -173,7 +173,7 @@ class FuelTypeSelectionFragment : BaseFragment<FuelTypeSelectionBinding>() {
             negativeButtonText = getString(R.string.need_help_chat_with_us_now),
             negativeButtonStyle = R.style.Widget_Setel_Button_TextButton,
         ).setOnNegativeClick {
-            showZendeskChat(FuelSubsidy2)
+            showZendeskChat(FuelSubsidy)
         }.show(childFragmentManager, null)
     }
 

@@ -41,9 +41,9 @@ class MesraPointsView @JvmOverloads constructor(
      * leaves hidden text views hidden, so a later loaded state with points does not show them
      * again.
      */
-    fun applyState(mesraPointsState: LoadState2) {
+    fun applyState(mesraPointsState: LoadState) {
         when (mesraPointsState) {
-            is LoadState2.LoadedState -> {
+            is LoadState.LoadedState -> {
                 if (mesraPointsState.pointsAwarded) {
                     binding.textViewMesraPoints.text =
                         mesraPointsState.pointsEarned.toString()
@@ -70,7 +70,7 @@ class MesraPointsView @JvmOverloads constructor(
                 binding.textViewError.visibility = GONE
             }
 
-            LoadState2.LoadingState -> {
+            LoadState.LoadingState -> {
                 binding.layoutLoading.visibility = VISIBLE
                 binding.imageViewCheckmark.visibility = GONE
                 binding.layoutLoaded.visibility = GONE
@@ -78,7 +78,7 @@ class MesraPointsView @JvmOverloads constructor(
             }
 
             // Same outcome as a loaded state with no points awarded: payment confirmation only.
-            LoadState2.UnavailableState -> {
+            LoadState.UnavailableState -> {
                 binding.textViewMesraPoints.visibility = GONE
                 binding.textViewMembershipName.visibility = GONE
                 binding.textViewMesraPointEarned.visibility = GONE
@@ -89,7 +89,7 @@ class MesraPointsView @JvmOverloads constructor(
                 binding.textViewError.visibility = GONE
             }
 
-            LoadState2.ErrorState -> {
+            LoadState.ErrorState -> {
                 binding.textViewError.visibility = VISIBLE
                 binding.imageViewCheckmark.visibility = GONE
                 binding.layoutLoaded.visibility = GONE

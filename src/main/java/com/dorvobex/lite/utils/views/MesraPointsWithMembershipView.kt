@@ -32,9 +32,9 @@ class MesraPointsWithMembershipView @JvmOverloads constructor(
             )
     }
 
-    fun applyState(mesraPointsState: LoadState2) {
+    fun applyState(mesraPointsState: LoadState) {
         when (mesraPointsState) {
-            is LoadState2.LoadedState -> {
+            is LoadState.LoadedState -> {
                 binding.textViewMesraPoints.text =
                     mesraPointsState.pointsEarned.toString()
                 // No empty check here: an empty name still goes through the format string.
@@ -49,13 +49,13 @@ class MesraPointsWithMembershipView @JvmOverloads constructor(
                 binding.textViewError.visibility = View.INVISIBLE
             }
 
-            LoadState2.LoadingState -> {
+            LoadState.LoadingState -> {
                 binding.layoutLoading.visibility = VISIBLE
                 binding.layoutLoaded.visibility = View.GONE
                 binding.textViewError.visibility = View.GONE
             }
 
-            LoadState2.ErrorState -> {
+            LoadState.ErrorState -> {
                 binding.textViewError.visibility = VISIBLE
                 binding.layoutLoaded.visibility = View.GONE
                 binding.layoutLoading.visibility = View.GONE
@@ -63,7 +63,7 @@ class MesraPointsWithMembershipView @JvmOverloads constructor(
             }
 
             // Unavailable changes nothing, so whichever panels were showing stay as they are.
-            LoadState2.UnavailableState -> {
+            LoadState.UnavailableState -> {
 
             }
         }

@@ -25,7 +25,7 @@ import app.storage.LanguageManager
 import org.koin.android.ext.android.inject
 import analytics.events.ScreenRoute
 import com.dorvobex.lite.kyc.ui.submissionstatus.SubmissionStatusTexts
-import app.util.CustomTabsLauncher2
+import app.util.CustomTabsHelper
 import app.util.DebouncedClickListener
 import app.util.argument
 import app.util.setupToolbarTitle
@@ -130,7 +130,7 @@ class KycStatusFragment : BaseFragment<KycStatusBinding>() {
                     // change the outcome for them.
                     when (kycStatus) {
                         KycVerificationStatus.UNDER_18 ->
-                            CustomTabsLauncher2.launchUrl(
+                            CustomTabsHelper.launchUrl(
                                 requireActivity(),
                                 "https://help.example/article/why-cant-i-verify-my-account",
                             )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import app.util.applyLinks
 import analytics.events.ScreenRoute
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.CustomTabsLauncher2
+import app.util.CustomTabsHelper
 import app.util.DebouncedClickListener
 import app.util.setOnDebouncedClickListener
 import kyc.consent.KycUserConsentViewModel
@@ -41,7 +41,7 @@ class KycUserConsentFragment : KycBaseFragment() {
             else -> return
         }
 
-        CustomTabsLauncher2.launchUrl(
+        CustomTabsHelper.launchUrl(
             requireActivity(),
             url = url,
         )

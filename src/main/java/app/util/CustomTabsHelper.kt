@@ -14,7 +14,7 @@ import app.logging.Logger
 import com.google.android.material.color.MaterialColors
 
 /** Helper class for Custom Tabs.  */
-object CustomTabsLauncher2 {
+object CustomTabsHelper {
 
   /**
    * Opens the URI in a Custom Tab, preferring a browser that supports them, with the toolbar

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of fragment_mesra_card. All nineteen child views are
  * required, so removing any one of them from the layout makes bind throw.
  */
-public final class MesraCardBinding2 implements ViewBinding {
+public final class FragmentMesraCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,7 +85,7 @@ public final class MesraCardBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private MesraCardBinding2(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
+  private FragmentMesraCardBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonHelp,
       @NonNull Guideline guideline40, @NonNull Guideline guideline45, @NonNull ImageView bankImage,
       @NonNull ImageView chevronRightBankImage, @NonNull ImageView chevronRightVoucherImage,
       @NonNull ImageView voucherImage, @NonNull ConstraintLayout layoutActivateMesraCard,
@@ -125,7 +125,7 @@ public final class MesraCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MesraCardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentMesraCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so bind runs on it the same way whether or not it is added
     // to parent. A null parent with attachToParent true throws NullPointerException.
@@ -137,7 +137,7 @@ public final class MesraCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MesraCardBinding2 bind(@NonNull View rootView) {
+  public static FragmentMesraCardBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     // The lookups follow the order of the fields, and the first null one ends the search with its
@@ -265,7 +265,7 @@ public final class MesraCardBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws. The arguments must stay in the
       // constructor's parameter order.
-      return new MesraCardBinding2((ConstraintLayout) rootView, buttonHelp, guideline40,
+      return new FragmentMesraCardBinding((ConstraintLayout) rootView, buttonHelp, guideline40,
           guideline45, bankImage, chevronRightBankImage, chevronRightVoucherImage, voucherImage,
           layoutActivateMesraCard, layoutLinkPhysicCard, maintenanceLoyaltyLayout,
           activationCardDescriptionText, activationCardTitleText, linkingCardDescriptionText,

@@ -1,11 +1,11 @@
 package com.dorvobex.lite.utils.views
 
-sealed class LoadState2 {
+sealed class LoadState {
 
     data class LoadedState (
         val pointsEarned: Int = 0,
         val membershipName: String = ""
-    ) : LoadState2() {
+    ) : LoadState() {
         /**
          * This is true for any nonzero value, including negative ones. It is computed once, from
          * the constructor value.
@@ -19,15 +19,15 @@ sealed class LoadState2 {
             "LOADED(pointsEarned=$pointsEarned, membershipName=$membershipName)"
     }
 
-    data object UnavailableState : LoadState2() {
+    data object UnavailableState : LoadState() {
         override fun toString(): String = "NotAvailable"
     }
 
-    data object LoadingState : LoadState2() {
+    data object LoadingState : LoadState() {
         override fun toString(): String = "LOADING"
     }
 
-    data object ErrorState : LoadState2() {
+    data object ErrorState : LoadState() {
         override fun toString(): String = "ERROR"
     }
 }

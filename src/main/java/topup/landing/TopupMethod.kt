@@ -3,7 +3,7 @@ package topup.landing
 /**
  * EMPTY is an ordinary value and passes through topUp like the others.
  */
-enum class TopupMethod2 {
+enum class TopupMethod {
     BANK,
     VOUCHER,
     EMPTY
