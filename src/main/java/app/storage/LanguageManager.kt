@@ -117,16 +117,13 @@ object LanguageManager : KoinComponent {
         // context.
         Locale.setDefault(locale)
 
-        val newContext: Context
         // On N and later a new context is returned. Older versions mutate and return the passed
         // context's resources.
-        newContext = if (isAndroidNougatOrLater()) {
+        return if (isAndroidNougatOrLater()) {
             createConfigurationContext(context, locale)
         } else {
             updateLegacyConfiguration(context, locale)
         }
-
-        return newContext
     }
 
     fun saveLanguage(language: Language) {

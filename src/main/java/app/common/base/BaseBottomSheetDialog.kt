@@ -141,7 +141,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
     override fun configureBottomSheet(behavior: BottomSheetBehavior<FrameLayout>, bottomSheet: FrameLayout) {
         // Runs before the size cap and the callback; the base call at the end runs after them.
         behavior.peekHeight = 0
-        val params = bottomSheet.layoutParams as ViewGroup.LayoutParams
+        val params = bottomSheet.layoutParams
         // Only shrinks a sheet taller than the cap; shorter sheets keep their measured height.
         if (bottomSheet.height > getMaxSheetHeight()) {
             params.height = getMaxSheetHeight()

@@ -30,8 +30,7 @@ class CardUtils {
                 if (output.length <= index) {
                     break
                 }
-                val tmp = StringBuilder(output).insert(index, " ").toString()
-                output = tmp
+                output = StringBuilder(output).insert(index, " ").toString()
                 index++
             }
             return output

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.PinBinding
 import analytics.events.SettingsChangePin
 import app.util.DebouncedClickListener
 import passcode.PasscodeBaseFragment
@@ -31,7 +30,7 @@ class ChangePinFragment : PasscodeBaseFragment() {
 
     override fun showCreatePasscodeHeader() {
         super.showCreatePasscodeHeader()
-        (binding as PinBinding).apply {
+        binding.apply {
             textCreatePinTitle.text = getString(R.string.create_new_passcode)
             textCreatePinDescription.text = getString(R.string.create_new_passcode_description)
         }
@@ -39,7 +38,7 @@ class ChangePinFragment : PasscodeBaseFragment() {
 
     override fun showConfirmPasscodeHeader(): Boolean {
         super.showConfirmPasscodeHeader()
-        (binding as PinBinding).apply {
+        binding.apply {
             textCreatePinTitle.text = getString(R.string.confirm_passcode)
             textCreatePinDescription.text = getString(R.string.create_new_passcode_description)
         }
@@ -58,7 +57,7 @@ class ChangePinFragment : PasscodeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as PinBinding).apply {
+        binding.apply {
             buttonHelp.setOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) = showZendeskChat(SettingsChangePin)
             })

@@ -16,7 +16,6 @@ import app.common.base.BaseFragment
 import app.binding.ConfirmPaymentMethodBinding
 import com.dorvobex.lite.R
 import com.dorvobex.lite.data.dataclass.FuelAmountValidationResult
-import com.dorvobex.lite.data.dataclass.FuelType
 import com.dorvobex.lite.selectpaymentmethod.PaymentMethodAdapter
 import app.fuelamount.FuelAmountViewModel
 import kotlinx.coroutines.flow.filterNotNull
@@ -77,9 +76,7 @@ class ConfirmPaymentMethodFragment : BaseFragment<ConfirmPaymentMethodBinding>()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // The cast assumes a fuel type was already chosen; a null value here throws
-        // ClassCastException while the view is being built, before any flow collection starts.
-        paymentMethodAdapter = PaymentMethodAdapter(viewModel.selectedFuelTypeFlow.value as FuelType?) {
+        paymentMethodAdapter = PaymentMethodAdapter(viewModel.selectedFuelTypeFlow.value) {
             viewModel.selectPaymentMethod(it)
         }
 

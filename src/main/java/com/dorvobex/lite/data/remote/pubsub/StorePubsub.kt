@@ -159,15 +159,12 @@ class StorePubsub(
                 val url: String? = pubsubRepo.getSubscriptionUrl(PubsubType.Store(userId, otac))
                 // The URL fetch answers a cancellation with null, so a cancelled update stops here.
                 ensureActive()
-                val uri: URI = URI(url)
-                val handler: EventHandler = this@StorePubsub
-                val builder: EventSource.Builder = EventSource.Builder(handler, uri)
-                val isForRepresented: EventSource = builder.build()
-                log(isForRepresented, LoggingAction.Added)
-                startIfValid(isForRepresented)
+                val source = EventSource.Builder(this@StorePubsub, URI(url)).build()
+                log(source, LoggingAction.Added)
+                startIfValid(source)
                 // The source is stored only after it has been started; a failure earlier leaves
                 // eventSource null and goes to the retry path.
-                eventSource = isForRepresented
+                eventSource = source
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: Exception) {
