@@ -25,13 +25,13 @@ class HMACInterceptor: Interceptor {
         // Only requests with both a device token and a body are signed; others pass through
         // unsigned.
         if (request.headers.names().contains(X_DEVICE_TOKEN) && request.body != null) {
-            val dt = request.header(X_DEVICE_TOKEN)
-            val req = request.body!!.asString()
+            val deviceToken = request.header(X_DEVICE_TOKEN)
+            val body = request.body!!.asString()
             // Key is the current time rounded down to the minute, in seconds, followed by the secret
-            val rk = ((System.currentTimeMillis().div(1000).div(60)) * 60).toString() +
+            val key = ((System.currentTimeMillis().div(1000).div(60)) * 60).toString() +
                     "HMAC_SECRET_PLACEHOLDER"
             // The signed message is the body text immediately followed by the device token.
-            val et = "$req$dt".hmacHex(rk)
+            val et = "$body$deviceToken".hmacHex(key)
             request = request.newBuilder().header(X_ET, et).build()
         }
         return chain.proceed(request)
