@@ -1,6 +1,7 @@
 package com.dorvobex.lite.home
 
 import com.dorvobex.lite.ServerBackedTest
+import com.dorvobex.lite.MainActivity
 import com.dorvobex.lite.R
 import com.dorvobex.lite.auth.AuthFlow
 import com.dorvobex.lite.auth.AuthFlow.waitUntil
@@ -88,17 +89,22 @@ class HomeTest : ServerBackedTest() {
         }
     }
 
-    /** Stations over 30 km from the device are left out. */
-    @Test
-    fun stationListShowsTheServedStationsNearestFirst() {
+    /** Signs in with the device at the place given; once home has synced the stations, opens the nearby list. */
+    private fun stationListAt(phone: String, latitude: Double, longitude: Double): MainActivity {
         putKualaLumpurStations()
-        HomeFlow.signIn(server, "60123460004")
-        HomeFlow.placeDevice(3.1310, 101.6700)
+        HomeFlow.signIn(server, phone)
+        HomeFlow.placeDevice(latitude, longitude)
         val main = HomeFlow.launch()
         val stationDao = GlobalContext.get().get<StationDao>()
         waitUntil("home has synced the stations") { runBlocking { stationDao.getAllStations().size } == 4 }
-
         HomeFlow.navController(main).navigate(HomeFragmentDirections.actionHomeFragmentToNearbyStationsFragment())
+        return main
+    }
+
+    /** Stations over 30 km from the device are left out. */
+    @Test
+    fun stationListShowsTheServedStationsNearestFirst() {
+        val main = stationListAt("60123460004", 3.1310, 101.6700)
 
         waitUntil("the list shows three stations") { HomeFlow.listedStations(main).size == 3 }
         assertEquals(
@@ -109,16 +115,9 @@ class HomeTest : ServerBackedTest() {
 
     @Test
     fun stationListWithNoStationNearbySaysSo() {
-        putKualaLumpurStations()
-        HomeFlow.signIn(server, "60123460006")
-        HomeFlow.placeDevice(5.4164, 100.3327)
-        val main = HomeFlow.launch()
-        val stationDao = GlobalContext.get().get<StationDao>()
-        waitUntil("home has synced the stations") { runBlocking { stationDao.getAllStations().size } == 4 }
+        val main = stationListAt("60123460006", 5.4164, 100.3327)
 
-        HomeFlow.navController(main).navigate(HomeFragmentDirections.actionHomeFragmentToNearbyStationsFragment())
-
-        waitUntil("the list says no station is nearby") { HomeFlow.isShown(main, R.id.textView_empty_station) }
+        waitUntil("the list says no station is nearby") { isShown(main, R.id.textView_empty_station) }
         assertEquals(emptyList<String>(), HomeFlow.listedStations(main))
     }
 }
