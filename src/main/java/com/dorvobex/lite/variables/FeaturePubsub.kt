@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 
 import app.logging.Logger
 
@@ -153,6 +154,7 @@ class FeaturePubsub(
                         it.getSourceIfConnectedOrIdle()
                     }
             } catch (error: Exception) {
+                ensureActive()
                 scheduleRetry()
             }
         }

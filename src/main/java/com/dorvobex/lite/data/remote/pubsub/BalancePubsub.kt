@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 import app.logging.Logger
 import com.google.gson.Gson
 
@@ -141,6 +142,7 @@ class BalancePubsub(
                     it.startIfValid()
                 }
             } catch (e: Exception) {
+                ensureActive()
                 scheduleRetry()
             }
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 import app.logging.Logger
 import app.util.toMaintenanceState
 import com.google.gson.Gson
@@ -181,7 +182,8 @@ class MaintenancePubsub(
                 }
             } catch (e: Exception) {
                 // A failure while getting the URL, parsing it or building the source retries after
-                // RETRY_MILLIS.
+                // RETRY_MILLIS. A cancelled update, whose URL fetch gave null, stops here.
+                ensureActive()
                 scheduleRetry()
             }
         }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 import app.logging.Logger
 
 class MesraPointEarningPubsub(
@@ -191,7 +192,8 @@ class MesraPointEarningPubsub(
                 }
             } catch (e: Exception) {
                 // A failure building the URL or the source falls back to a delayed retry instead
-                // of propagating.
+                // of propagating. A cancelled update, whose URL fetch gave null, stops here.
+                ensureActive()
                 scheduleRetry()
             }
         }

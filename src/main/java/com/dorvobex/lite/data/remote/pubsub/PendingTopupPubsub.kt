@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 
 import app.logging.Logger
 
@@ -98,6 +99,7 @@ class PendingTopupPubsub(
                 return@launch
             } catch (_: Exception) {}
 
+            ensureActive()
             scheduleRetry()
         }
     }
