@@ -3,7 +3,9 @@ package com.dorvobex.lite
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import androidx.fragment.app.Fragment
+import java.io.FileNotFoundException
 
 /**
  * Opens [url] in the app that handles web links.
@@ -41,6 +43,19 @@ fun Fragment.sendSms(phoneNumber: String, message: String) {
         // No app on the device sends text messages.
     }
 }
+
+/**
+ * Opens the document a picker returned for writing, or gives null when its provider cannot open it
+ * or refuses it.
+ */
+fun Fragment.openForWriting(uri: Uri): ParcelFileDescriptor? =
+    try {
+        requireContext().contentResolver.openFileDescriptor(uri, "w")
+    } catch (e: FileNotFoundException) {
+        null
+    } catch (e: SecurityException) {
+        null
+    }
 
 private fun Fragment.startViewIntent(uri: Uri) {
     try {

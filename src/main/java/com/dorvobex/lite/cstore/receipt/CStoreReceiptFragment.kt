@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.io.FileNotFoundException
+import com.dorvobex.lite.openForWriting
 
 class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
     private val viewModel: CStoreReceiptViewModel by viewModel()
@@ -72,13 +72,7 @@ class CStoreReceiptFragment : BaseFragment<FragmentReceiptStoreBinding>() {
                 // Nothing is written when the picker is cancelled, returns no Uri, or the document
                 // cannot be opened; the descriptor is handed to the view model, which must close it.
                 it.data?.data?.let { uri ->
-                    try {
-                        requireContext().contentResolver.openFileDescriptor(uri, "w")
-                    } catch (e: FileNotFoundException) {
-                        null
-                    } catch (e: SecurityException) {
-                        null
-                    }?.let { fd ->
+                    openForWriting(uri)?.let { fd ->
                         viewModel.saveDownloadedReceipt(fd)
                     }
                 }

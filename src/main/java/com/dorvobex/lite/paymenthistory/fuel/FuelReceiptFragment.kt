@@ -42,7 +42,7 @@ import util.formatPreciseAmount
 import util.formatQuantity
 import app.util.navigateSafely
 import fuel.receipt.FuelReceiptViewModel
-import java.io.FileNotFoundException
+import com.dorvobex.lite.openForWriting
 import java.math.BigDecimal
 
 class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
@@ -341,15 +341,7 @@ class FuelReceiptFragment : BaseFragment<FragmentReceiptFuelBinding>() {
     private fun onDocumentPicked(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             result.data?.data?.let { uri ->
-                try {
-                    requireContext()
-                        .contentResolver
-                        .openFileDescriptor(uri, "w")
-                } catch (e: FileNotFoundException) {
-                    null
-                } catch (e: SecurityException) {
-                    null
-                }?.let { viewModel.saveDownloadedFuelReceipt(it) }
+                openForWriting(uri)?.let { viewModel.saveDownloadedFuelReceipt(it) }
             }
         }
     }

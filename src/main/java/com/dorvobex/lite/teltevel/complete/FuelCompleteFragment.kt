@@ -43,7 +43,7 @@ import com.dorvobex.lite.data.remote.responses.FuelSubsidy
 import app.binding.FuelCompleteBinding as FragmentFuelCompleteBinding
 import com.dorvobex.lite.utils.views.LoadState
 import com.dorvobex.lite.utils.views.NPSRatingSlider
-import java.io.FileNotFoundException
+import com.dorvobex.lite.openForWriting
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -70,13 +70,7 @@ class FuelCompleteFragment : BaseFragment<FragmentFuelCompleteBinding>() {
             // The chosen document is opened for writing so the view model can write the downloaded
             // receipt into it. A cancelled pick, a missing URI or a descriptor that cannot be
             // opened simply returns.
-            val fileDescriptor = try {
-                requireContext().contentResolver.openFileDescriptor(uri, "w")
-            } catch (e: FileNotFoundException) {
-                null
-            } catch (e: SecurityException) {
-                null
-            } ?: return
+            val fileDescriptor = openForWriting(uri) ?: return
             fuelViewModel.saveDownloadedFuelReceipt(fileDescriptor)
         }
     }
