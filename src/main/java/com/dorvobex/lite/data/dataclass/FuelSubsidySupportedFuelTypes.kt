@@ -29,8 +29,9 @@ data class FuelSubsidySupportedFuelTypes(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             // The size goes first so the reader knows how many names follow.
-            writeInt(supportedFuelTypes.filterNotNull().size)
-            supportedFuelTypes.filterNotNull().forEach { type ->
+            val types = supportedFuelTypes.filterNotNull()
+            writeInt(types.size)
+            types.forEach { type ->
                 writeString(type.name)
             }
         }
