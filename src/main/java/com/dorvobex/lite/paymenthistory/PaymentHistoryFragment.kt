@@ -175,9 +175,6 @@ class PaymentHistoryFragment : BaseFragment<FragmentPaymentHistoryBinding>() {
 
                     if (dateRange.isWithinSixMonthsRange()) {
                         recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
-                        if (!dateRange.isToDateWithinSixMonths()) {
-                            recyclerPaymentTransactions.removeItemDecoration(scrollCallback)
-                        }
                     } else {
                         if (dateRange.isToDateWithinSixMonths()) {
                             // Removing before adding keeps exactly one footer attached when the
