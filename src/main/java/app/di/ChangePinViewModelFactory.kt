@@ -7,8 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds ChangePinViewModel, passing AccountRepo first and PaymentRepo
- * second.
+ * Builds ChangePinViewModel, passing AccountRepo first and PaymentRepo second.
  */
 internal object ChangePinViewModelFactory : Function2<Scope, ParametersHolder, ChangePinViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ChangePinViewModel {

@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds FuelReceiptViewModel. Its four repositories are resolved
- * in constructor order, so swapping two same-shaped lookups would misbind silently.
+ * Builds FuelReceiptViewModel. Its four repositories are resolved in constructor order, so
+ * swapping two same-shaped lookups would misbind silently.
  */
 internal object FuelReceiptViewModelFactory : Function2<Scope, ParametersHolder, FuelReceiptViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): FuelReceiptViewModel {

@@ -5,8 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the safety reminder's SafetyReminderViewModel from the account repository and the analytics
- * manager.
+ * Builds SafetyReminderViewModel from the account repository and the analytics manager.
  */
 internal object SafetyReminderViewModelFactory : Function2<Scope, ParametersHolder, SafetyReminderViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): SafetyReminderViewModel =

@@ -7,8 +7,7 @@ import com.dorvobex.lite.data.remote.repository.PaymentRepo
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds TopupReceiptViewModel, taking PaymentRepo then AccountRepo in
- * constructor order.
+ * Builds TopupReceiptViewModel, taking PaymentRepo then AccountRepo in constructor order.
  */
 internal object TopupReceiptViewModelFactory : Function2<Scope, ParametersHolder, TopupReceiptViewModel> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): TopupReceiptViewModel {
