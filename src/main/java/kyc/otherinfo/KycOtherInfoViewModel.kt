@@ -194,10 +194,10 @@ class KycOtherInfoViewModel(
             Locale.US
         ).parse(dateOfBirth) ?: return false
 
-        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        // Only calendar years are compared, so month and day are ignored. With a minimum age of 18
-        // in 2024, a birth date of 2006-12-31 passes.
-        return (currentYear - DateUtils.getYear(date)) >= minAge.value
+        // The birth date must lie on or before today's date minAge years ago, so with a minimum age
+        // of 18 on 2024-06-01 a birth date of 2006-06-01 passes and 2006-12-31 does not.
+        val latestBirthDate = Calendar.getInstance().apply { add(Calendar.YEAR, -minAge.value) }.time
+        return !date.after(latestBirthDate)
     }
 
     /**

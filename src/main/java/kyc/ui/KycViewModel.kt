@@ -25,6 +25,7 @@ import kyc.usecase.UpdateVerificationUseCase
 import kyc.ui.base.KycBaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class KycViewModel(
@@ -278,9 +279,10 @@ class KycViewModel(
     fun cancelVerification() {
         clearKycStatus()
         // The backend cancel is sent only once a verification id exists; the stored status is
-        // cleared either way.
+        // cleared either way. The request is not cancelled with this view model, so it still goes
+        // out when the screen finishes right after.
         if (::verificationId.isInitialized) {
-            viewModelScope.launch {
+            viewModelScope.launch(NonCancellable) {
                 cancelVerificationUseCase.cancel(
                     verificationId,
                     CancelVerification(type = "NO_SUBMISSION_TO_IXREREX")

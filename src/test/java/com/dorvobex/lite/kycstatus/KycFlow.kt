@@ -90,14 +90,19 @@ object KycFlow {
             .firstOrNull { it.findViewById<TextView>(R.id.text_info_value)?.text?.toString() == label }
     }
 
-    /** From the intro through the consent and the other information, to the ID guide. */
-    fun toIdGuide(kyc: KycActivity) {
+    /** From the intro through the consent to the other information, industry and occupation chosen. */
+    fun toOtherInfo(kyc: KycActivity) {
         tap(kyc, R.id.button_start)
         waitRunning("the consent shows") { shows(kyc, R.id.checkbox_user_consent) }
         kyc.findViewById<CheckBox>(R.id.checkbox_user_consent)!!.isChecked = true
         tap(kyc, R.id.button_start)
         choose(kyc, R.id.edit_industry, "Retail and wholesale")
         choose(kyc, R.id.edit_occupation, "Employee")
+    }
+
+    /** From the intro through the consent and the other information, to the ID guide. */
+    fun toIdGuide(kyc: KycActivity) {
+        toOtherInfo(kyc)
         tap(kyc, R.id.button_submit)
         waitRunning("the ID guide shows") { shows(kyc, R.id.recycler_descriptions) && shows(kyc, R.id.button_continue) }
     }

@@ -1,7 +1,10 @@
 package com.dorvobex.lite.kycstatus
 
 import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class KycTest : ServerBackedTest() {
@@ -140,5 +145,48 @@ class KycTest : ServerBackedTest() {
         }
         assertEquals(kyc.getString(R.string.kyc_scan_document_title_front), text(kyc, R.id.text_scan_side))
         scanId(kyc)
+    }
+
+    @Test
+    fun leavingAtTheIdGuideCancelsTheOpenedVerification() {
+        HomeFlow.signIn(server, "60123480015")
+        val kyc = KycFlow.startKyc(server)
+        KycFlow.toIdGuide(kyc)
+        kyc.onBackPressedDispatcher.onBackPressed()
+        val exit = { screen(kyc)?.childFragmentManager?.fragments?.lastOrNull()?.view?.findViewById<View>(R.id.button_positive) }
+        waitRunning("the exit question shows") { exit()?.isShown == true }
+        exit()!!.performClick()
+        waitRunning("the flow closes") { kyc.isFinishing }
+        waitUntil("the server has the verification cancelled") {
+            JSONObject(MoreFlow.call(server, "GET", "verifications").second).getJSONObject("data").getString("verificationStatus") == "REJECTED"
+        }
+    }
+
+    /** Sets the date on the picker the date of birth field opens, as the user does. */
+    private fun pickBirthDate(kyc: KycActivity, date: LocalDate) {
+        tap(kyc, R.id.edit_dob)
+        waitRunning("the date picker shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aBirthDateADayShortOfTheMinimumAgeCannotBeSubmitted() {
+        HomeFlow.signIn(server, "60123480014")
+        val restrictions = TypedConfigKey.LITE_COMPLIANCE_CONTROL_VERIFICATION_UNDERAGED_RESTRICTIONS_ENABLED.key
+        server.setVariable(restrictions, """{"dobCheckEnabled": true, "minAge": 18}""")
+        try {
+            val kyc = KycFlow.startKyc(server)
+            KycFlow.toOtherInfo(kyc)
+            val submit = kyc.findViewById<View>(R.id.button_submit)!!
+            val eighteenToday = LocalDate.now().minusYears(18)
+            pickBirthDate(kyc, eighteenToday)
+            waitRunning("eighteen today can submit") { submit.isEnabled }
+            pickBirthDate(kyc, eighteenToday.plusDays(1))
+            waitRunning("eighteen tomorrow cannot") { !submit.isEnabled }
+        } finally {
+            server.setVariable(restrictions, "{}")
+        }
     }
 }
