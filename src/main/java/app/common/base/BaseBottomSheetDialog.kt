@@ -195,7 +195,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogCore() {
     fun setOnBackPressed(onBackPressed: () -> Unit) {
         requireBinding.toolbar.apply {
             setNavigationIcon(R.drawable.ic_chevron_left_24)
-            setOnClickListener(object : DebouncedClickListener(800L) {
+            setNavigationOnClickListener(object : DebouncedClickListener(800L) {
                 override fun onDebouncedClick(view: View) {
                     onBackPressed.invoke()
                 }

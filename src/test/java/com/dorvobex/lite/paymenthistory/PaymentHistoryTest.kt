@@ -3,6 +3,7 @@ package com.dorvobex.lite.paymenthistory
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -202,6 +203,13 @@ class PaymentHistoryTest : ServerBackedTest() {
         tapRow(onSheet(main, R.id.recyclerView_type)!!, "Fuel purchase")
         tapRow(onSheet(main, R.id.recyclerView_date)!!, "Custom date")
         waitUntil("the calendar shows") { onSheet<View>(main, R.id.view_calendar) != null }
+        // The calendar's back chevron returns to the filter.
+        val toolbar = onSheet<ViewGroup>(main, R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        waitUntil("the calendar closes") { onSheet<View>(main, R.id.view_calendar) == null }
+        Thread.sleep(850)
+        tapRow(onSheet(main, R.id.recyclerView_date)!!, "Custom date")
+        waitUntil("the calendar shows again") { onSheet<View>(main, R.id.view_calendar) != null }
         val month = YearMonth.from(lastMonth)
         tapDays(main, month, 1, month.lengthOfMonth())
         tapOnSheet(main, R.id.button_apply)
