@@ -27,10 +27,10 @@ class BarcodeLayoutChangeListener(
         oldRight: Int,
         oldBottom: Int
     ) {
-        // Removes itself first so the barcode is built once, even if the view lays out again.
-        v.removeOnLayoutChangeListener(this)
-        // Skips generation while the height is zero, and no callback runs.
+        // Waits while the height is zero; once there is one, removes itself first so the barcode
+        // is built once, even if the view lays out again.
         if (imageView.height > 0) {
+            v.removeOnLayoutChangeListener(this)
             try {
                 val matrix = MultiFormatWriter().encode(
                     barcodeText,
