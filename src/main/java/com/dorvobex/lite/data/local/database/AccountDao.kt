@@ -15,7 +15,7 @@ abstract class AccountDao {
      * Only one row is expected; with several rows, which one is returned is not defined.
      */
     @Query("SELECT * FROM Account LIMIT 1")
-    abstract fun readAccountFlow(): Flow<Account>
+    abstract fun readAccountFlow(): Flow<Account?>
 
     @Query("SELECT * FROM Account LIMIT 1")
     abstract suspend fun readAccount(): Account?
