@@ -94,17 +94,17 @@ class LoyaltyRepo(
     }
 
     fun redeemPoints(amount: Int, redemptionDestinationId: String): Flow<Resource<RedeemPointsResponse>> = flow {
-        try {
+        val redeemPointsResponse = try {
             val redeemPointsRequest =
                 RedeemPointsRequest(amount, RedemptionDestinationEnum.WALLET_BALANCE, redemptionDestinationId)
-            // Success is emitted from inside the try, so an exception thrown downstream during
-            // emit is also caught and turned into a Failure.
-            loyaltyAPI.redeemPoints(redeemPointsRequest).also {
-                emit(Resource.Success(it))
-            }
+            loyaltyAPI.redeemPoints(redeemPointsRequest)
         } catch (exception: java.lang.Exception) {
             emit(Resource.Failure(exception.toAppErrorFromThrowable()))
+            return@flow
         }
+        // Success is emitted outside the try, so an exception the collector throws while handling
+        // it reaches the collector as it is.
+        emit(Resource.Success(redeemPointsResponse))
     }
 
     /**
