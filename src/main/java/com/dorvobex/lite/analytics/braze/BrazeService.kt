@@ -21,9 +21,11 @@ import com.braze.models.outgoing.BrazeProperties
 import payment.flow.PaymentConstant
 
 class BrazeService(private val context: Context) {
+    /** Set by the first initBraze, so a later call returns the configured instance. */
+    private var configured = false
+
     /**
-     * The first access runs initBraze. A direct initBraze call configures the SDK again,
-     * independently of this value.
+     * The first access runs initBraze, which configures the SDK.
      */
     private val brazeInstance by lazy {
         initBraze()
@@ -88,6 +90,8 @@ class BrazeService(private val context: Context) {
 
     fun initBraze(): Braze {
         val application = context as Application
+        if (configured) return Braze.getInstance(application)
+        configured = true
         Braze.configure(application, null)
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(BrazeDeeplinkHandlerImpl())
         Braze.configure(application, BrazeConfig.Builder()
