@@ -62,9 +62,11 @@ class MesraPointsWithMembershipView @JvmOverloads constructor(
 
             }
 
-            // Unavailable changes nothing, so whichever panels were showing stay as they are.
+            // Unavailable has no points to show: the spinner and the error go, the loaded panel
+            // stays as it was.
             LoadState.UnavailableState -> {
-
+                binding.layoutLoading.visibility = View.GONE
+                binding.textViewError.visibility = View.GONE
             }
         }
     }
