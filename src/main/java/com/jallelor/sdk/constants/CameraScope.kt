@@ -96,14 +96,6 @@ internal class CameraScope(
     private val camera: Camera
 
     init {
-        launch {
-            // The collector runs as a coroutine, so it may first run after the camera is assigned
-            // below; each new texture replaces the stored one and is handed to the camera.
-            surfaceFlow.collect { texture ->
-                surfaceTexture = texture
-                applyPreviewTexture(texture)
-            }
-        }
         // A front setting tries only the front surface; otherwise external is listed before back,
         // so the factory gets them in that order of preference.
         camera = CameraFactory(
@@ -113,6 +105,14 @@ internal class CameraScope(
                 CameraSurface.BACK
             )
         ).create(context, BlurOptions.getOptions(context))
+        launch {
+            // Started once the camera is assigned above; each new texture replaces the stored one
+            // and is handed to the camera.
+            surfaceFlow.collect { texture ->
+                surfaceTexture = texture
+                applyPreviewTexture(texture)
+            }
+        }
         settings.onPreviewSizes(camera.previewSizes)
         settings.onCameraChanged(camera.cameraInfo)
         // tryEmit on a StateFlow never fails, so the initial camera info and session are published
