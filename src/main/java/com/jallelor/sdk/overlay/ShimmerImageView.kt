@@ -39,7 +39,6 @@ internal class ShimmerImageView @JvmOverloads constructor(
 
     fun stop() {
         running = false
-        animator.removeAllListeners()
         animator.cancel()
     }
 
@@ -90,9 +89,8 @@ internal class ShimmerImageView @JvmOverloads constructor(
                     // Repeat the sweep after a pause while still running
                     if (running) {
                         // The pause applies only from the second sweep on, because the first
-                        // start() runs before any delay is set. stop() drops this listener, so a
-                        // later start() plays one sweep with the 2000 ms delay still set and then
-                        // never repeats.
+                        // start() runs before any delay is set. stop() clears running first, so
+                        // its cancel ends here without a repeat; a later start() repeats again.
                         it.startDelay = 2000
                         it.start()
                     }
