@@ -45,19 +45,19 @@ class ImageDumpCoroutine(
             Environment.getDataDirectory(scanPart.controller.context),
             String.format(Locale.ENGLISH, "tmp_%d", System.currentTimeMillis())
         )
-        // A recycled bitmap is not saved, yet the path and type below are still set to the file
-        // that was never written.
+        // A recycled bitmap is not saved, and the file meta then keeps no path to the file that
+        // was never written.
         if (!result.bitmap.isRecycled) {
             result.bitmap.saveBitmap(
                 tmpFile, webpFormat, scanPart.settingsModel.imageCompressionQuality,
                 scanPart.controller.authorizationModel.sessionKey
             )
-        }
 
-        // update file meta
-        fileData.path = tmpFile.absolutePath
-        fileData.mimeType = "image/webp"
-        fileData.fileType = "WEBP"
+            // update file meta
+            fileData.path = tmpFile.absolutePath
+            fileData.mimeType = "image/webp"
+            fileData.fileType = "WEBP"
+        }
         fileData.run { if (this is ImageData) this else null }?.let {
             // Filling the scan view runs on the main scope's context because it touches views.
             withContext(scanPart.mainScope.coroutineContext) { scanPart.scanView?.fillImageData(it) }
