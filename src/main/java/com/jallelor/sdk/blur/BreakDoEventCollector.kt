@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class EventCollector(private val scope: CoroutineScope, private val host: BlurController) : FlowCollector<BreakDoEvent> {
+class BreakDoEventCollector(private val scope: CoroutineScope, private val host: BlurController) : FlowCollector<BreakDoEvent> {
     override suspend fun emit(value: BreakDoEvent) {
         CoroutineUtils.logState(scope)
         // Each event is dispatched on the main thread, and emit suspends until dispatch finishes,

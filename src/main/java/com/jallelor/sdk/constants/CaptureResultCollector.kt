@@ -3,7 +3,7 @@ package com.jallelor.sdk.constants
 import kotlinx.coroutines.flow.FlowCollector
 
 @PublishedApi
-internal class UnsafeFlowCollector(
+internal class CaptureResultCollector(
     private val downstream: FlowCollector<CameraController.CaptureResult>,
     private val session: CameraController
 ) : FlowCollector<CameraController.CaptureResult> {

@@ -11,6 +11,6 @@ internal class UnsafeFlowTransform(
     override suspend fun collect(collector: FlowCollector<CameraController.CaptureResult>) {
         // Each collect wraps the caller's collector afresh, so every collection is filtered
         // against the same session's current state.
-        upstream.collect(UnsafeFlowCollector(collector, session))
+        upstream.collect(CaptureResultCollector(collector, session))
     }
 }
