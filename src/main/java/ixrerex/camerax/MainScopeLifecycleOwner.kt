@@ -8,10 +8,9 @@ internal class MainScopeLifecycleOwner(val mainScope: CoroutineScope) :
     LifecycleHolder {
 
     /**
-     * The registry is created here but never moved to another state in this class, so it stays at
-     * its initial state.
+     * The registry is created here and moved to each new state by LifecycleStateUpdater.
      */
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    internal val lifecycleRegistry = LifecycleRegistry(this)
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 

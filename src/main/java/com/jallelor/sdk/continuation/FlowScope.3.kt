@@ -40,7 +40,7 @@ internal class FlowScope : AbortListener, BaseCoroutineScope() {
     /**
      * Logs scope state first, even for server errors that return early.
      */
-    private suspend fun handleError(error: JalleLorException) {
+    internal suspend fun handleError(error: JalleLorException) {
         CoroutineUtils.logState(this)
 
         // Server errors are neither reported as a status nor passed on as an abort

@@ -29,7 +29,7 @@ internal class FlowScope :
     private lateinit var frameSender: SampleSource
     private lateinit var cipher: KeyType
 
-    private lateinit var stateMachine: StateMachine<State, Event, Outcome>
+    internal lateinit var stateMachine: StateMachine<State, Event, Outcome>
     private lateinit var encoder: Command
     private lateinit var clock: Clock
     private var frameInput: FrameInput? = null

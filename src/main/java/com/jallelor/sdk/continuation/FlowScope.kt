@@ -11,7 +11,7 @@ import com.jallelor.sdk.model.SessionStreams
 import com.jallelor.sdk.utils.BaseCoroutineScope
 
 internal class FlowScope(
-    private val floatConfig: SessionStreams,
+    internal val floatConfig: SessionStreams,
 ) : BaseCoroutineScope(), AbortListener {
 
     // Publishes the final success or failure state together with the last captured frame.
