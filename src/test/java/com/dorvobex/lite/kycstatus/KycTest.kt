@@ -56,6 +56,9 @@ class KycTest : ServerBackedTest() {
         waitRunning("the document scanner shows") { screen(kyc) is KycDocumentScannerFragment && shows(kyc, R.id.image_capture_photo) }
     }
 
+    /** The signed-in account's latest verification, as the server answers the app. */
+    private fun latestVerification() = JSONObject(MoreFlow.call(server, "GET", "verifications").second).getJSONObject("data")
+
     /** Both sides of the ID scanned, up to the selfie guide. */
     private fun scanId(kyc: KycActivity) {
         holdUp(kyc)
@@ -86,7 +89,7 @@ class KycTest : ServerBackedTest() {
         // the window's visibility on, so the test does, and the success animation plays.
         kyc.findViewById<LottieAnimationView>(R.id.lottie_upload_success)!!.drawable.setVisible(true, false)
         waitRunning("the submission is received") { text(kyc, R.id.text_status) == kyc.getString(R.string.upgrade_wallet_pending) }
-        val latest = JSONObject(MoreFlow.call(server, "GET", "verifications").second).getJSONObject("data")
+        val latest = latestVerification()
         assertEquals("PENDING", latest.getString("verificationStatus"))
         assertFalse(latest.isNull("referenceId"))
 
@@ -158,12 +161,14 @@ class KycTest : ServerBackedTest() {
         exit()!!.performClick()
         waitRunning("the flow closes") { kyc.isFinishing }
         waitUntil("the server has the verification cancelled") {
-            JSONObject(MoreFlow.call(server, "GET", "verifications").second).getJSONObject("data").getString("verificationStatus") == "REJECTED"
+            latestVerification().getString("verificationStatus") == "REJECTED"
         }
     }
 
     /** Sets the date on the picker the date of birth field opens, as the user does. */
     private fun pickBirthDate(kyc: KycActivity, date: LocalDate) {
+        // The field ignores a tap within 800 ms of its last one, by the wall clock.
+        Thread.sleep(850)
         tap(kyc, R.id.edit_dob)
         waitRunning("the date picker shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
