@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a full receipt's body, whose root is a ConstraintLayout: its title, the shared wallet's
- * member, the items, the totals, the station, the date and the invoice number.
+ * Binds a full receipt's body, whose root is a ConstraintLayout: the shared wallet's member, the
+ * items, the totals, the station, the date and the invoice number.
  */
 public final class ReceiptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -20,8 +20,6 @@ public final class ReceiptBinding implements ViewBinding {
   public final Group groupSetelShareInfo;
 
   public final RecyclerView recyclerViewItems;
-
-  public final TextView textStationName;
 
   public final TextView textViewDateTime;
 
@@ -36,13 +34,12 @@ public final class ReceiptBinding implements ViewBinding {
   public final TextView textViewTotalPaid;
 
   private ReceiptBinding(ConstraintLayout rootView, Group groupSetelShareInfo,
-      RecyclerView recyclerViewItems, TextView textStationName, TextView textViewDateTime,
+      RecyclerView recyclerViewItems, TextView textViewDateTime,
       TextView textViewFuelStation, TextView textViewGrandTotal, TextView textViewInvoiceNumber,
       TextView textViewSetelShareMember, TextView textViewTotalPaid) {
     this.rootView = rootView;
     this.groupSetelShareInfo = groupSetelShareInfo;
     this.recyclerViewItems = recyclerViewItems;
-    this.textStationName = textStationName;
     this.textViewDateTime = textViewDateTime;
     this.textViewFuelStation = textViewFuelStation;
     this.textViewGrandTotal = textViewGrandTotal;
@@ -68,12 +65,6 @@ public final class ReceiptBinding implements ViewBinding {
       id = R.id.recyclerView_items;
       RecyclerView recyclerViewItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewItems == null) {
-        break missingId;
-      }
-
-      id = R.id.textView_receipt_title;
-      TextView textStationName = ViewBindings.findChildViewById(rootView, id);
-      if (textStationName == null) {
         break missingId;
       }
 
@@ -114,7 +105,7 @@ public final class ReceiptBinding implements ViewBinding {
       }
 
       return new ReceiptBinding((ConstraintLayout) rootView, groupSetelShareInfo,
-          recyclerViewItems, textStationName, textViewDateTime, textViewFuelStation,
+          recyclerViewItems, textViewDateTime, textViewFuelStation,
           textViewGrandTotal, textViewInvoiceNumber, textViewSetelShareMember, textViewTotalPaid);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -80,6 +80,7 @@ class FuelPurchaseTest : ServerBackedTest() {
         FuelFlow.click(main, R.id.button_view_full_receipt)
         FuelFlow.waitForDestination(main, R.id.fuelReceiptFragment)
         waitUntil("the receipt shows the amount paid") { FuelFlow.text(main, R.id.textView_total_paid) == "RM 20.00" }
+        assertEquals("Fuel purchase at ${FuelFlow.STATION_NAME}", FuelFlow.text(main, R.id.textView_station_name))
         waitUntil("the receipt shows the card's points") { FuelFlow.text(main, R.id.textView_total_points) == "20 total Mesra points" }
         assertEquals("•••• " + card.takeLast(4), FuelFlow.text(main, R.id.textView_card_number))
 
